@@ -1,0 +1,75 @@
+package lanbetix.salon.clientapp.adapters
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
+import app.binding.HeaderImageBinding
+import app.data.Banner
+import lanbetix.salon.clientapp.core.OpenedFrom
+import lanbetix.salon.clientapp.core.UiHelper
+import lanbetix.salon.clientapp.presentation.tabs.vouchers.PromotionDetailsActivity
+import io.realm.y0_2
+import q.f_2
+import x1.a_2
+
+/**
+ * Defaults to every stored Banner when none are passed.
+ */
+class BannerPagerAdapter(private val banners: y0_2<Banner> = Banner.all()): a_2() {
+    /**
+     * Compares by identity, matching the layout object that h returns for each page.
+     */
+    override fun i(view: View, obj: Any) = view === obj
+
+    override fun d() = banners.size
+
+    override fun a(container: ViewGroup, position: Int, obj: Any) =
+            (container as ViewPager).removeView(obj as View)
+
+    /**
+     * Each page's inflated layout is both added to the pager and returned, so a later removal
+     * receives that same view.
+     */
+    override fun h(container: ViewGroup, position: Int): Any {
+        val inflater = container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val binding = HeaderImageBinding.inflate(inflater, container, false)
+        val layout = binding.root
+        // Throws if no banner exists at this position.
+        val banner = banners[position]!!
+
+        UiHelper.loadImage(binding.image, banner.imageUrl)
+
+        // A non-empty url takes precedence over promotionId. With neither, the banner has no click
+        // action.
+        if (banner.url.isNotEmpty())
+            layout.setOnClickListener { openBannerLink(banner, it) }
+        else if (banner.promotionId != null)
+            layout.setOnClickListener{ openBannerPromotion(banner, it) }
+
+        (container as ViewPager).addView(layout, 0)
+        return layout
+    }
+
+    private fun openBannerLink(banner: Banner, view: View) {
+        f_2.b_2()
+                .b()
+                .a(view.context, Uri.parse(banner.url))
+    }
+
+    private fun openBannerPromotion(banner: Banner, view: View) {
+        val context = view.context
+        Intent(view.context, PromotionDetailsActivity::class.java).also {
+            // The details screen receives the promotion id, the banner image and the origin under
+            // these keys.
+            it.putExtra("promotionId", banner.promotionId)
+            it.putExtra("bannerImage", banner.imageUrl)
+            it.putExtra("openedFrom", OpenedFrom.HOME_BANNER_ADAPTER.value)
+        }.let {
+            context.startActivity(it)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package lanbetix.salon.clientapp.core
+
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import coil.Coil
+import coil.request.f_2
+import fonts.FontHelper
+import lanbetix.salon.clientapp.R
+import imaging.ImageTransformation
+
+fun View.hide() {
+    // GONE also frees the view's layout space, unlike INVISIBLE.
+    visibility = View.GONE
+}
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun ImageView.loadImage(
+    imageUri: Uri,
+    transformation: ImageTransformation?
+) {
+    val loader = Coil.imageLoader(context)
+    val request = f_2.a_2(context).b(imageUri).k(this).apply {
+        // With a null transformation the image is loaded unchanged.
+        transformation?.let {
+            n(it)
+        }
+        e(R.drawable.loading4x)
+        d(R.drawable.ic_broken_image)
+    }.a()
+    loader.a(request)
+}
+
+fun TextView.applyRegularFont() {
+    typeface = FontHelper.getFont(context, R.font.custom_font_regular)
+}
+
+fun TextView.applySemiBoldFont() {
+    typeface = FontHelper.getFont(context, R.font.custom_font_semi_bold)
+}

@@ -1,0 +1,62 @@
+package youtube.player
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+
+import w9.b_2
+
+import x9.a_2
+
+class VideoPlaybackListener : a_2() {
+  private var shouldLoad: Boolean = false
+  private var isPlaying: Boolean = false
+  private var pendingError: PlayerConstants.PlayerError? = null
+  private var videoId: String? = null
+  private var currentSecond = 0f
+
+  override fun b(youTubePlayer: b_2, error: PlayerConstants.PlayerError) {
+    // Only the HTML5 player error is recorded; any other error leaves pendingError as it was.
+    if (error == PlayerConstants.PlayerError.HTML_5_PLAYER) {
+      pendingError = error
+    }
+  }
+
+  override fun c(youTubePlayer: b_2, second: Float) {
+    currentSecond = second
+  }
+
+  override fun e(youTubePlayer: b_2, state: PlayerConstants.PlayerState) {
+    // Other states, such as buffering, keep the previous isPlaying value.
+    when (state) {
+      PlayerConstants.PlayerState.PLAYING -> isPlaying = true
+      PlayerConstants.PlayerState.PAUSED -> isPlaying = false
+      PlayerConstants.PlayerState.ENDED -> isPlaying = false
+      else -> {
+      }
+    }
+  }
+
+  override fun i(youTubePlayer: b_2, videoId: String) {
+    this.videoId = videoId
+  }
+
+  fun restorePlayback(youTubePlayer: b_2) {
+    // Acts only after a recorded HTML5 error. If playing, it goes through loadOrCue with
+    // shouldLoad; otherwise it goes through d. Both start from the last reported second.
+    if (videoId != null &&
+      (isPlaying && pendingError == PlayerConstants.PlayerError.HTML_5_PLAYER)) {
+      videoId?.let { youTubePlayer.loadOrCue(shouldLoad, it, currentSecond) }
+    } else if (videoId != null && (isPlaying.not() && pendingError == PlayerConstants.PlayerError.HTML_5_PLAYER)) {
+      youTubePlayer.d(videoId!!, currentSecond)
+    }
+    // Cleared on every call, so one recorded error leads to at most one restore.
+    pendingError = null
+  }
+
+  fun enableLoad() {
+    shouldLoad = true
+  }
+
+  fun disableLoad() {
+    shouldLoad = false
+  }
+}
