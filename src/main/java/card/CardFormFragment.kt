@@ -28,8 +28,8 @@ class CardFormFragment : Fragment() {
     private var submitEnabled = false
     lateinit var preferences: AppPreferences
 
-    private var selectedMonth = Calendar.getInstance()[Calendar.MONTH]
-    private var selectedYear = Calendar.getInstance()[Calendar.YEAR]
+    private var selectedMonth = Calendar.getInstance()[Calendar.MONTH] + 1
+    private var selectedYear = Calendar.getInstance()[Calendar.YEAR] % 100
     private var minYear = Calendar.getInstance()[Calendar.YEAR]
 
     fun hideKeyboard(view: View, event: MotionEvent): Boolean {
@@ -169,7 +169,7 @@ class CardFormFragment : Fragment() {
         preferences = AppPreferences(requireContext())
         // A stored email is locked and greyed with the hint colour so the card is saved under the
         // account's email.
-        if (preferences.getPreferences().contains("email")) {
+        if (preferences.preferences.contains("email")) {
             binding.emailEditText.isEnabled = false
             binding.emailEditText.setText(preferences.getString("email"))
             binding.emailEditText.setTextColor(binding.cvvEditText.currentHintTextColor)

@@ -111,11 +111,11 @@ class CardSuffixFragment : Fragment() {
      * payment flag clear the same set.
      */
     private fun clearCardPreferences() {
-        preferences.remove2("creditCardType")
-        preferences.remove2("cardSuffix")
-        preferences.remove2("cardToken")
-        preferences.remove2("expirationMonth")
-        preferences.remove2("expirationYear")
+        preferences.remove("creditCardType")
+        preferences.remove("cardSuffix")
+        preferences.remove("cardToken")
+        preferences.remove("expirationMonth")
+        preferences.remove("expirationYear")
     }
 
     private fun fetchPaymentStatus() {

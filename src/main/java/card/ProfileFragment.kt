@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import network.ApiCallback
 import app.binding.ProfileFragmentBinding
 import com.androidnetworking.error.ANError
-import d0.e1_2
+import androidx.core.app.NotificationManagerCompat
 import lanbetix.salon.clientapp.R
 import lanbetix.salon.clientapp.core.AppPreferences
 import lanbetix.salon.clientapp.core.BookingHelper
@@ -173,8 +173,8 @@ class ProfileFragment : Fragment() {
         // bindProfile runs on each resume and after each sync, so preferences is recreated each
         // time rather than once.
         preferences = AppPreferences(requireContext())
-        val mngr = e1_2.d(requireContext())
-        val areNotificationsEnabled = mngr.a();
+        val mngr = NotificationManagerCompat.from(requireContext())
+        val areNotificationsEnabled = mngr.areNotificationsEnabled();
         val stamps = preferences.getInt("numberOfStamps")
         val credits = preferences.getDouble("balance")
         val mobileNumber = preferences.getString("mobileNumber")

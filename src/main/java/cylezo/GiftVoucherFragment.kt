@@ -15,8 +15,8 @@ import app.data.Voucher
 import app.voucher.GiftVoucher
 import app.voucher.GiftVoucherOrder
 import com.androidnetworking.error.ANError
-import f0.b_2
-import h0.h_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import lanbetix.salon.clientapp.R
 import lanbetix.salon.clientapp.adapters.VoucherAdapter
 import lanbetix.salon.clientapp.core.DialogHelper
@@ -70,29 +70,29 @@ class GiftVoucherFragment : Fragment() {
             fragment.loadCyleZo()
 
             purchaseLabel.setTextColor(
-                b_2.getColor(view.context, R.color.gold)
+                ContextCompat.getColor(view.context, R.color.gold)
             )
-            purchaseLabel.typeface = h_2.g(
+            purchaseLabel.typeface = ResourcesCompat.getFont(
                 view.context, R.font.custom_font_semi_bold
             )
             purchaseSeparator.show()
 
             redeemLabel.setTextColor(
-                b_2.getColor(view.context, R.color.darkGray)
+                ContextCompat.getColor(view.context, R.color.darkGray)
             )
-            redeemLabel.typeface = h_2.g(
+            redeemLabel.typeface = ResourcesCompat.getFont(
                 view.context, R.font.custom_font_regular
             )
             redeemSeparator.setVisibility(4)
 
             historyLabel.setTextColor(
-                b_2.getColor(
+                ContextCompat.getColor(
                     view.context,
                     R.color.darkGray
                 )
             )
             historyLabel.setTypeface(
-                h_2.g(
+                ResourcesCompat.getFont(
                     view.context,
                     R.font.custom_font_regular
                 )
@@ -107,25 +107,25 @@ class GiftVoucherFragment : Fragment() {
             redeemCodeLayout.show()
 
             purchaseLabel.setTextColor(
-                b_2.getColor(view.context, R.color.darkGray)
+                ContextCompat.getColor(view.context, R.color.darkGray)
             )
-            purchaseLabel.typeface = h_2.g(
+            purchaseLabel.typeface = ResourcesCompat.getFont(
                 view.context, R.font.custom_font_regular
             )
             purchaseSeparator.setVisibility(4)
 
             redeemLabel.setTextColor(
-                b_2.getColor(view.context, R.color.gold)
+                ContextCompat.getColor(view.context, R.color.gold)
             )
-            redeemLabel.typeface = h_2.g(
+            redeemLabel.typeface = ResourcesCompat.getFont(
                 view.context, R.font.custom_font_semi_bold
             )
             redeemSeparator.show()
 
             historyLabel.setTextColor(
-                b_2.getColor(view.context, R.color.darkGray)
+                ContextCompat.getColor(view.context, R.color.darkGray)
             )
-            historyLabel.typeface = h_2.g(
+            historyLabel.typeface = ResourcesCompat.getFont(
                 view.context, R.font.custom_font_regular
             )
             historySeparator.visibility = View.INVISIBLE
@@ -148,25 +148,25 @@ class GiftVoucherFragment : Fragment() {
             fragment.loadVoucherOrders()
 
             purchaseLabel.setTextColor(
-                b_2.getColor(view.context, R.color.darkGray)
+                ContextCompat.getColor(view.context, R.color.darkGray)
             )
-            purchaseLabel.typeface = h_2.g(
+            purchaseLabel.typeface = ResourcesCompat.getFont(
                 view.context, R.font.custom_font_regular
             )
             purchaseSeparator.setVisibility(4)
 
             redeemLabel.setTextColor(
-                b_2.getColor(view.context, R.color.darkGray)
+                ContextCompat.getColor(view.context, R.color.darkGray)
             )
-            redeemLabel.typeface = h_2.g(
+            redeemLabel.typeface = ResourcesCompat.getFont(
                 view.context, R.font.custom_font_regular
             )
             redeemSeparator.setVisibility(4)
 
             historyLabel.setTextColor(
-                b_2.getColor(view.context, R.color.gold)
+                ContextCompat.getColor(view.context, R.color.gold)
             )
-            historyLabel.typeface = h_2.g(
+            historyLabel.typeface = ResourcesCompat.getFont(
                 view.context, R.font.custom_font_semi_bold
             )
             historySeparator.show()
@@ -190,12 +190,12 @@ class GiftVoucherFragment : Fragment() {
             fragment.requireContext(),
             code,
             object : Voucher.VoucherCallback {
-                override fun onError(anError: ANError) {
+                override fun onError(anError: ANError?) {
                     progressDialog.dismiss()
-                    ApiHelper.handleError(fragment.requireContext(), anError)
+                    if (anError != null) ApiHelper.handleError(fragment.requireContext(), anError)
                 }
 
-                override fun onSuccess(voucher: Voucher) {
+                override fun onSuccess(voucher: Voucher?) {
                     progressDialog.dismiss()
                     // On success a non-cancelable dialog is shown. Closing it switches the bottom
                     // navigation tab through FragmentDismissHandler.
@@ -207,7 +207,7 @@ class GiftVoucherFragment : Fragment() {
                     val fragmentManager = fragment.requireActivity().supportFragmentManager
                     val transaction = fragmentManager.beginTransaction()
                     transaction.add(successFragment, successFragment.tag)
-                    transaction.i()
+                    transaction.commitAllowingStateLoss()
                 }
             })
     }

@@ -38,7 +38,7 @@ class GiftVoucherOrderAdapter constructor(private val giftVoucherOrders: ArrayLi
             val giftVoucher: GiftVoucher? = order.getGiftVoucher()
             // An order with no gift voucher, or one whose title is null, falls back to "Voucher
             // Order".
-            title = giftVoucher?.getTitle() ?: "Voucher Order"
+            title = giftVoucher?.title ?: "Voucher Order"
 
             binding.voucherNameText.text = title
             binding.priceText.text = "Rp" + BookingHelper.formatCurrency(order.getPrice())

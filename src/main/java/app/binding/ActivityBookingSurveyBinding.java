@@ -182,10 +182,8 @@ public final class ActivityBookingSurveyBinding {
         // before scrollView and the later views are checked.
         RelativeLayout rootLayout = (RelativeLayout) view;
 
-        // This id comes from com.appsflyer.R rather than the app's R. The layout's
-        // NestedScrollView must carry that id value.
-        id = com.appsflyer.R.id.scrollView;
-        NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(view, com.appsflyer.R.id.scrollView);
+        id = R.id.scrollView;
+        NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(view, R.id.scrollView);
         if (scrollView == null) {
         break missingId;
         }

@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -126,55 +127,55 @@ public final class ActivityChatBinding {
       id = R.id.backarrowImage;
       // A null result breaks to the throw below. A view of another class fails the cast with
       // ClassCastException and is not reported as missing.
-      ImageButton backArrowImage = (ImageButton) w1.a_2.a(rootView, id);
+      ImageButton backArrowImage = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backArrowImage == null) {
         break missingId;
       }
 
       id = R.id.emptyChatBubble;
-      ImageView emptyChatBubble = (ImageView) w1.a_2.a(rootView, id);
+      ImageView emptyChatBubble = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyChatBubble == null) {
         break missingId;
       }
 
       id = R.id.emptyChatLayout;
-      ConstraintLayout emptyChatLayout = (ConstraintLayout) w1.a_2.a(rootView, id);
+      ConstraintLayout emptyChatLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyChatLayout == null) {
         break missingId;
       }
 
       id = R.id.emptyChatTextView;
-      AppCompatTextView emptyChatTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView emptyChatTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyChatTextView == null) {
         break missingId;
       }
 
       id = R.id.input;
-      MessageInput input = (MessageInput) w1.a_2.a(rootView, id);
+      MessageInput input = (MessageInput) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.messagesList;
-      MessagesList messagesList = (MessagesList) w1.a_2.a(rootView, id);
+      MessagesList messagesList = (MessagesList) ViewBindings.findChildViewById(rootView, id);
       if (messagesList == null) {
         break missingId;
       }
 
       id = R.id.partnerNameTextView;
-      AppCompatTextView partnerNameTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView partnerNameTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerNameTextView == null) {
         break missingId;
       }
 
       id = R.id.partnerPhoto;
-      SimpleDraweeView partnerPhoto = (SimpleDraweeView) w1.a_2.a(rootView, id);
+      SimpleDraweeView partnerPhoto = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (partnerPhoto == null) {
         break missingId;
       }
 
       id = R.id.partnerSalutationTextView;
-      AppCompatTextView partnerSalutationTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView partnerSalutationTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerSalutationTextView == null) {
         break missingId;
       }
@@ -184,19 +185,19 @@ public final class ActivityChatBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.textMessageSeparator;
-      View textMessageSeparator = w1.a_2.a(rootView, id);
+      View textMessageSeparator = ViewBindings.findChildViewById(rootView, id);
       if (textMessageSeparator == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) w1.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarSeparator;
-      View toolbarSeparator = w1.a_2.a(rootView, id);
+      View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {
         break missingId;
       }

@@ -107,7 +107,7 @@ public final class ActivityProfileBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -189,7 +189,7 @@ public final class ActivityProfileBinding {
 
       // scrollView is a child found by id, not the root. rootView and scrollView are distinct
       // objects.
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -181,10 +181,8 @@ public final class ActivityPromotionDetailBinding {
         break missingId;
         }
 
-        // This id comes from com.appsflyer.R rather than the app's R. The layout's
-        // NestedScrollView must carry that id value to be found.
-        id = com.appsflyer.R.id.scrollView;
-        NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(view, com.appsflyer.R.id.scrollView);
+        id = R.id.scrollView;
+        NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(view, R.id.scrollView);
         if (scrollView == null) {
         break missingId;
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -150,111 +151,111 @@ public final class ActivityRewardDetailsBinding {
       id = R.id.buttonRedeem;
       // A null result breaks to the throw. A view under this id of another class fails the cast
       // with ClassCastException instead of the missing-view message.
-      RelativeLayout buttonRedeem = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout buttonRedeem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonRedeem == null) {
         break missingId;
       }
 
       id = R.id.descriptionReward;
-      AppCompatTextView descriptionReward = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView descriptionReward = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionReward == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      AppCompatTextView descriptionTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView descriptionTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.footer_layout;
       // No cast here, so any view class is accepted under this id.
-      View footerLayout = w1.a_2.a(rootView, id);
+      View footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.howToUseTextView;
-      AppCompatTextView howToUseTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView howToUseTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (howToUseTextView == null) {
         break missingId;
       }
 
       id = R.id.imageReward;
-      SimpleDraweeView imageReward = (SimpleDraweeView) w1.a_2.a(rootView, id);
+      SimpleDraweeView imageReward = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (imageReward == null) {
         break missingId;
       }
 
       id = R.id.item_stamps_icon;
-      AppCompatImageView itemStampsIcon = (AppCompatImageView) w1.a_2.a(rootView, id);
+      AppCompatImageView itemStampsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemStampsIcon == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) w1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView2;
       // recyclerView and recyclerView2 are separate ids, each required on its own.
-      RecyclerView recyclerView2 = (RecyclerView) w1.a_2.a(rootView, id);
+      RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView2 == null) {
         break missingId;
       }
 
       id = R.id.redeemDescription;
-      AppCompatTextView redeemDescription = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView redeemDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (redeemDescription == null) {
         break missingId;
       }
 
       id = R.id.rewardNameText;
-      AppCompatTextView rewardNameText = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView rewardNameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardNameText == null) {
         break missingId;
       }
 
       id = R.id.reward_separator1;
-      View rewardSeparator1 = w1.a_2.a(rootView, id);
+      View rewardSeparator1 = ViewBindings.findChildViewById(rootView, id);
       if (rewardSeparator1 == null) {
         break missingId;
       }
 
       id = R.id.rewardSeparator2;
-      View rewardSeparator2 = w1.a_2.a(rootView, id);
+      View rewardSeparator2 = ViewBindings.findChildViewById(rootView, id);
       if (rewardSeparator2 == null) {
         break missingId;
       }
 
       id = R.id.rewardSeparator3;
-      View rewardSeparator3 = w1.a_2.a(rootView, id);
+      View rewardSeparator3 = ViewBindings.findChildViewById(rootView, id);
       if (rewardSeparator3 == null) {
         break missingId;
       }
 
       id = R.id.rewards_layout;
-      ConstraintLayout rewardsLayout = (ConstraintLayout) w1.a_2.a(rootView, id);
+      ConstraintLayout rewardsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardsLayout == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) w1.a_2.a(rootView, id);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.stampsRequiredText;
-      AppCompatTextView stampsRequiredText = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView stampsRequiredText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (stampsRequiredText == null) {
         break missingId;
       }
 
       id = R.id.termsAndConditionsTextView;
-      AppCompatTextView termsAndConditionsTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView termsAndConditionsTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsTextView == null) {
         break missingId;
       }

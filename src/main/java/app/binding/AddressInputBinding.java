@@ -91,9 +91,7 @@ public final class AddressInputBinding {
                 break missingId;
             }
 
-            // The id is taken from the com.appsflyer R class. The layout's scroll view must have
-            // that same id value to be found.
-            id = com.appsflyer.R.id.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;

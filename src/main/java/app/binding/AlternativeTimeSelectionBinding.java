@@ -157,9 +157,7 @@ public final class AlternativeTimeSelectionBinding {
         break missingId;
       }
 
-      // This id is read from com.appsflyer.R rather than the app's R class. The lookup finds the
-      // scroll view only when that constant equals the id in the layout.
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -486,10 +486,7 @@ public final class BookingConfirmationBinding {
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) break missingId;
 
-            // This id is read from the com.appsflyer R class rather than the app's own R. The
-            // lookup finds the scroll view only while that constant matches the id the layout
-            // gives it.
-            id = com.appsflyer.R.id.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) break missingId;
 
@@ -525,9 +522,7 @@ public final class BookingConfirmationBinding {
             ConstraintLayout timeBookingArea = ViewBindings.findChildViewById(rootView, id);
             if (timeBookingArea == null) break missingId;
 
-            // Like scrollView, this id comes from the com.appsflyer R class. The title view is
-            // found only while that constant matches the id used in the layout.
-            id = com.appsflyer.R.id.title;
+            id = R.id.title;
             AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) break missingId;
 

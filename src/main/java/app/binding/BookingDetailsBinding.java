@@ -90,10 +90,10 @@ public final class BookingDetailsBinding {
 
     /**
      * Wraps the view found under R.id.healthStatusLayout, which is bound through its own
-     * HealthStatusBinding instead of being held as a plain View.
+     * HealthReportCardBinding instead of being held as a plain View.
      */
     @NonNull
-    public final HealthStatusBinding healthStatusBinding;
+    public final HealthReportCardBinding healthStatusBinding;
 
     @NonNull
     public final LinearLayout howToPayLayout;
@@ -254,7 +254,7 @@ public final class BookingDetailsBinding {
             @NonNull RelativeLayout changePaymentButton, @NonNull RelativeLayout changeTimeButton,
             @NonNull LinearLayout contactWrapper, @NonNull AppCompatImageView copyCodeImage,
             @NonNull RelativeLayout discountLayout, @NonNull AppCompatTextView discountTextView,
-            @NonNull HealthStatusBinding healthStatusBinding,
+            @NonNull HealthReportCardBinding healthStatusBinding,
             @NonNull LinearLayout howToPayLayout, @NonNull View howToPaySeparator,
             @NonNull ImageView cashbackIcon, @NonNull LinearLayout infoPaymentLayout,
             @NonNull AppCompatTextView cashbackLabel,
@@ -520,16 +520,16 @@ public final class BookingDetailsBinding {
             }
 
             // The included layout is found as a plain View and checked for null first. Only then
-            // is it handed to HealthStatusBinding.bind(), so that call never receives null from
+            // is it handed to HealthReportCardBinding.bind(), so that call never receives null from
             // this method.
             id = R.id.healthStatusLayout;
             View healthStatusLayout = ViewBindings.<View>findChildViewById(rootView, id);
             if (healthStatusLayout == null) {
                 break missingId;
             }
-            // Any failure inside HealthStatusBinding.bind() for the included layout's own children
+            // Any failure inside HealthReportCardBinding.bind() for the included layout's own children
             // comes from that class, not from the missing-id path below.
-            HealthStatusBinding healthStatusBinding = HealthStatusBinding.bind(healthStatusLayout);
+            HealthReportCardBinding healthStatusBinding = HealthReportCardBinding.bind(healthStatusLayout);
 
             id = R.id.howToPayLayout;
             LinearLayout howToPayLayout = ViewBindings.<LinearLayout>findChildViewById(rootView, id);
@@ -676,9 +676,7 @@ public final class BookingDetailsBinding {
                 break missingId;
             }
 
-            // This id constant is read from com.appsflyer.R rather than the app's R class. The
-            // lookup matches whichever view in this layout carries that resource id value.
-            id = com.appsflyer.R.id.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.<NestedScrollView>findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;

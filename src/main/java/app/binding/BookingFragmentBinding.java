@@ -83,37 +83,37 @@ public final class BookingFragmentBinding {
     // names only the first missing view. The root is cast to LinearLayout only after all six views
     // are found.
     missingId: {
-      id = R.ViewIds.contentLayout;
+      id = R.id.contentLayout;
       NestedScrollView contentLayout = (NestedScrollView) ViewFinder.findView(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyBookingText;
+      id = R.id.emptyBookingText;
       AppCompatTextView emptyBookingText = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (emptyBookingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyLayout;
+      id = R.id.emptyLayout;
       ConstraintLayout emptyLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referButton;
+      id = R.id.referButton;
       AppCompatButton referButton = (AppCompatButton) ViewFinder.findView(rootView, id);
       if (referButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 
 import lanbetix.salon.clientapp.R;
-import lanbetix.salon.clientapp.R.ViewIds;
 
 /**
  * Holds the views of one inflated list_of_booking row. Every field is non-null once bind returns,
@@ -82,37 +81,37 @@ public final class BookingItemBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.actionbuttonLayout;
+      id = R.id.actionbuttonLayout;
       LinearLayout actionButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionButtonLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.amountToPayTextView;
+      id = R.id.amountToPayTextView;
       AppCompatTextView amountToPayTextView = ViewBindings.findChildViewById(rootView, id);
       if (amountToPayTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.chatButton;
+      id = R.id.chatButton;
       LinearLayout chatButton = ViewBindings.findChildViewById(rootView, id);
       if (chatButton == null) {
         break missingId;
       }
 
-      id = ViewIds.codeTextView;
+      id = R.id.codeTextView;
       AppCompatTextView codeTextView = ViewBindings.findChildViewById(rootView, id);
       if (codeTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.iconImageView;
+      id = R.id.iconImageView;
       ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.payNowButton;
+      id = R.id.payNowButton;
       LinearLayout payNowButton = ViewBindings.findChildViewById(rootView, id);
       if (payNowButton == null) {
         break missingId;
@@ -123,13 +122,13 @@ public final class BookingItemBinding {
       // even if those views are also missing.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = ViewIds.statusTextView;
+      id = R.id.statusTextView;
       AppCompatTextView statusTextView = ViewBindings.findChildViewById(rootView, id);
       if (statusTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.timeTextView;
+      id = R.id.timeTextView;
       AppCompatTextView timeTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import lanbetix.salon.clientapp.R;
-import lanbetix.salon.clientapp.R.ViewIds;
 
 /**
  * Views of booking_review_activity. Unlike the list item bindings, rootLayout here is a
@@ -137,79 +136,79 @@ public final class BookingReviewActivityBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.addCCLayout;
+      id = R.id.addCCLayout;
       ConstraintLayout addCCLayout = ViewBindings.findChildViewById(rootView, id);
       if (addCCLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.favoriteButton;
+      id = R.id.favoriteButton;
       RelativeLayout favoriteButton = ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
 
-      id = ViewIds.favoriteButtonTextView;
+      id = R.id.favoriteButtonTextView;
       AppCompatTextView favoriteButtonTextView = ViewBindings.findChildViewById(rootView, id);
       if (favoriteButtonTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.favoriteDescriptionText;
+      id = R.id.favoriteDescriptionText;
       AppCompatTextView favoriteDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (favoriteDescriptionText == null) {
         break missingId;
       }
 
-      id = ViewIds.ic_add_cc;
+      id = R.id.ic_add_cc;
       AppCompatImageView icAddCc = ViewBindings.findChildViewById(rootView, id);
       if (icAddCc == null) {
         break missingId;
       }
 
-      id = ViewIds.ic_cc;
+      id = R.id.ic_cc;
       AppCompatImageView icCc = ViewBindings.findChildViewById(rootView, id);
       if (icCc == null) {
         break missingId;
       }
 
-      id = ViewIds.label_info;
+      id = R.id.label_info;
       AppCompatTextView labelInfo = ViewBindings.findChildViewById(rootView, id);
       if (labelInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.partnerPhoto;
+      id = R.id.partnerPhoto;
       SimpleDraweeView partnerPhoto = ViewBindings.findChildViewById(rootView, id);
       if (partnerPhoto == null) {
         break missingId;
       }
 
-      id = ViewIds.partnerSeparator;
+      id = R.id.partnerSeparator;
       View partnerSeparator = ViewBindings.findChildViewById(rootView, id);
       if (partnerSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.ratingBar;
+      id = R.id.ratingBar;
       AppCompatRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = ViewIds.ratingSeparator;
+      id = R.id.ratingSeparator;
       View ratingSeparator = ViewBindings.findChildViewById(rootView, id);
       if (ratingSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.ratingTextView;
+      id = R.id.ratingTextView;
       AppCompatTextView ratingTextView = ViewBindings.findChildViewById(rootView, id);
       if (ratingTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.reward_area;
+      id = R.id.reward_area;
       ConstraintLayout rewardArea = ViewBindings.findChildViewById(rootView, id);
       if (rewardArea == null) {
         break missingId;
@@ -217,49 +216,49 @@ public final class BookingReviewActivityBinding {
 
       // Found by id as a descendant, because the root is a RelativeLayout and cannot serve as this
       // scroll view.
-      id = ViewIds.rootLayout;
+      id = R.id.rootLayout;
       NestedScrollView rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = ViewIds.stamps_icon;
+      id = R.id.stamps_icon;
       AppCompatImageView stampsIcon = ViewBindings.findChildViewById(rootView, id);
       if (stampsIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.stampsText;
+      id = R.id.stampsText;
       AppCompatTextView stampsText = ViewBindings.findChildViewById(rootView, id);
       if (stampsText == null) {
         break missingId;
       }
 
-      id = ViewIds.submitButton;
+      id = R.id.submitButton;
       RelativeLayout submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = ViewIds.submitButtonTextView;
+      id = R.id.submitButtonTextView;
       AppCompatTextView submitButtonTextView = ViewBindings.findChildViewById(rootView, id);
       if (submitButtonTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.surveyButton;
+      id = R.id.surveyButton;
       RelativeLayout surveyButton = ViewBindings.findChildViewById(rootView, id);
       if (surveyButton == null) {
         break missingId;
       }
 
-      id = ViewIds.surveyTextView;
+      id = R.id.surveyTextView;
       AppCompatTextView surveyTextView = ViewBindings.findChildViewById(rootView, id);
       if (surveyTextView == null) {
         break missingId;

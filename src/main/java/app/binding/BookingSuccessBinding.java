@@ -128,7 +128,7 @@ public final class BookingSuccessBinding {
      * add to a container.
      */
     @NonNull
-    public RelativeLayout getRootLayout() {
+    public RelativeLayout getRoot() {
         return rootLayout;
     }
 

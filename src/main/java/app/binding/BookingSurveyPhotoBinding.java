@@ -43,7 +43,7 @@ public final class BookingSurveyPhotoBinding {
     }
 
     @NonNull
-    public ConstraintLayout getRootLayout() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 

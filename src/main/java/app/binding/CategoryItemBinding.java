@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import lanbetix.salon.clientapp.R;
-import lanbetix.salon.clientapp.R.ViewIds;
 
 /**
  * Views of one list_of_category item. root and rootLayout are the same ConstraintLayout.
@@ -79,31 +78,31 @@ public final class CategoryItemBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.descriptionTextView;
+      id = R.id.descriptionTextView;
       AppCompatTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.headerArrow;
+      id = R.id.headerArrow;
       ImageView headerArrow = ViewBindings.findChildViewById(rootView, id);
       if (headerArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.headerContent;
+      id = R.id.headerContent;
       LinearLayout headerContent = ViewBindings.findChildViewById(rootView, id);
       if (headerContent == null) {
         break missingId;
       }
 
-      id = ViewIds.headerImage;
+      id = R.id.headerImage;
       SimpleDraweeView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = ViewIds.headerSeparator;
+      id = R.id.headerSeparator;
       View headerSeparator = ViewBindings.findChildViewById(rootView, id);
       if (headerSeparator == null) {
         break missingId;
@@ -113,13 +112,13 @@ public final class CategoryItemBinding {
       // ClassCastException here, before title_layout and titleTextView are looked up.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.titleTextView;
+      id = R.id.titleTextView;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -176,10 +176,7 @@ public final class ChatRoomBinding {
                                         id = R.id.field_message_container;
                                         LinearLayout fieldMessageContainer = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
                                         if (fieldMessageContainer != null) {
-                                            // This id comes from com.appsflyer.R, not the app's R.
-                                            // The icon view is found only while that constant
-                                            // equals the id the layout gives it.
-                                            id = com.appsflyer.R.id.icon;
+                                            id = R.id.icon;
                                             ImageView icon = (ImageView) ViewBinder.findChildViewById(rootView, id);
                                             if (icon != null) {
                                                 id = R.id.originContent;

@@ -76,7 +76,7 @@ public final class CreditCardCreationBinding {
   }
 
   @NonNull
-  public NestedScrollView getRootView() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 

@@ -46,7 +46,7 @@ public final class EmailInputBinding {
     this.titleTextView = titleTextView;
   }
 
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

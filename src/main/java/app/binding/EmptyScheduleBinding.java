@@ -70,7 +70,7 @@ public final class EmptyScheduleBinding {
     this.title = title;
   }
 
-  public NestedScrollView getRootView() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -167,9 +167,7 @@ public final class EmptyScheduleBinding {
         break missingId;
       }
 
-      // This id comes from com.appsflyer.R. Lookup compares integer ids, so it matches only if
-      // this value is the id the layout gives the title view.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -250,9 +250,7 @@ public final class GiftVoucherDetailsBinding {
         break missingId;
       }
 
-      // This id is taken from the com.appsflyer R class rather than the app's R. The scroll view
-      // in the layout must carry that id, or bind fails here.
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -105,7 +106,7 @@ public final class GiftVoucherOrderBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -141,13 +142,13 @@ public final class GiftVoucherOrderBinding {
     int id;
     missingId: {
       id = R.id.changePaymentButton;
-      RelativeLayout changePaymentButton = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout changePaymentButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (changePaymentButton == null) {
         break missingId;
       }
 
       id = R.id.emailField;
-      AppCompatEditText emailField = (AppCompatEditText) w1.a_2.a(rootView, id);
+      AppCompatEditText emailField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
@@ -155,92 +156,91 @@ public final class GiftVoucherOrderBinding {
       // Several IDs here use snake_case while their fields are camelCase: item_label, order_area
       // and title_pay_with. Search the layout by the resource name.
       id = R.id.item_label;
-      AppCompatTextView itemLabel = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView itemLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemLabel == null) {
         break missingId;
       }
 
       id = R.id.order_area;
-      LinearLayout orderArea = (LinearLayout) w1.a_2.a(rootView, id);
+      LinearLayout orderArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderArea == null) {
         break missingId;
       }
 
       id = R.id.payButton;
-      RelativeLayout payButton = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout payButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
       id = R.id.paymentMethodLayout;
-      ConstraintLayout paymentMethodLayout = (ConstraintLayout) w1.a_2.a(rootView, id);
+      ConstraintLayout paymentMethodLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodLayout == null) {
         break missingId;
       }
 
       id = R.id.paymentMethodTextView;
-      AppCompatTextView paymentMethodTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView paymentMethodTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodTextView == null) {
         break missingId;
       }
 
       id = R.id.priceTextView;
-      AppCompatTextView priceTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView priceTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
       id = R.id.quantityTextView;
-      AppCompatTextView quantityTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView quantityTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (quantityTextView == null) {
         break missingId;
       }
 
       id = R.id.rootLayout;
-      LinearLayout rootLayout = (LinearLayout) w1.a_2.a(rootView, id);
+      LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      // This one ID is read from com.appsflyer.R rather than from the app's own R class.
-      id = com.appsflyer.R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) w1.a_2.a(rootView, id);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.title_pay_with;
-      AppCompatTextView titlePayWith = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView titlePayWith = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titlePayWith == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.totalLabel;
-      AppCompatTextView totalLabel = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView totalLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalLabel == null) {
         break missingId;
       }
 
       id = R.id.totalTextView;
-      AppCompatTextView totalTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView totalTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalTextView == null) {
         break missingId;
       }
 
       id = R.id.voucherNameLayout;
-      RelativeLayout voucherNameLayout = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout voucherNameLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (voucherNameLayout == null) {
         break missingId;
       }
 
       id = R.id.voucherNameTextView;
-      AppCompatTextView voucherNameTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView voucherNameTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (voucherNameTextView == null) {
         break missingId;
       }

@@ -256,9 +256,7 @@ public final class GiftVoucherOrderDetailsBinding {
         break missingId;
       }
 
-      // The ID is taken from com.appsflyer.R instead of the app's R. The scroll view is found only
-      // while that constant matches the ID used in this layout.
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

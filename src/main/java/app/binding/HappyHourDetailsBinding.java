@@ -184,9 +184,7 @@ public final class HappyHourDetailsBinding {
                 break missingId;
             }
 
-            // This id comes from the com.appsflyer R class, not the app's own. The scroll view in
-            // the layout must carry the same id value, or this lookup fails.
-            id = com.appsflyer.R.id.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;

@@ -4,11 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import lanbetix.salon.clientapp.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -52,7 +53,7 @@ public final class HeaderImageBinding {
     missingId: {
       // This is the only lookup. A null result breaks to the throw naming this id.
       id = R.id.image;
-      SimpleDraweeView image = (SimpleDraweeView) w1.a_2.a(rootView, id);
+      SimpleDraweeView image = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

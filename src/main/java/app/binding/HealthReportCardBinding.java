@@ -130,7 +130,7 @@ public final class HealthReportCardBinding {
   /**
    * Returns the same object that bind was given, typed as LinearLayout rather than View.
    */
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -39,7 +39,7 @@ public final class HistoryVoucherOrderItemBinding {
     this.voucherNameText = voucherNameText;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
@@ -201,7 +202,7 @@ public final class HomeFragmentBinding {
    * plain View.
    */
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -238,145 +239,145 @@ public final class HomeFragmentBinding {
       id = R.id.bannerImageSlider;
       // Each result is cast before the null check. Casting null is legal in Java, so only a
       // non-null result of the wrong class throws at the cast.
-      RelativeLayout bannerImageSlider = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout bannerImageSlider = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerImageSlider == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderActionLayout;
-      LinearLayout bookingReminderActionLayout = (LinearLayout) w1.a_2.a(rootView, id);
+      LinearLayout bookingReminderActionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderActionLayout == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderDateTextView;
-      TextView bookingReminderDateTextView = (TextView) w1.a_2.a(rootView, id);
+      TextView bookingReminderDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderDateTextView == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderImageLayout;
-      LinearLayout bookingReminderImageLayout = (LinearLayout) w1.a_2.a(rootView, id);
+      LinearLayout bookingReminderImageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderImageLayout == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderInfoLayout;
-      LinearLayout bookingReminderInfoLayout = (LinearLayout) w1.a_2.a(rootView, id);
+      LinearLayout bookingReminderInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderLabel;
-      TextView bookingReminderLabel = (TextView) w1.a_2.a(rootView, id);
+      TextView bookingReminderLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderLabel == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderLayout;
-      ConstraintLayout bookingReminderLayout = (ConstraintLayout) w1.a_2.a(rootView, id);
+      ConstraintLayout bookingReminderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderLayout == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderMessageButton;
-      RelativeLayout bookingReminderMessageButton = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout bookingReminderMessageButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderMessageButton == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderPartnerPhoto;
-      SimpleDraweeView bookingReminderPartnerPhoto = (SimpleDraweeView) w1.a_2.a(rootView, id);
+      SimpleDraweeView bookingReminderPartnerPhoto = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderPartnerPhoto == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderPayNowButton;
-      AppCompatButton bookingReminderPayNowButton = (AppCompatButton) w1.a_2.a(rootView, id);
+      AppCompatButton bookingReminderPayNowButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderPayNowButton == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderTitleTextView;
-      TextView bookingReminderTitleTextView = (TextView) w1.a_2.a(rootView, id);
+      TextView bookingReminderTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderTrackButton;
-      RelativeLayout bookingReminderTrackButton = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout bookingReminderTrackButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderTrackButton == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderWarningIcon;
-      ImageView bookingReminderWarningIcon = (ImageView) w1.a_2.a(rootView, id);
+      ImageView bookingReminderWarningIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderWarningIcon == null) {
         break missingId;
       }
 
       id = R.id.browseServicesImage;
-      SimpleDraweeView browseServicesImage = (SimpleDraweeView) w1.a_2.a(rootView, id);
+      SimpleDraweeView browseServicesImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (browseServicesImage == null) {
         break missingId;
       }
 
       id = R.id.happyHourImage;
-      SimpleDraweeView happyHourImage = (SimpleDraweeView) w1.a_2.a(rootView, id);
+      SimpleDraweeView happyHourImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (happyHourImage == null) {
         break missingId;
       }
 
       id = R.id.happyHourLayout;
-      ConstraintLayout happyHourLayout = (ConstraintLayout) w1.a_2.a(rootView, id);
+      ConstraintLayout happyHourLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (happyHourLayout == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      ConstraintLayout headerLayout = (ConstraintLayout) w1.a_2.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.icNotesOrder;
-      AppCompatImageView icNotesOrder = (AppCompatImageView) w1.a_2.a(rootView, id);
+      AppCompatImageView icNotesOrder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icNotesOrder == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      CircleIndicator indicator = (CircleIndicator) w1.a_2.a(rootView, id);
+      CircleIndicator indicator = (CircleIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.infoTextView;
-      AppCompatTextView infoTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView infoTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTextView == null) {
         break missingId;
       }
 
       id = R.id.listOfSkills;
-      RecyclerView listOfSkills = (RecyclerView) w1.a_2.a(rootView, id);
+      RecyclerView listOfSkills = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listOfSkills == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      AppCompatTextView nameTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView nameTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.notificationIcon;
-      AppCompatImageView notificationIcon = (AppCompatImageView) w1.a_2.a(rootView, id);
+      AppCompatImageView notificationIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationIcon == null) {
         break missingId;
       }
 
       id = R.id.payNowVoucherOrderButton;
-      AppCompatButton payNowVoucherOrderButton = (AppCompatButton) w1.a_2.a(rootView, id);
+      AppCompatButton payNowVoucherOrderButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (payNowVoucherOrderButton == null) {
         break missingId;
       }
@@ -384,55 +385,55 @@ public final class HomeFragmentBinding {
       // The ID resource is named stamps_icon while the field is stampsIcon. Search the layout for
       // the resource name, not the field name.
       id = R.id.stamps_icon;
-      AppCompatImageView stampsIcon = (AppCompatImageView) w1.a_2.a(rootView, id);
+      AppCompatImageView stampsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (stampsIcon == null) {
         break missingId;
       }
 
       id = R.id.stampsLayout;
-      LinearLayout stampsLayout = (LinearLayout) w1.a_2.a(rootView, id);
+      LinearLayout stampsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stampsLayout == null) {
         break missingId;
       }
 
       id = R.id.stampsTextView;
-      AppCompatTextView stampsTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView stampsTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (stampsTextView == null) {
         break missingId;
       }
 
       id = R.id.trackIcon;
-      AppCompatImageView trackIcon = (AppCompatImageView) w1.a_2.a(rootView, id);
+      AppCompatImageView trackIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (trackIcon == null) {
         break missingId;
       }
 
       id = R.id.unpaidBookingsRootLayout;
-      ConstraintLayout unpaidBookingsRootLayout = (ConstraintLayout) w1.a_2.a(rootView, id);
+      ConstraintLayout unpaidBookingsRootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (unpaidBookingsRootLayout == null) {
         break missingId;
       }
 
       id = R.id.unpaidVoucherOrderLayout;
-      ConstraintLayout unpaidVoucherOrderLayout = (ConstraintLayout) w1.a_2.a(rootView, id);
+      ConstraintLayout unpaidVoucherOrderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (unpaidVoucherOrderLayout == null) {
         break missingId;
       }
 
       id = R.id.unpaidVoucherOrderTextView;
-      AppCompatTextView unpaidVoucherOrderTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView unpaidVoucherOrderTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (unpaidVoucherOrderTextView == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) w1.a_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.whatsappButton;
-      ImageButton whatsappButton = (ImageButton) w1.a_2.a(rootView, id);
+      ImageButton whatsappButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (whatsappButton == null) {
         break missingId;
       }

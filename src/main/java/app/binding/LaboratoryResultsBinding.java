@@ -71,19 +71,19 @@ public final class LaboratoryResultsBinding {
     // A break leaves id holding the lookup that failed. The root is cast to ConstraintLayout only
     // after all three views are found.
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewFinder.findView(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -22,10 +22,10 @@ public final class ListOfDateBinding {
     public final CardView rootCardView;
 
     @NonNull
-    public final AppCompatTextView dateTextView;
+    public final AppCompatTextView date;
 
     @NonNull
-    public final AppCompatTextView dayTextView;
+    public final AppCompatTextView day;
 
     @NonNull
     public final ImageView happyHourImageView;
@@ -34,7 +34,7 @@ public final class ListOfDateBinding {
      * Always the same object as rootCardView, because bind sets both from rootView.
      */
     @NonNull
-    public final CardView cardView;
+    public final CardView layout;
 
     public ListOfDateBinding(
             @NonNull CardView rootCardView,
@@ -43,14 +43,14 @@ public final class ListOfDateBinding {
             @NonNull ImageView happyHourImageView,
             @NonNull CardView cardView) {
         this.rootCardView = rootCardView;
-        this.dateTextView = dateTextView;
-        this.dayTextView = dayTextView;
+        this.date = dateTextView;
+        this.day = dayTextView;
         this.happyHourImageView = happyHourImageView;
-        this.cardView = cardView;
+        this.layout = cardView;
     }
 
     @NonNull
-    public CardView getRootLayout() {
+    public CardView getRoot() {
         return rootCardView;
     }
 

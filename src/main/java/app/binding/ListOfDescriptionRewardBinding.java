@@ -36,7 +36,7 @@ public final class ListOfDescriptionRewardBinding {
     }
 
     @NonNull
-    public RelativeLayout getRootLayout() {
+    public RelativeLayout getRoot() {
         return rootLayout;
     }
 

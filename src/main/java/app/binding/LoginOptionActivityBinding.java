@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -113,55 +114,55 @@ public final class LoginOptionActivityBinding {
       id = R.id.arrow;
       // A null result breaks to the throw. A view of another class under this id fails the cast
       // with ClassCastException instead.
-      ImageView arrow = (ImageView) w1.a_2.a(rootView, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.countryCode;
-      AppCompatTextView countryCode = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView countryCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countryCode == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      AppCompatTextView labelText = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.login_method;
-      AppCompatTextView loginMethod = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView loginMethod = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginMethod == null) {
         break missingId;
       }
 
       id = R.id.loginMethodArea;
-      RelativeLayout loginMethodArea = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout loginMethodArea = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginMethodArea == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = (ImageView) w1.a_2.a(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.mobileNumber;
-      AppCompatEditText mobileNumber = (AppCompatEditText) w1.a_2.a(rootView, id);
+      AppCompatEditText mobileNumber = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (mobileNumber == null) {
         break missingId;
       }
 
       id = R.id.mobileNumberLayout;
-      RelativeLayout mobileNumberLayout = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout mobileNumberLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mobileNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      RelativeLayout nextButton = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout nextButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
@@ -170,14 +171,14 @@ public final class LoginOptionActivityBinding {
       // requires the root to be a RelativeLayout and runs before the remaining lookups.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = com.appsflyer.R.id.text;
-      AppCompatTextView text = (AppCompatTextView) w1.a_2.a(rootView, id);
+      id = R.id.text;
+      AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.text_alternatif;
-      AppCompatTextView textAlternatif = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView textAlternatif = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textAlternatif == null) {
         break missingId;
       }

@@ -34,7 +34,7 @@ public final class MapPickerActivityBinding {
     this.selectedLocation = selectedLocation;
   }
 
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

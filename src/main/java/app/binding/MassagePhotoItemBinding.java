@@ -25,7 +25,7 @@ public final class MassagePhotoItemBinding {
     this.photo = photo;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

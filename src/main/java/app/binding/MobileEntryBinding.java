@@ -109,9 +109,7 @@ public final class MobileEntryBinding {
         break missingId;
       }
 
-      // This id comes from the com.appsflyer R class, not the app's R, so the text view must carry
-      // that id.
-      id = com.appsflyer.R.id.text;
+      id = R.id.text;
       AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
-import lanbetix.salon.clientapp.R.ViewIds;
+import lanbetix.salon.clientapp.R;
 
 /**
  * Views of activity_nails_services_info. root and rootScrollView are the same NestedScrollView.
@@ -75,13 +74,13 @@ public final class NailsServicesInfoBinding {
         break missingId;
       }
 
-      id = ViewIds.infoTextView1;
+      id = R.id.infoTextView1;
       AppCompatTextView infoTextView1 = ViewBindings.findChildViewById(rootView, id);
       if (infoTextView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.infoTextView2;
+      id = R.id.infoTextView2;
       AppCompatTextView infoTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (infoTextView2 == null) {
         break missingId;

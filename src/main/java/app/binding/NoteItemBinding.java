@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -52,7 +53,7 @@ public final class NoteItemBinding {
     int id;
     missingId: {
       id = R.id.noteTextView;
-      AppCompatTextView noteTextView = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView noteTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noteTextView == null) {
         break missingId;
       }

@@ -9,8 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
-import lanbetix.salon.clientapp.R.ViewIds;
+import lanbetix.salon.clientapp.R;
 
 /**
  * Views of activity_notification. The root must be a LinearLayout, and it is cast only after all
@@ -68,7 +67,7 @@ public final class NotificationActivityBinding {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

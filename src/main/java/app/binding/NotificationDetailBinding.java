@@ -29,10 +29,10 @@ public final class NotificationDetailBinding {
     public final CoordinatorLayout rootLayout;
 
     /**
-     * The capitalised field name follows the id TermsConditionsTextView exactly as it is.
+     * Bound from the id TermsConditionsTextView (capital T); the field starts lower-case.
      */
     @NonNull
-    public final AppCompatTextView TermsConditionsTextView;
+    public final AppCompatTextView termsConditionsTextView;
 
     @NonNull
     public final AppBarLayout appBarLayout;
@@ -86,7 +86,7 @@ public final class NotificationDetailBinding {
             @NonNull YouTubePlayerView videoPlayerView,
             @NonNull RelativeLayout websiteLayout) {
         this.rootLayout = rootLayout;
-        this.TermsConditionsTextView = TermsConditionsTextView;
+        this.termsConditionsTextView = TermsConditionsTextView;
         this.appBarLayout = appBarLayout;
         this.contentTextView = contentTextView;
         this.draweeView = draweeView;
@@ -101,7 +101,7 @@ public final class NotificationDetailBinding {
     }
 
     @NonNull
-    public CoordinatorLayout getRootLayout() {
+    public CoordinatorLayout getRoot() {
         return rootLayout;
     }
 
@@ -157,9 +157,7 @@ public final class NotificationDetailBinding {
                 break missingId;
             }
 
-            // This id comes from com.appsflyer.R, not the app's R. The lookup succeeds only while
-            // that constant matches the id on the scroll view in activity_notification_detail.
-            id = com.appsflyer.R.id.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;

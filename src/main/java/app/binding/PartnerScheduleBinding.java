@@ -191,17 +191,14 @@ public final class PartnerScheduleBinding {
         break missingId;
       }
 
-      // This id comes from com.appsflyer.R, not the app's R. The scroll view in the layout must
-      // carry that id value.
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      // This one is also from com.appsflyer.R. The id entry is title, while the field is
-      // titleText.
-      id = com.appsflyer.R.id.title;
+      // The id entry is title, while the field is titleText.
+      id = R.id.title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -287,235 +287,235 @@ public final class PaymentMethodDialogBinding {
     // means all lookups succeeded. Lookups run in the order listed, so when several views are
     // absent only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.bcaVaCheckedImageView;
+      id = R.id.bcaVaCheckedImageView;
       AppCompatImageView bcaVaCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (bcaVaCheckedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bcaVaImageView;
+      id = R.id.bcaVaImageView;
       AppCompatImageView bcaVaImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (bcaVaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bcaVaLayout;
+      id = R.id.bcaVaLayout;
       ConstraintLayout bcaVaLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (bcaVaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bcaVaSeparator;
+      id = R.id.bcaVaSeparator;
       View bcaVaSeparator = ViewFinder.findView(rootView, id);
       if (bcaVaSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bcaVaTextView;
+      id = R.id.bcaVaTextView;
       AppCompatTextView bcaVaTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (bcaVaTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bniVaCheckedImageView;
+      id = R.id.bniVaCheckedImageView;
       AppCompatImageView bniVaCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (bniVaCheckedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bniVaImageView;
+      id = R.id.bniVaImageView;
       AppCompatImageView bniVaImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (bniVaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bniVaLayout;
+      id = R.id.bniVaLayout;
       ConstraintLayout bniVaLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (bniVaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bniVaTextView;
+      id = R.id.bniVaTextView;
       AppCompatTextView bniVaTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (bniVaTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cashCheckedImageView;
+      id = R.id.cashCheckedImageView;
       AppCompatImageView cashCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (cashCheckedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cashImageView;
+      id = R.id.cashImageView;
       AppCompatImageView cashImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (cashImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cashLayout;
+      id = R.id.cashLayout;
       ConstraintLayout cashLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (cashLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cashTextView;
+      id = R.id.cashTextView;
       AppCompatTextView cashTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (cashTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ccCheckedImageView;
+      id = R.id.ccCheckedImageView;
       AppCompatImageView ccCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (ccCheckedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ccImageView;
+      id = R.id.ccImageView;
       AppCompatImageView ccImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (ccImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ccLayout;
+      id = R.id.ccLayout;
       ConstraintLayout ccLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (ccLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ccSeparator;
+      id = R.id.ccSeparator;
       View ccSeparator = ViewFinder.findView(rootView, id);
       if (ccSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ccTextView;
+      id = R.id.ccTextView;
       AppCompatTextView ccTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (ccTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danaCheckedImageView;
+      id = R.id.danaCheckedImageView;
       AppCompatImageView danaCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (danaCheckedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danaImageView;
+      id = R.id.danaImageView;
       AppCompatImageView danaImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (danaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danaLayout;
+      id = R.id.danaLayout;
       ConstraintLayout danaLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (danaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danaSeparator;
+      id = R.id.danaSeparator;
       View danaSeparator = ViewFinder.findView(rootView, id);
       if (danaSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danaTextView;
+      id = R.id.danaTextView;
       AppCompatTextView danaTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (danaTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gopayCheckedImageView;
+      id = R.id.gopayCheckedImageView;
       AppCompatImageView gopayCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (gopayCheckedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gopayImageView;
+      id = R.id.gopayImageView;
       AppCompatImageView gopayImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (gopayImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gopayLayout;
+      id = R.id.gopayLayout;
       ConstraintLayout gopayLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (gopayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gopaySeparator;
+      id = R.id.gopaySeparator;
       View gopaySeparator = ViewFinder.findView(rootView, id);
       if (gopaySeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gopayTextView;
+      id = R.id.gopayTextView;
       AppCompatTextView gopayTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (gopayTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mandiriVaCheckedImageView;
+      id = R.id.mandiriVaCheckedImageView;
       AppCompatImageView mandiriVaCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (mandiriVaCheckedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mandiriVaImageView;
+      id = R.id.mandiriVaImageView;
       AppCompatImageView mandiriVaImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (mandiriVaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mandiriVaLayout;
+      id = R.id.mandiriVaLayout;
       ConstraintLayout mandiriVaLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (mandiriVaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mandiriVaSeparator;
+      id = R.id.mandiriVaSeparator;
       View mandiriVaSeparator = ViewFinder.findView(rootView, id);
       if (mandiriVaSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mandiriVaTextView;
+      id = R.id.mandiriVaTextView;
       AppCompatTextView mandiriVaTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (mandiriVaTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.othersLabel;
+      id = R.id.othersLabel;
       AppCompatTextView othersLabel = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (othersLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ovoCheckedImageView;
+      id = R.id.ovoCheckedImageView;
       AppCompatImageView ovoCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (ovoCheckedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ovoImageView;
+      id = R.id.ovoImageView;
       AppCompatImageView ovoImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (ovoImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ovoLayout;
+      id = R.id.ovoLayout;
       ConstraintLayout ovoLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (ovoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ovoSeparator;
+      id = R.id.ovoSeparator;
       View ovoSeparator = ViewFinder.findView(rootView, id);
       if (ovoSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ovoTextView;
+      id = R.id.ovoTextView;
       AppCompatTextView ovoTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (ovoTextView == null) {
         break missingId;
@@ -523,25 +523,25 @@ public final class PaymentMethodDialogBinding {
 
       // This id is spelled shopeePay with a capital P, unlike the three shopeepay ids that follow.
       // A rename on either side must keep the id and the layout in step.
-      id = R.ViewIds.shopeePayCheckedImageView;
+      id = R.id.shopeePayCheckedImageView;
       AppCompatImageView shopeePayCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (shopeePayCheckedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopeepayImageView;
+      id = R.id.shopeepayImageView;
       AppCompatImageView shopeepayImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (shopeepayImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopeepayLayout;
+      id = R.id.shopeepayLayout;
       ConstraintLayout shopeepayLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (shopeepayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopeepayTextView;
+      id = R.id.shopeepayTextView;
       AppCompatTextView shopeepayTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (shopeepayTextView == null) {
         break missingId;

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import lanbetix.salon.clientapp.R;
-import lanbetix.salon.clientapp.R.ViewIds;
 
 /**
  * Holds the two image views of one photo_item; the root must be a RelativeLayout.
@@ -54,13 +53,13 @@ public final class PhotoItemBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.header;
+      id = R.id.header;
       SimpleDraweeView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = ViewIds.photo;
+      id = R.id.photo;
       SimpleDraweeView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;

@@ -14,7 +14,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import lanbetix.salon.clientapp.R;
-import lanbetix.salon.clientapp.R.ViewIds;
 
 /**
  * Views of popup_view. rootLayout is a NestedScrollView inside the root RelativeLayout, not the
@@ -96,74 +95,74 @@ public final class PopupViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.actionButton;
+      id = R.id.actionButton;
       RelativeLayout actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.actionTextView;
+      id = R.id.actionTextView;
       AppCompatTextView actionTextView = ViewBindings.findChildViewById(rootView, id);
       if (actionTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.contentTextView;
+      id = R.id.contentTextView;
       AppCompatTextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.dismissButton;
+      id = R.id.dismissButton;
       RelativeLayout dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
-      id = ViewIds.dismissTextView;
+      id = R.id.dismissTextView;
       AppCompatTextView dismissTextView = ViewBindings.findChildViewById(rootView, id);
       if (dismissTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.findSomeoneButton;
+      id = R.id.findSomeoneButton;
       RelativeLayout findSomeoneButton = ViewBindings.findChildViewById(rootView, id);
       if (findSomeoneButton == null) {
         break missingId;
       }
 
-      id = ViewIds.footerLayout;
+      id = R.id.footerLayout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.photo;
+      id = R.id.photo;
       SimpleDraweeView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       // Looked up by id rather than taken from rootView, because the root is a RelativeLayout.
-      id = ViewIds.rootLayout;
+      id = R.id.rootLayout;
       NestedScrollView rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.titleTextView;
+      id = R.id.titleTextView;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.video;
+      id = R.id.video;
       YouTubePlayerView video = ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }
 
-      id = ViewIds.whatsAppButton;
+      id = R.id.whatsAppButton;
       RelativeLayout whatsAppButton = ViewBindings.findChildViewById(rootView, id);
       if (whatsAppButton == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class PreferredPartnersBinding {
     }
 
     @NonNull
-    public LinearLayout getRootLayout() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 
@@ -128,9 +128,7 @@ public final class PreferredPartnersBinding {
                 break missingId;
             }
 
-            // This id comes from com.appsflyer.R, not the app's R. The lookup succeeds only while
-            // that constant matches the id on the scroll view in this layout.
-            id = com.appsflyer.R.id.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;

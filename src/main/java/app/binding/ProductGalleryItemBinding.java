@@ -42,7 +42,7 @@ public final class ProductGalleryItemBinding {
     }
 
     @NonNull
-    public ConstraintLayout getRootLayout() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 

@@ -291,9 +291,7 @@ public final class ProductSelectionBinding {
         break missingId;
       }
 
-      // This id comes from com.appsflyer.R rather than the app's R. The layout's scroll view must
-      // carry that id value.
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -26,13 +26,13 @@ public final class ProductsGalleryBinding {
   public final ImageView hairIcon;
 
   @NonNull
-  public final AppCompatTextView hairTitle;
+  public final AppCompatTextView hairTitleTextView;
 
   @NonNull
   public final ImageView healthIcon;
 
   @NonNull
-  public final AppCompatTextView healthTitle;
+  public final AppCompatTextView healthTitleTextView;
 
   @NonNull
   public final ImageView massageIcon;
@@ -41,13 +41,13 @@ public final class ProductsGalleryBinding {
   public final RecyclerView massagePhotoRecyclerView;
 
   @NonNull
-  public final AppCompatTextView massageTitle;
+  public final AppCompatTextView massageTitleTextView;
 
   @NonNull
   public final ImageView nailsIcon;
 
   @NonNull
-  public final AppCompatTextView nailsTitle;
+  public final AppCompatTextView nailsTitleTextView;
 
   /**
    * A list separate from massagePhotoRecyclerView. Each field is bound to its own id.
@@ -62,7 +62,7 @@ public final class ProductsGalleryBinding {
   public final ImageView waxingIcon;
 
   @NonNull
-  public final AppCompatTextView waxingTitle;
+  public final AppCompatTextView waxingTitleTextView;
 
   public ProductsGalleryBinding(@NonNull LinearLayout rootView, @NonNull ImageView hairIcon,
       @NonNull AppCompatTextView hairTitle, @NonNull ImageView healthIcon,
@@ -73,18 +73,18 @@ public final class ProductsGalleryBinding {
       @NonNull ImageView waxingIcon, @NonNull AppCompatTextView waxingTitle) {
     this.rootView = rootView;
     this.hairIcon = hairIcon;
-    this.hairTitle = hairTitle;
+    this.hairTitleTextView = hairTitle;
     this.healthIcon = healthIcon;
-    this.healthTitle = healthTitle;
+    this.healthTitleTextView = healthTitle;
     this.massageIcon = massageIcon;
     this.massagePhotoRecyclerView = massagePhotoRecyclerView;
-    this.massageTitle = massageTitle;
+    this.massageTitleTextView = massageTitle;
     this.nailsIcon = nailsIcon;
-    this.nailsTitle = nailsTitle;
+    this.nailsTitleTextView = nailsTitle;
     this.recyclerView = recyclerView;
     this.viewCertificatesLayout = viewCertificatesLayout;
     this.waxingIcon = waxingIcon;
-    this.waxingTitle = waxingTitle;
+    this.waxingTitleTextView = waxingTitle;
   }
 
   @NonNull
@@ -113,7 +113,7 @@ public final class ProductsGalleryBinding {
   }
 
   /**
-   * Each title field reads an id with a TextView suffix, for example hairTitle reads
+   * Each title field is named after its id, for example hairTitleTextView reads
    * hairTitleTextView. Lookups stop at the first missing view, so a layout lacking both hairIcon
    * and waxingIcon reports only hairIcon.
    */

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import lanbetix.salon.clientapp.R;
 
 /**
- * Holds list_of_promotion's views. root and rootView refer to the same ConstraintLayout.
+ * Holds list_of_promotion's views. contentLayout and rootView refer to the same ConstraintLayout.
  */
 public final class PromotionItemBinding {
   @NonNull
@@ -31,7 +31,7 @@ public final class PromotionItemBinding {
   public final AppCompatTextView date;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final RelativeLayout useButton;
@@ -43,7 +43,7 @@ public final class PromotionItemBinding {
     this.cardView = cardView;
     this.clientDescription = clientDescription;
     this.date = date;
-    this.root = root;
+    this.contentLayout = root;
     this.useButton = useButton;
   }
 

@@ -233,10 +233,7 @@ public final class RegistrationActivityBinding {
                 break missingId;
             }
 
-            // This ID value is read from com.appsflyer.R, not the app's R. The layout must still
-            // carry a view with the ID named text, and the line compiles only while that library
-            // is on the build path.
-            id = com.appsflyer.R.id.text;
+            id = R.id.text;
             AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (text == null) {
                 break missingId;

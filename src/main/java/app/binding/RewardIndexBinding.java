@@ -81,7 +81,7 @@ public final class RewardIndexBinding {
     this.userStamps = userStamps;
   }
 
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -155,9 +155,7 @@ public final class RewardIndexBinding {
         break missingId;
       }
 
-      // This id comes from com.appsflyer.R. Lookup compares integer ids, so it matches only if
-      // this value is the id the layout gives the scroll view.
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -24,7 +24,7 @@ public final class StampsExpirationJournalsBinding {
     this.recyclerView = recyclerView;
   }
 
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

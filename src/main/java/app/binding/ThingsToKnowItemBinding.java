@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import lanbetix.salon.clientapp.R;
 
 /**
  * Binding for things_to_know_item: two required children under a ConstraintLayout root.
@@ -34,7 +34,7 @@ public final class ThingsToKnowItemBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -52,7 +52,7 @@ public final class TimeSelectionBinding {
 
   public final ConstraintLayout happyHourPromotionLayout;
 
-  public final ImageView happyHourTimeImage;
+  public final ImageView happyHourTimeImageView;
 
   public final RelativeLayout icPartnerPhotoLayout;
 
@@ -121,7 +121,7 @@ public final class TimeSelectionBinding {
     this.gridView = gridView;
     this.happyHourImage = happyHourImage;
     this.happyHourPromotionLayout = happyHourPromotionLayout;
-    this.happyHourTimeImage = happyHourTimeImage;
+    this.happyHourTimeImageView = happyHourTimeImage;
     this.icPartnerPhotoLayout = icPartnerPhotoLayout;
     this.labelTime = labelTime;
     this.lastAntigenCheckBinding = lastAntigenCheckBinding;

@@ -209,10 +209,8 @@ public final class TimeSuggestionDialogBinding {
         break missingId;
         }
 
-        // This id comes from com.appsflyer.R, not the app's R. The view in the layout must carry
-        // that same id value to be found.
-        id = com.appsflyer.R.id.content;
-        AppCompatTextView content = (AppCompatTextView) ViewFinder.find(view, com.appsflyer.R.id.content);
+        id = R.id.content;
+        AppCompatTextView content = (AppCompatTextView) ViewFinder.find(view, R.id.content);
         if (content == null) {
         break missingId;
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -131,99 +132,99 @@ public final class ValidThruDialogBinding {
       // A null result breaks to the throw. A view of another class under this id fails the cast
       // with ClassCastException instead.
       id = R.id.closeButton;
-      ImageView closeButton = (ImageView) w1.a_2.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.doneButton;
-      RelativeLayout doneButton = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout doneButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.line1;
-      RelativeLayout line1 = (RelativeLayout) w1.a_2.a(rootView, id);
+      id = R.id.line1;
+      RelativeLayout line1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line12;
-      RelativeLayout line12 = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout line12 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (line12 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      RelativeLayout line2 = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout line2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.line3;
-      RelativeLayout line3 = (RelativeLayout) w1.a_2.a(rootView, id);
+      id = R.id.line3;
+      RelativeLayout line3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
       id = R.id.line4;
-      RelativeLayout line4 = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout line4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
 
       id = R.id.month_layout;
-      RelativeLayout monthLayout = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout monthLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (monthLayout == null) {
         break missingId;
       }
 
       id = R.id.months;
       // Only the picker view is fetched here. Its value range is not set in this class.
-      NumberPicker months = (NumberPicker) w1.a_2.a(rootView, id);
+      NumberPicker months = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (months == null) {
         break missingId;
       }
 
       id = R.id.separator_title;
       // Not cast, so any view class is accepted under this id.
-      View separatorTitle = w1.a_2.a(rootView, id);
+      View separatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (separatorTitle == null) {
         break missingId;
       }
 
       id = R.id.time_picker;
-      RelativeLayout timePicker = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout timePicker = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
       id = R.id.title1;
-      AppCompatTextView title1 = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView title1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.title2;
-      AppCompatTextView title2 = (AppCompatTextView) w1.a_2.a(rootView, id);
+      AppCompatTextView title2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      RelativeLayout titleBar = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout titleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.year_layout;
-      RelativeLayout yearLayout = (RelativeLayout) w1.a_2.a(rootView, id);
+      RelativeLayout yearLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (yearLayout == null) {
         break missingId;
       }
 
       id = R.id.years;
-      NumberPicker years = (NumberPicker) w1.a_2.a(rootView, id);
+      NumberPicker years = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (years == null) {
         break missingId;
       }

@@ -182,9 +182,7 @@ public final class VoucherDetailsBinding {
         break missingId;
       }
 
-      // This ID is read from com.appsflyer.R, not from the app's R. The lookup succeeds only while
-      // that constant matches the ID given to the scroll view in this layout.
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

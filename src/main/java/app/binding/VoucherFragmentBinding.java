@@ -47,7 +47,7 @@ public final class VoucherFragmentBinding {
     this.vouchersRecyclerView = vouchersRecyclerView;
   }
 
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

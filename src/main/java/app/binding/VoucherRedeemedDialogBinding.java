@@ -42,6 +42,10 @@ public final class VoucherRedeemedDialogBinding {
     this.thankYouText = thankYouText;
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static VoucherRedeemedDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach, so the root returned is the inflated view. A null parent with

@@ -81,7 +81,7 @@ class BookingsFragment : Fragment() {
                 if (bookings.length() > 0) {
                     for (i in 0 until bookings.length()) {
                         val subResponse = bookings.getJSONObject(i)
-                        Booking.saveFromJson(subResponse)
+                        Booking.parseBooking(subResponse)
                     }
 
                     // The callback can arrive after the fragment is hidden. The list is redrawn
@@ -107,7 +107,7 @@ class BookingsFragment : Fragment() {
     }
 
     private fun renderBookings(binding: BookingFragmentBinding) {
-        val activeBookings = Booking.query(realm).findAll()
+        val activeBookings = Booking.queryFinishedBookings(realm).findAll()
             .sort("time", Sort.DESCENDING)
 
         val previousBookings = Realm.getDefaultInstance().use { realm ->

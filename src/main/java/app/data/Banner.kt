@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.androidnetworking.error.ANError
 
-import a3.d_2
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 
 import lanbetix.salon.clientapp.core.DateUtils
 import lanbetix.salon.clientapp.core.SyncPreferences
@@ -41,11 +41,11 @@ open class Banner(
         // instant.
         val currentTime = Date()
 
-        return it.w1(Banner::class.java)
-            .w("startDate", currentTime)
-            .p("endDate", currentTime)
-            .z("position")
-            .k()
+        return it.where(Banner::class.java)
+            .lessThanOrEqualTo("startDate", currentTime)
+            .greaterThanOrEqualTo("endDate", currentTime)
+            .sort("position")
+            .findAll()
       }
     }
 
@@ -67,12 +67,12 @@ open class Banner(
       )
     }
 
-    class BannerSyncCallback(private val context: Context, private val key: String) : d_2 {
-      override fun b(response: JSONObject) {
+    class BannerSyncCallback(private val context: Context, private val key: String) : JSONObjectRequestListener {
+      override fun onResponse(response: JSONObject) {
         Realm.getDefaultInstance().use {
-          it.k1 { realm ->
+          it.executeTransaction { realm ->
             // clear out
-            realm.w1(Banner::class.java).k().c()
+            realm.where(Banner::class.java).findAll().deleteAllFromRealm()
             var banners = ArrayList<Banner>()
             var promotions = ArrayList<Promotion>()
 
@@ -111,8 +111,8 @@ open class Banner(
             }
 
             // Both lists are written inside the same k1 block that removed the old banners.
-            realm.s1(banners)
-            realm.s1(promotions)
+            realm.insertOrUpdate(banners)
+            realm.insertOrUpdate(promotions)
           }
         }
         // This runs only after the block returns. If an exception leaves b, the sync stays
@@ -123,7 +123,7 @@ open class Banner(
       /**
        * Failure leaves the sync mark unchanged.
        */
-      override fun a(anError: ANError) {
+      override fun onError(anError: ANError) {
 
       }
     }

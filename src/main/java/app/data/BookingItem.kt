@@ -59,7 +59,7 @@ open class BookingItem : RealmObject() {
             item.happyHourDiscount = itemData.optDouble("happy_hour_discount", 0.0)
 
             // Stores the item in the default Realm
-            Realm.getDefaultInstance().k1 { r -> r.f1(item) }
+            Realm.getDefaultInstance().executeTransaction { r -> r.copyToRealmOrUpdate(item) }
             return item
         }
     }

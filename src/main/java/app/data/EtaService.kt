@@ -31,7 +31,7 @@ object EtaService {
     fun fetchEta(context: Context, booking: Booking, completionHandler: EtaCallback) {
         val params = ApiHelper.buildParams(context)
         ApiHelper.get(
-            "/api/bookings/" + booking.readId() + "/calculate-eta",
+            "/api/bookings/" + booking.id + "/calculate-eta",
             params,
             EtaService.EtaResponseListener(completionHandler)
         )

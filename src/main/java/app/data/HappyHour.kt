@@ -31,7 +31,7 @@ open class HappyHour(@PrimaryKey
     companion object {
 
         fun insertHappyHour(happyhour:HappyHour, realm: Realm) {
-            realm.f1(happyhour)
+            realm.copyToRealmOrUpdate(happyhour)
         }
         @Throws(JSONException::class)
         fun fromJson(data: JSONObject):HappyHour{
@@ -46,7 +46,7 @@ open class HappyHour(@PrimaryKey
             val realm = Realm.getDefaultInstance()
             // use closes the instance after the transaction, even when it throws.
             realm.use {  innerRealm ->
-                innerRealm.k1 { realm1 ->
+                innerRealm.executeTransaction { realm1 ->
                     insertHappyHour(h_h, realm1)
                 }
 

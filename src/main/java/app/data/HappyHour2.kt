@@ -3,7 +3,7 @@ package app.data
 import android.app.Activity
 import android.app.Dialog
 
-import api.ApiCallback
+import network.ApiCallback
 
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError
@@ -43,7 +43,7 @@ open class HappyHour2(
         var thumbnailUrl: String="",
         var title: String="",
         var blackoutDates: RealmList<Date> = RealmList(),
-        var products: RealmList<Product2>? = null
+        var products: RealmList<HappyHour>? = null
 ) : RealmObject() {
     /**
      * Receives the parsed list only after the Realm transaction block has run.
@@ -55,7 +55,7 @@ open class HappyHour2(
     companion object HappyHourCompanion {
         class HappyHourFetchListener(private val dialog: Dialog, private val completionHandler: HappyHourCallback) : ApiCallback {
             private fun saveHappyHours(realm: Realm, happyHourSettings: ArrayList<HappyHour2>, realm1: Realm) {
-                realm.g1(happyHourSettings)
+                realm.copyToRealmOrUpdate(happyHourSettings)
             }
 
             /**
@@ -82,7 +82,7 @@ open class HappyHour2(
 
                 // Store the parsed settings locally before handing them to the caller
                 Realm.getDefaultInstance().use {
-                    it.k1 { realm -> saveHappyHours(it, happyHourSettings, realm) }
+                    it.executeTransaction { realm -> saveHappyHours(it, happyHourSettings, realm) }
                 }
 
                 // Runs only after use has closed the Realm instance opened above.
@@ -170,11 +170,11 @@ open class HappyHour2(
             }
 
             if (data.has("products")) {
-                val products = RealmList<Product2>()
+                val products = RealmList<HappyHour>()
 
                 val productsJson = data.getJSONArray("products")
                 for (i in 0 until productsJson.length()) {
-                    products.add(Product2.parse(productsJson.getJSONObject(i)))
+                    products.add(HappyHour.fromJson(productsJson.getJSONObject(i)))
                 }
 
                 happyHour.products=products

@@ -79,7 +79,7 @@ data class Payment(
                                 paymentVaDialog,
                                 paymentVaDialog.tag
                             )
-                            ft.i()
+                            ft.commitAllowingStateLoss()
                             // The popup is recorded only after the dialog has been added. An empty
                             // list or a failed request does not use up a showing.
                             SyncPreferences.markPopupShown(activity, "popupCancellationFee")
@@ -87,7 +87,7 @@ data class Payment(
 
                         // Errors are ignored, and the popup is not recorded, so a later call can
                         // try again.
-                        override fun onError(anError: ANError?) {
+                        override fun onError(anError: ANError) {
 
                         }
                     })

@@ -79,7 +79,7 @@ open class ProductImage(
                 productImage.thumbnail = imageData.getString("thumbnail")
                 productImage.bigThumbnail = imageData.getString("big_thumbnail")
                 productImage.displayOrder = imageData.getInt("display_order")
-                realm.f1(productImage)
+                realm.copyToRealmOrUpdate(productImage)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.androidnetworking.error.ANError
 
-import a3.d_2
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 
 import lanbetix.salon.clientapp.core.AppPreferences
 
@@ -38,8 +38,8 @@ open class Skill(
 
             // Each skill uses its own default instance, and use closes that instance afterwards.
             Realm.getDefaultInstance().use { realm ->
-                realm.k1 {
-                    it.f1(skill)
+                realm.executeTransaction {
+                    it.copyToRealmOrUpdate(skill)
                 }
             }
 
@@ -59,9 +59,9 @@ open class Skill(
 
         fun findSkillById(id: Int): Skill? {
             val realm = Realm.getDefaultInstance()
-            val skill = realm.w1(Skill::class.java)
-                .h("id", id)
-                .m()
+            val skill = realm.where(Skill::class.java)
+                .equalTo("id", id)
+                .findFirst()
             return skill
         }
 
@@ -87,8 +87,8 @@ open class Skill(
         }
 
 
-        class SkillSyncCallback(private val prefs: AppPreferences) : d_2 {
-            override fun b(response: JSONObject) {
+        class SkillSyncCallback(private val prefs: AppPreferences) : JSONObjectRequestListener {
+            override fun onResponse(response: JSONObject) {
                 val skills = response.getJSONArray("skills")
 
                 Skill.parseSkills(skills)
@@ -101,7 +101,7 @@ open class Skill(
             /**
              * The timestamp stays unchanged, so the next syncSkills call requests again.
              */
-            override fun a(anError: ANError) {
+            override fun onError(anError: ANError) {
                 // Do nothing.
             }
         }

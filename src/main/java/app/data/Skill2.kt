@@ -66,7 +66,7 @@ open class Skill2 : RealmObject {
 
     companion object {
         fun saveSkills(response: JSONArray) {
-            Realm.getDefaultInstance().k1 {
+            Realm.getDefaultInstance().executeTransaction {
                 saveSkillsInTransaction(
                     response,
                     it
@@ -124,7 +124,7 @@ open class Skill2 : RealmObject {
                 skill.updateImage2x("")
             }
 
-            realm.f1(skill)
+            realm.copyToRealmOrUpdate(skill)
         }
 
         /**
@@ -132,8 +132,8 @@ open class Skill2 : RealmObject {
          */
         fun queryBySkillId(skillId: Int): RealmResults<Skill2> {
             return Realm.getDefaultInstance()
-                .where(Skill2::class.java).h("skillID", skillId)
-                .g("isActive", true).findAll()
+                .where(Skill2::class.java).equalTo("skillID", skillId)
+                .equalTo("isActive", true).findAll()
                 .sort("displayOrder", Sort.ASCENDING)
         }
     }

@@ -69,7 +69,7 @@ open class Voucher(
         }
 
         fun findById(id: Int, realm: Realm): Voucher? {
-            return realm.where(Voucher::class.java).h("id", id).m()
+            return realm.where(Voucher::class.java).equalTo("id", id).findFirst()
                     as Voucher?
         }
 
@@ -81,15 +81,15 @@ open class Voucher(
             val result = ArrayList<Voucher>()
             val now = Date()
             result.addAll(realm.where(Voucher::class.java)
-                .g("isActive", true)
-                .p("endDate", now)
+                .equalTo("isActive", true)
+                .greaterThanOrEqualTo("endDate", now)
                 .sort("endDate")
                 .findAll())
             return result
         }
 
         fun findByCode(voucherCode: String, realm: Realm): Voucher? {
-            return realm.where(Voucher::class.java).i("code", voucherCode).m()
+            return realm.where(Voucher::class.java).equalTo("code", voucherCode).findFirst()
                     as Voucher?
         }
 
@@ -144,7 +144,7 @@ open class Voucher(
                 val realm = Realm.getDefaultInstance()
                 // use closes this instance after the transaction, even when it throws.
                 realm.use { innerRealm ->
-                    innerRealm.k1 { realm1 ->
+                    innerRealm.executeTransaction { realm1 ->
                         replaceActiveVouchers(innerRealm, vouchers, realm1)
                     }
                 }
@@ -160,8 +160,8 @@ open class Voucher(
                     realm1: Realm
                 ) {
                     innerRealm.where(Voucher::class.java).findAll()
-                        .z("isActive", false)
-                    innerRealm.g1(vouchers)
+                        .setBoolean("isActive", false)
+                    innerRealm.copyToRealmOrUpdate(vouchers)
                 }
             }
         }

@@ -227,11 +227,11 @@ class AlternativeTimeDialog : DialogFragment() {
 
     companion object {
         /**
-         * One shared reference for every instance, replaced by each newInstance call.
+         * One shared reference for every instance, replaced by each create call.
          */
         private lateinit var timeSelectionActivity: TimeSelectionActivity
 
-        fun newInstance(activity: TimeSelectionActivity, date: String, earlierTimeSuggestion: String?, laterTimeSuggestion: String?, alternativeProduct: String?): AlternativeTimeDialog {
+        fun create(activity: TimeSelectionActivity, date: String, earlierTimeSuggestion: String?, laterTimeSuggestion: String?, alternativeProduct: String?): AlternativeTimeDialog {
             val dialog = AlternativeTimeDialog()
             dialog.setTimeSelectionActivity(activity)
 

@@ -61,7 +61,7 @@ class CashPaymentDisabledDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Used in both the message and the change button label, so the two stay worded alike.
-        val salutationValue = partner.salutationValue
+        val salutationValue = partner.salutation
 
         binding.titleTextView.text = "Cash Payment Disabled"
         binding.contentTextView.text = "${partner.firstName} is not allowed to collect cash payments. " +

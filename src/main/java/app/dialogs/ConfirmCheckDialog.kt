@@ -31,7 +31,7 @@ class ConfirmCheckDialog : DialogFragment() {
     var alertDialog: AlertDialog? = null
 
     companion object Factory {
-        fun create(completionHandler: DismissListener): ConfirmCheckDialog {
+        fun newInstance(completionHandler: DismissListener): ConfirmCheckDialog {
             val dialog = ConfirmCheckDialog()
             dialog.isCancelable = false
             dialog.handler = completionHandler

@@ -22,14 +22,14 @@ class ConflictDialogFragment: DialogFragment() {
 
     private lateinit var partner: Partner
 
-    private lateinit var handler: CheckoutDialogFragment.Listener
+    private lateinit var handler: ConflictActionListener
 
     companion object {
         /**
          * The partner must exist in the default Realm; findFirst() returning null makes the !!
          * throw here, before any dialog is built.
          */
-        fun create(partnerID: Int, completionHandler: CheckoutDialogFragment.Listener): ConflictDialogFragment {
+        fun create(partnerID: Int, completionHandler: ConflictActionListener): ConflictDialogFragment {
             val partner: Partner
             Realm.getDefaultInstance().use {
                 partner = it.where<Partner>().equalTo("partnerId", partnerID).findFirst()!!
@@ -46,12 +46,12 @@ class ConflictDialogFragment: DialogFragment() {
      * choice even though the dialog closes.
      */
     private fun onCancelClicked(view: View) {
-        handler.onCancelSchedule()
+        handler.onBookSamePartner()
         dismiss()
     }
 
     private fun onChangeClicked(view: View) {
-        handler.onChangePartner()
+        handler.onBookAnotherTime()
         dismiss()
     }
 
@@ -78,7 +78,7 @@ class ConflictDialogFragment: DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The same salutation goes into the title (capitalised), the body and the change button.
-        val salutation = partner.getSalutationValue()
+        val salutation = partner.salutation
 
         binding.titleTextView.text = salutation.capitalize() + " Already Booked"
         binding.contentTextView.text = "${partner.firstName} is already booked at this time, please choose another time slot or choose a different $salutation."

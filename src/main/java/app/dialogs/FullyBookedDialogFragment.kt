@@ -53,7 +53,7 @@ class FullyBookedDialogFragment: DialogFragment() {
             longitude: Double,
             date: String,
             lostBookingNumber: String,
-            errorDescription: String
+            serverMessage: String
         ): FullyBookedDialogFragment {
             return FullyBookedDialogFragment().apply {
                 arguments = Bundle().apply {
@@ -61,7 +61,7 @@ class FullyBookedDialogFragment: DialogFragment() {
                     putDouble("longitude", longitude)
                     putString("time", date)
                     putString("lostBookingNumber", lostBookingNumber)
-                    putString("errorDescription", errorDescription)
+                    putString("errorDescription", serverMessage)
                 }
                 // Back press and outside touches do not close it; it closes through its buttons or
                 // the pause and destroy dismissals.
@@ -78,7 +78,7 @@ class FullyBookedDialogFragment: DialogFragment() {
      * Restarts booking at the same time and place, carrying lostBookingNumber into the new flow.
      */
     private fun onFindSomeoneClicked(view: View) {
-        BookingHelper.startBookingFlow(
+        BookingHelper.createBooking(
             activity as AppCompatActivity,
             time,
             latitude,

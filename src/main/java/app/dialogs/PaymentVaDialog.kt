@@ -65,8 +65,8 @@ class PaymentVaDialog : DialogFragment() {
             val preferences = AppPreferences(requireContext())
 
             val booking = payment.booking
-            // readTime() must be non-null here; the !! throws otherwise.
-            val bookingDate = "${DateUtils.formatWeekdayName(booking.readTime()!!)}, ${DateUtils.formatShortDayMonth(booking.readTime()!!)}"
+            // time must be non-null here; the !! throws otherwise.
+            val bookingDate = "${DateUtils.formatWeekdayName(booking.time!!)}, ${DateUtils.formatShortDayMonth(booking.time!!)}"
             val vaNumber = preferences.getString("bcaVaNumber")
 
             // Parsed as HTML: <b> bolds the amount and account number, and <br><br> leaves a blank
@@ -88,7 +88,7 @@ class PaymentVaDialog : DialogFragment() {
         val intent = Intent(view.context, PaymentVAActivity::class.java)
         intent.putExtra("vaNumber", vaNumber)
         intent.putExtra("amountToCollect", payment.value)
-        intent.putExtra("virtualAccountType", PaymentMethod.BCA_VA)
+        intent.putExtra("virtualAccountType", PaymentMethod.BCA_VA.ordinal)
         startActivity(intent)
 
         // The unpaid-fee notice flag is cleared once the user moves on to pay.

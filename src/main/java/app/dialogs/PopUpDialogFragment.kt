@@ -20,10 +20,10 @@ import lanbetix.salon.clientapp.presentation.tabs.profile.EmailInputActivity
 import lanbetix.salon.clientapp.presentation.tabs.profile.NotificationDetailActivity
 import lanbetix.salon.clientapp.presentation.tabs.profile.ProfileActivity
 import lanbetix.salon.clientapp.presentation.tabs.profile.invitation.InvitationActivity
-import x9.b
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 /**
- * popUp is set only through create(); type is an Int compared against PopUp.Type ordinals, so
+ * popUp is set only through newInstance(); type is an Int compared against PopUp.Type ordinals, so
  * reordering that enum changes which branch each stored type takes.
  */
 class PopUpDialogFragment: DialogFragment() {
@@ -32,7 +32,7 @@ class PopUpDialogFragment: DialogFragment() {
     private lateinit var popUp: PopUp
 
     companion object {
-        fun create(popUp: PopUp): PopUpDialogFragment {
+        fun newInstance(popUp: PopUp): PopUpDialogFragment {
             return PopUpDialogFragment().apply {
                 this.popUp = popUp
             }
@@ -152,9 +152,9 @@ class PopUpDialogFragment: DialogFragment() {
         if (popUp.videoURL.length > 0) {
             binding.photo.visibility = View.GONE
             binding.video.visibility = View.VISIBLE
-            binding.video.g(object : b() {
-                override fun a(youTubePlayer: w9.b) {
-                    youTubePlayer.e(popUp.videoURL.replace("https://youtu.be/", ""), 0f)
+            binding.video.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+                override fun onReady(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
+                    youTubePlayer.loadVideo(popUp.videoURL.replace("https://youtu.be/", ""), 0f)
                 }
             })
         }

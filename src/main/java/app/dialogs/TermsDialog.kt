@@ -1,6 +1,6 @@
 package app.dialogs
 
-import networking.ApiCallback
+import network.ApiCallback
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

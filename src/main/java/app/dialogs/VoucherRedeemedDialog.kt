@@ -15,7 +15,7 @@ import lanbetix.salon.clientapp.core.UiHelper
 class VoucherRedeemedDialog : DialogFragment() {
     lateinit var binding: VoucherRedeemedDialogBinding
 
-    companion object Factory {
+    companion object factory {
         /**
          * Both values go through arguments so they survive fragment recreation. imageUrl must not
          * be null, because onViewCreated asserts it with !!.

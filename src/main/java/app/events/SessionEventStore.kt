@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.events
 
 import com.facebook.appevents.AccessTokenAppIdPair
 import com.facebook.appevents.AppEvent
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.PersistedEvents
+import com.facebook.appevents.SessionEventsState
 import com.facebook.FacebookSdk
 import com.facebook.internal.AttributionIdentifiers
 
@@ -12,7 +15,7 @@ internal class SessionEventStore {
 
   @Synchronized
   fun addEvent(accessTokenAppId: AccessTokenAppIdPair, event: AppEvent) {
-    val state = getOrCreateAccumulator(accessTokenAppId)
+    val state: SessionEventsState? = getOrCreateAccumulator(accessTokenAppId)
     state?.addEvent(event)
   }
 
@@ -27,8 +30,8 @@ internal class SessionEventStore {
         return
       }
     
-    for ((key, value) in persistedEvents.b()) {
-      val state = getOrCreateAccumulator(key) ?: continue
+    for ((key, value) in persistedEvents.entrySet()) {
+      val state: SessionEventsState = getOrCreateAccumulator(key) ?: continue
       
       for (event in value) {
         state.addEvent(event)
@@ -45,7 +48,7 @@ internal class SessionEventStore {
   fun getEventCount(): Int {
     var count = 0
     for (state in stateMap.values) {
-      count += state.c()
+      count += state.accumulatedEventCount
     }
     return count
   }

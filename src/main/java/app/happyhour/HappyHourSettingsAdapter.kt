@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HappyHourIndexItemBinding
-import app.data.HappyHourSettings
+import app.data.HappyHour2 as HappyHourSettings
 import lanbetix.salon.clientapp.core.BookingHelper
 import lanbetix.salon.clientapp.core.DateUtils
 import lanbetix.salon.clientapp.presentation.happyHour.HappyHourDetailsActivity
@@ -32,7 +32,7 @@ class HappyHourSettingsAdapter(listOfHappyHourSettings: java.util.ArrayList<Happ
                 // The discount goes through the currency formatter, so it is shown as an amount
                 // and not a percentage.
                 highestDiscountTextView.text = "Up to ${BookingHelper.formatCurrency(
-                    happyHourSettings.discount.toDouble()
+                    happyHourSettings.maximumDiscountValue.toDouble()
                 )} Off"
                 // Reset on each bind, so the click always opens the item last bound to this
                 // holder.

@@ -1,6 +1,6 @@
 package app.referral
 
-import a3.ApiCallback
+import network.ApiCallback
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -56,7 +56,7 @@ class ReferralFragment : Fragment() {
                     // before the preference or the sync time is written.
                     val refCredit = response.getString("referral_credit").toLong()
                     preferences.putLong("referralCredit", refCredit) // store it
-                    val formattedCredit = BookingHelper.formatCurrency(preferences.getLong("referralCredit"))
+                    val formattedCredit = BookingHelper.formatCurrency(preferences.getLong("referralCredit").toDouble())
                     // The response arrives asynchronously. The text is updated only while the
                     // fragment is visible.
                     if (isVisible){ val string = "Send your referral code to friends and give them Rp. $formattedCredit discount." +
@@ -80,7 +80,7 @@ class ReferralFragment : Fragment() {
         // later replaces that text with its own wording.
         syncReferralCredit()
         referralCode = preferences.getString("referralCode")
-        referralCredit = BookingHelper.formatCurrency(preferences.getLong("referralCredit"))
+        referralCredit = BookingHelper.formatCurrency(preferences.getLong("referralCredit").toDouble())
 
         binding.promoCodeText.text = referralCode //set referral credits, promo codes
         val str = "Give your friends Rp. $referralCredit to enjoy our services at their homes. " +

@@ -126,11 +126,11 @@ open class GiftVoucher(
         }
 
         fun findById(realm: Realm, id: Int): GiftVoucher? {
-            return realm.w1(GiftVoucher::class.java).h("id", id).m()
+            return realm.where(GiftVoucher::class.java).equalTo("id", id).findFirst()
         }
 
         fun findActiveQuery(realm: Realm): RealmResults<GiftVoucher> {
-            return realm.w1(GiftVoucher::class.java).g("isActive", true).k()
+            return realm.where(GiftVoucher::class.java).equalTo("isActive", true).findAll()
         }
 
         /**
@@ -170,7 +170,7 @@ open class GiftVoucher(
                 // use closes the instance even if the save throws, and completionHandler runs only
                 // after it is closed.
                 realm.use { realmInstance ->
-                    realmInstance.k1 { r -> saveVoucher(realmInstance, v, r) }
+                    realmInstance.executeTransaction { r -> saveVoucher(realmInstance, v, r) }
                 }
                 // Wrapped in a one-element list so single fetches and syncs share VoucherCallback.
                 completionHandler.onSuccess(arrayListOf(v))
@@ -187,18 +187,18 @@ open class GiftVoucher(
                 val v = Voucher.fromJson(response)
                 val realm = Realm.getDefaultInstance()
                 realm.use { realmInstance ->
-                    realmInstance.k1 { r -> saveVoucher(realmInstance, v, r) }
+                    realmInstance.executeTransaction { r -> saveVoucher(realmInstance, v, r) }
                 }
                 completionHandler.onSuccess(v)
             }
         }
 
         private fun saveVoucher(realm: Realm, voucher: GiftVoucher, transactionRealm: Realm) {
-            realm.f1(voucher)
+            realm.copyToRealmOrUpdate(voucher)
         }
 
         private fun saveVoucher(realm: Realm, v: Voucher, t: Realm) {
-            realm.f1(v)
+            realm.copyToRealmOrUpdate(v)
         }
 
 
@@ -228,7 +228,7 @@ open class GiftVoucher(
                 }
 
                 val realm = Realm.getDefaultInstance()
-                realm.use { realmInstance -> realmInstance.k1 { r -> saveVouchers(realmInstance, vouchers, r) } }
+                realm.use { realmInstance -> realmInstance.executeTransaction { r -> saveVouchers(realmInstance, vouchers, r) } }
 
                 // Marked only after parsing and saving succeed, so a failed or malformed response
                 // is retried on the next sync instead of waiting out the hour.
@@ -242,8 +242,8 @@ open class GiftVoucher(
 
         // Marks every stored voucher inactive before saving the freshly synced list.
         private fun saveVouchers(realm: Realm, vouchers: ArrayList<GiftVoucher>, t: Realm) {
-            realm.w1<GiftVoucher>(GiftVoucher::class.java).k().z("isActive", false)
-            realm.g1(vouchers)
+            realm.where<GiftVoucher>(GiftVoucher::class.java).findAll().setBoolean("isActive", false)
+            realm.copyToRealmOrUpdate(vouchers)
         }
 
     }

@@ -8,8 +8,6 @@ import lanbetix.salon.clientapp.models.giftVoucher.VoucherOrderStatusEnum
 import lanbetix.salon.clientapp.models.giftVoucher.VoucherPaymentMethodEnum
 import io.realm.Realm
 import io.realm.RealmObject
-import io.realm.internal.RealmObjectProxy
-import io.realm.q2_2
 import salon.api.ApiHelper
 import org.json.JSONException
 import org.json.JSONObject
@@ -30,7 +28,7 @@ open class GiftVoucherOrder(
     expirationTime: Date = Date(),
     paymentMethod: Int = 0,
     recipientEmail: String = ""
-) : RealmObject(), q2_2 {
+) : RealmObject() {
     @JvmField
     var orderId = 0
 
@@ -67,7 +65,6 @@ open class GiftVoucherOrder(
      * defaults overwrite the arguments.
      */
     init {
-        if (this is RealmObjectProxy) this.y0()
         setOrderId(orderId)
         setCreatedTime(createdTime)
         setNumber(number)
@@ -96,30 +93,30 @@ open class GiftVoucherOrder(
     }
 
     fun getNumber(): String {
-        return this.J0()
+        return this.number
     }
 
     fun getPaymentMethod(): VoucherPaymentMethodEnum {
         // The stored int is used as an index into values(), so a value outside the enum's range
         // throws ArrayIndexOutOfBoundsException. Reordering the enum also changes what every
         // stored order means.
-        return VoucherPaymentMethodEnum.values().get(this.i0())
+        return VoucherPaymentMethodEnum.values().get(this.paymentMethod)
     }
 
     fun getPrice(): Double {
-        return this.e()
+        return this.price
     }
 
     fun getQuantity(): Int {
-        return this.y()
+        return this.quantity
     }
 
     fun getRecipientEmail(): String {
-        return this.u0()
+        return this.recipientEmail
     }
 
     fun getStatus(): VoucherOrderStatusEnum {
-        return VoucherOrderStatusEnum.fromValue(this.v0())
+        return VoucherOrderStatusEnum.fromValue(this.statusInt)
     }
 
     open fun setCreatedTime(createdTime: Date) {
@@ -134,20 +131,12 @@ open class GiftVoucherOrder(
         this.giftVoucher = giftVoucher
     }
 
-    public override fun J0(): String {
-        return this.number
-    }
-
     open fun setOrderId(orderId: Int) {
         this.orderId = orderId
     }
 
     open fun setNumber(number: String) {
         this.number = number
-    }
-
-    public override fun L0(): Date {
-        return this.createdTime
     }
 
     open fun setPaymentMethod(paymentMethod: Int) {
@@ -168,10 +157,6 @@ open class GiftVoucherOrder(
 
     open fun setStatus(status: Int) {
         this.statusInt = status
-    }
-
-    public override fun S0(): GiftVoucher? {
-        return this.giftVoucher
     }
 
 
@@ -199,55 +184,28 @@ open class GiftVoucherOrder(
         setStatus(status)
     }
 
-    public override fun a(): Int {
-        return this.orderId
-    }
-
-    public override fun e(): Double {
-        return this.price
-    }
-
-    public override fun i0(): Int {
-        return this.paymentMethod
-    }
-
-    public override fun j0(): Date {
-        return this.expirationTime
-    }
-
-    public override fun u0(): String {
-        return this.recipientEmail
-    }
-
-    public override fun v0(): Int {
-        return this.statusInt
-    }
-
     fun getCreatedTime(): Date {
-        return this.L0()
+        return this.createdTime
     }
 
     fun getExpirationTime(): Date {
-        return this.j0()
-    }
-
-    public override fun y(): Int {
-        return this.quantity
+        return this.expirationTime
     }
 
     fun getGiftVoucher(): GiftVoucher? {
-        return this.S0()
+        return this.giftVoucher
     }
 
     fun getOrderId(): Int {
-        return this.a()
+        return this.orderId
     }
 
-    companion object {
+    companion object OrderApi {
+        val api: OrderApi get() = this
         fun findNew(realm: Realm): GiftVoucherOrder? {
             // "statusInt" must match the property name, so renaming the property means changing
             // this string. The result is null when no order has the NEW value.
-            return realm.w1(GiftVoucherOrder::class.java).h("statusInt", VoucherOrderStatusEnum.NEW.getValue()).m() as GiftVoucherOrder?
+            return realm.where(GiftVoucherOrder::class.java).equalTo("statusInt", VoucherOrderStatusEnum.NEW.value).findFirst() as GiftVoucherOrder?
         }
 
         class FetchOrdersCallback(private val completionHandler: OrderCallback) : ApiCallback {
@@ -267,7 +225,7 @@ open class GiftVoucherOrder(
 
                 // `use` closes the instance even if the block throws. onSuccess runs only after
                 // the write finishes and the instance is closed.
-                Realm.m1().use { realm -> realm.k1 { realm.g1(orders) } }
+                Realm.getDefaultInstance().use { realm -> realm.executeTransaction { realm.copyToRealmOrUpdate(orders) } }
                 completionHandler.onSuccess(orders)
             }
 
@@ -281,8 +239,8 @@ open class GiftVoucherOrder(
 
             override fun onResponse(response: JSONObject) {
                 val order = parseOrder(response)
-                Realm.m1().use { realm -> realm.k1 { realm.f1(order) } }
-                completionHandler.onSuccess(response, order)
+                Realm.getDefaultInstance().use { realm -> realm.executeTransaction { realm.copyToRealmOrUpdate(order) } }
+                completionHandler.onOrderReceived(response, order)
             }
 
         }
@@ -295,10 +253,10 @@ open class GiftVoucherOrder(
 
             override fun onResponse(response: JSONObject) {
                 val order = parseOrder(response)
-                Realm.m1().use { realm -> realm.k1 { realm.f1(order) } }
+                Realm.getDefaultInstance().use { realm -> realm.executeTransaction { realm.copyToRealmOrUpdate(order) } }
                 // Unlike Add and Cancel, this passes no response, so handlers must allow a null
                 // JSONObject.
-                completionHandler.onSuccess(null, order)
+                completionHandler.onOrderReceived(null, order)
             }
 
         }
@@ -311,8 +269,8 @@ open class GiftVoucherOrder(
 
             override fun onResponse(response: JSONObject) {
                 val order = parseOrder(response)
-                Realm.m1().use { realm -> realm.k1 { realm.f1(order) } }
-                completionHandler.onSuccess(response, order)
+                Realm.getDefaultInstance().use { realm -> realm.executeTransaction { realm.copyToRealmOrUpdate(order) } }
+                completionHandler.onOrderReceived(response, order)
             }
 
         }
@@ -326,7 +284,7 @@ open class GiftVoucherOrder(
             override fun onResponse(response: JSONObject) {
                 // The order is not parsed or stored here. The caller's instance is handed back as
                 // it was passed in.
-                completionHandler.onSuccess(response, giftVoucherOrder)
+                completionHandler.onOrderReceived(response, giftVoucherOrder)
             }
 
         }
@@ -409,6 +367,6 @@ open class GiftVoucherOrder(
         @Throws(JSONException::class)
         fun onError(anError: ANError)
         fun onSuccess(giftVoucherOrders: ArrayList<GiftVoucherOrder>) {}
-        fun onSuccess(response: JSONObject? = null, giftVoucherOrder: GiftVoucherOrder? = null) {}
+        fun onOrderReceived(response: JSONObject? = null, giftVoucherOrder: GiftVoucherOrder? = null) {}
     }
 }

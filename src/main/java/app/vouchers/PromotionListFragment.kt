@@ -51,7 +51,7 @@ class PromotionListFragment(private val promotions: ArrayList<Promotion>) : Frag
             voucherFragment.selectedVoucher = null
             voucherFragment.selectedPromotion = promotion
             if (voucherFragment.openedFrom == OpenedFrom.PROMOTION_ACTIVITY)
-                voucherFragment.applyPromoCode(promotion.codeText!!)
+                voucherFragment.applyPromoCode(promotion.getCodeText()!!)
             else voucherFragment.showPurchaseOptions()
         }
     }

@@ -1,6 +1,6 @@
 package salon.api
 
-import a3.d_2
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -11,7 +11,7 @@ import lanbetix.salon.clientapp.core.AppPreferences
 import lanbetix.salon.clientapp.core.DialogHelper
 import lanbetix.salon.clientapp.core.UserSessionManager
 import org.json.JSONObject
-import v2.a_2
+import com.androidnetworking.AndroidNetworking
 
 object ApiHelper {
 
@@ -22,9 +22,9 @@ object ApiHelper {
      * Builds the token and session_key pair sent with every call; get takes it as this map,
      * postJson as the JSONObject from buildJsonParams.
      */
-    fun buildParams(context: Context): Map<String, String> {
+    fun buildParams(context: Context): MutableMap<String, String> {
         val session = AppPreferences(context)
-        return mapOf(
+        return mutableMapOf(
             "token" to API_TOKEN,
             "session_key" to session.getString("sessionKey")
         )
@@ -38,21 +38,25 @@ object ApiHelper {
         return json
     }
 
-    fun get(relativeUrl: String, data: Map<String, String>, listener: d_2) {
-        a_2.a("$BASE_URL$relativeUrl")
-            .q(data)
-            .x(Priority.HIGH)
-            .r()
-            .q(listener)
+    fun get(relativeUrl: String, data: Map<String, String>, listener: JSONObjectRequestListener) {
+        AndroidNetworking.get("$BASE_URL$relativeUrl")
+            .addQueryParameter(data)
+            .setPriority(Priority.HIGH)
+            .build()
+            .getAsJSONObject(listener)
     }
 
-    fun postJson(relativeUrl: String, data: JSONObject, listener: d_2) {
-        a_2.b("$BASE_URL$relativeUrl")
-            .s(data)
-            .u(Priority.HIGH)
-            .t()
-            .q(listener)
+    fun postJson(relativeUrl: String, data: JSONObject, listener: JSONObjectRequestListener) {
+        AndroidNetworking.post("$BASE_URL$relativeUrl")
+            .addJSONObjectBody(data)
+            .setPriority(Priority.HIGH)
+            .build()
+            .getAsJSONObject(listener)
     }
+
+    fun post(relativeUrl: String, data: JSONObject, listener: JSONObjectRequestListener) = postJson(relativeUrl, data, listener)
+
+    fun baseParams(context: Context) = buildJsonParams(context)
 
     /**
      * Code 0 means no HTTP response arrived, so no error body is read for it.

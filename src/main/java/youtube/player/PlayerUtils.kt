@@ -1,14 +1,14 @@
 package youtube.player
 
-import w9.b_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
- * If shouldLoad is true, e is called; if false, d is called. Both get the same start offset.
+ * If shouldLoad is true, loadVideo is called; if false, cueVideo is called. Both get the same start offset.
  */
-fun b_2.loadOrCue(shouldLoad: Boolean, videoId: String, startSeconds: Float) {
+fun YouTubePlayer.loadOrCue(shouldLoad: Boolean, videoId: String, startSeconds: Float) {
   if (shouldLoad) {
-    this.e(videoId, startSeconds)
+    this.loadVideo(videoId, startSeconds)
   } else {
-    this.d(videoId, startSeconds)
+    this.cueVideo(videoId, startSeconds)
   }
 }

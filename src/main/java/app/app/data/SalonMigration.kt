@@ -78,8 +78,8 @@ class SalonMigration(private val app: App) : RealmMigration {
             obj.setString("clientDescription", "")
             obj.setString("code", "")
             obj.setBoolean("isActive", true)
-            obj.F1("startDate", null)
-            obj.F1("endDate", null)
+            obj.setDate("startDate", null)
+            obj.setDate("endDate", null)
             obj.setBoolean("visibleToClient", false)
             obj.setList("products", RealmList<DynamicRealmObject>())
         }
@@ -100,11 +100,11 @@ class SalonMigration(private val app: App) : RealmMigration {
         }
 
         fun clearHealthCheck(obj: DynamicRealmObject) {
-            obj.O1("healthCheck", null)
+            obj.setObject("healthCheck", null)
         }
 
         fun clearCreated(obj: DynamicRealmObject) {
-            obj.O1("created", null)
+            obj.setDate("created", null)
         }
 
         fun defaultCheckDigitalPaymentStatus(obj: DynamicRealmObject) {

@@ -12,29 +12,29 @@ import app.data.Banner
 import lanbetix.salon.clientapp.core.OpenedFrom
 import lanbetix.salon.clientapp.core.UiHelper
 import lanbetix.salon.clientapp.presentation.tabs.vouchers.PromotionDetailsActivity
-import io.realm.y0_2
-import q.f_2
-import x1.a_2
+import io.realm.RealmResults
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Defaults to every stored Banner when none are passed.
  */
-class BannerPagerAdapter(private val banners: y0_2<Banner> = Banner.all()): a_2() {
+class BannerPagerAdapter(private val banners: RealmResults<Banner> = Banner.queryCurrentBanners()): PagerAdapter() {
     /**
-     * Compares by identity, matching the layout object that h returns for each page.
+     * Compares by identity, matching the layout object that instantiateItem returns for each page.
      */
-    override fun i(view: View, obj: Any) = view === obj
+    override fun isViewFromObject(view: View, obj: Any) = view === obj
 
-    override fun d() = banners.size
+    override fun getCount() = banners.size
 
-    override fun a(container: ViewGroup, position: Int, obj: Any) =
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) =
             (container as ViewPager).removeView(obj as View)
 
     /**
      * Each page's inflated layout is both added to the pager and returned, so a later removal
      * receives that same view.
      */
-    override fun h(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = HeaderImageBinding.inflate(inflater, container, false)
         val layout = binding.root
@@ -55,9 +55,9 @@ class BannerPagerAdapter(private val banners: y0_2<Banner> = Banner.all()): a_2(
     }
 
     private fun openBannerLink(banner: Banner, view: View) {
-        f_2.b_2()
-                .b()
-                .a(view.context, Uri.parse(banner.url))
+        CustomTabsIntent.Builder()
+                .build()
+                .launchUrl(view.context, Uri.parse(banner.url))
     }
 
     private fun openBannerPromotion(banner: Banner, view: View) {

@@ -125,11 +125,11 @@ class BookingAdapter(private val items: List<ListItem>) :
         fun bind(booking: Booking) {
 
             val context = binding.rootLayout.context
-            binding.codeTextView.text = "BOOKING #" + booking.readCode()
+            binding.codeTextView.text = "BOOKING #" + booking.code
             binding.amountToPayTextView.text =
-                "Rp" + BookingHelper.formatCurrency(booking.readAmountToCollect())
+                "Rp" + BookingHelper.formatCurrency(booking.amountToCollect)
 
-            val status = booking.readStatusEnum()
+            val status = booking.statusEnum
 
             // This relies on the declaration order of Booking.Status. Every status at or after
             // COMPLETED counts as finished, and any finished status other than COMPLETED is shown
@@ -160,7 +160,7 @@ class BookingAdapter(private val items: List<ListItem>) :
             }
 
             // Only these product IDs set an icon; any other ID leaves the image untouched.
-            val productID: Int = booking.readProductId()
+            val productID: Int = booking.productId
             when (productID) {
                 1 -> {
                     binding.iconImageView.setImageResource(R.drawable.hair_icon)
@@ -180,7 +180,7 @@ class BookingAdapter(private val items: List<ListItem>) :
             }
 
             // Throws if the booking has no time.
-            val date = booking.readTime()!!
+            val date = booking.time!!
 
             // The weekday is uppercased in the device's default locale before the date and time
             // are joined to it.
@@ -194,21 +194,21 @@ class BookingAdapter(private val items: List<ListItem>) :
 
             // Chat is offered only from ASSIGNED through PARTNER_ARRIVED inclusive, and only when
             // a chat room id exists.
-            if (booking.readStatusEnum() >= Booking.Status.ASSIGNED && booking.readStatusEnum() <= Booking.Status.PARTNER_ARRIVED) {
-                if (booking.readQiscusRoomId() == 0L) {
+            if (booking.statusEnum >= Booking.Status.ASSIGNED && booking.statusEnum <= Booking.Status.PARTNER_ARRIVED) {
+                if (booking.qiscusRoomId == 0L) {
                     // This return skips every step below, including the pay button and all click
                     // listeners. Anything added after this point does not run for these bookings.
                     return
                 }
-                show(binding.chatButton)
+                binding.chatButton.show()
             } else {
-                hide(binding.chatButton)
+                binding.chatButton.hide()
             }
 
-            if (booking.isPayable()) {
-                show(binding.payNowButton)
+            if (booking.isPayable) {
+                binding.payNowButton.show()
             } else {
-                hide(binding.payNowButton)
+                binding.payNowButton.hide()
             }
 
             // Listeners are set again on every bind so they capture this booking rather than one
@@ -235,7 +235,7 @@ class BookingAdapter(private val items: List<ListItem>) :
             @JvmStatic
             fun onChatClick(context: Context, booking: Booking, view: View) {
                 val intent = Intent(context, BookingDetailsActivity::class.java)
-                intent.putExtra("bookingID", booking.readId())
+                intent.putExtra("bookingID", booking.id)
                 intent.putExtra("openChatRoom", true)
                 context.startActivity(intent)
             }
@@ -243,7 +243,7 @@ class BookingAdapter(private val items: List<ListItem>) :
             @JvmStatic
             fun onPayNowClick(context: Context, booking: Booking, view: View) {
                 val intent = Intent(context, BookingDetailsActivity::class.java)
-                intent.putExtra("bookingID", booking.readId())
+                intent.putExtra("bookingID", booking.id)
                 intent.putExtra("payNow", true)
                 context.startActivity(intent)
             }
@@ -251,7 +251,7 @@ class BookingAdapter(private val items: List<ListItem>) :
             @JvmStatic
             fun onDetailsClick(context: Context, booking: Booking, view: View) {
                 val intent = Intent(context, BookingDetailsActivity::class.java)
-                intent.putExtra("bookingID", booking.readId())
+                intent.putExtra("bookingID", booking.id)
                 context.startActivity(intent)
             }
 

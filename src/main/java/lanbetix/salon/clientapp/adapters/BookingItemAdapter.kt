@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import f0.b_2
+import androidx.core.content.ContextCompat
 
 import app.binding.ListItemBinding
 import app.data.BookingItem
@@ -18,11 +18,11 @@ import lanbetix.salon.clientapp.core.BookingHelper
 import lanbetix.salon.clientapp.core.show
 import lanbetix.salon.clientapp.presentation.tabs.home.services.ProductDetailActivity
 
-import io.realm.p0_2
+import io.realm.RealmList
 
-import p0.e_2
+import androidx.core.text.HtmlCompat
 
-class BookingItemAdapter(private val items: p0_2<BookingItem>) :
+class BookingItemAdapter(private val items: RealmList<BookingItem>) :
     RecyclerView.Adapter<BookingItemAdapter.BookingItemViewHolder>() {
 
     // Custom ViewHolder class
@@ -45,23 +45,23 @@ class BookingItemAdapter(private val items: p0_2<BookingItem>) :
         val binding = holder.binding
 
         // Bind data to views
-        binding.quantityTextView.text = "${bookingItem.quantityValue}x"
-        binding.nameTextView.text = bookingItem.productValue!!.name
-        val discount = bookingItem.bookingValue!!.readDiscount()
-        val cashback = bookingItem.bookingValue!!.readCashback()
+        binding.quantityTextView.text = "${bookingItem.quantity}x"
+        binding.nameTextView.text = bookingItem.product!!.name
+        val discount = bookingItem.booking!!.discount
+        val cashback = bookingItem.booking!!.cashbackValue
 
-        val price = bookingItem.priceValue
-        val defaultPrice = bookingItem.productValue!!.price
+        val price = bookingItem.price
+        val defaultPrice = bookingItem.product!!.price
         // Per-unit discounted price times quantity, or 0.0 when the product has none. For example,
         // 2 × 45000 gives 90000.
         val discountedPrice =
-            (bookingItem.productValue!!.discountedPrice ?: 0.0) * bookingItem.quantityValue
+            (bookingItem.product!!.discountedPrice ?: 0.0) * bookingItem.quantity
 
         // Regular price for the whole line. For example, 3 × 50000 gives 150000, shown as the
         // original price.
-        val totalPrice = bookingItem.quantityValue * defaultPrice
+        val totalPrice = bookingItem.quantity * defaultPrice
 
-        binding.originalPriceTextView.text = BookingHelper.formatCurrencyValue(totalPrice)
+        binding.originalPriceTextView.text = BookingHelper.formatCurrency(totalPrice)
 
         // The booked price is shown next to the struck-out total in two cases: the product has a
         // discount and the booking has neither discount nor cashback, or the stored price differs
@@ -69,9 +69,9 @@ class BookingItemAdapter(private val items: p0_2<BookingItem>) :
         if ((discountedPrice != 0.0 && discount == 0.0 && cashback == 0.0) || price != defaultPrice) {
             binding.discountedPriceTextView.show()
             binding.discountedPriceTextView.text =
-                BookingHelper.formatCurrencyValue(price)
+                BookingHelper.formatCurrency(price)
             binding.originalPriceTextView.setTextColor(
-                b_2.getColor(holder.itemView.context, R.color.priceGray)
+                ContextCompat.getColor(holder.itemView.context, R.color.priceGray)
             )
             binding.originalPriceTextView.paintFlags =
                 binding.originalPriceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -79,12 +79,12 @@ class BookingItemAdapter(private val items: p0_2<BookingItem>) :
         } else
             binding.discountedPriceTextView.visibility = View.INVISIBLE
 
-        if (bookingItem.happyHourDiscountValue != 0.0) {
+        if (bookingItem.happyHourDiscount != 0.0) {
             binding.happyHourInfoLayout.visibility = View.VISIBLE
             // The text carries <b> markup around the happy-hour amount.
             val htmltext =
-                "Enjoy your <b>Happy Hour " + BookingHelper.formatCurrency(bookingItem.happyHourDiscountValue) + " off</b>"
-            binding.happyHourInfoTextView.text = e_2.a(
+                "Enjoy your <b>Happy Hour " + BookingHelper.formatCurrency(bookingItem.happyHourDiscount) + " off</b>"
+            binding.happyHourInfoTextView.text = HtmlCompat.fromHtml(
                 htmltext, 0
             )
         } else binding.happyHourInfoLayout.visibility = View.GONE
@@ -99,7 +99,7 @@ class BookingItemAdapter(private val items: p0_2<BookingItem>) :
     private fun openProductDetail(bookingItem: BookingItem, it: View) {
         val i = Intent(it.context, ProductDetailActivity::class.java)
         // Same extra key as ProductSelectionAdapter.openDetail uses.
-        i.putExtra("productID", bookingItem.productValue!!.productId)
+        i.putExtra("productID", bookingItem.product!!.id)
         it.context.startActivity(i)
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListOfDateBinding
-import f0.b_2
+import androidx.core.content.ContextCompat
 import lanbetix.salon.clientapp.R
 import lanbetix.salon.clientapp.core.DateUtils
 import lanbetix.salon.clientapp.core.show
@@ -116,24 +116,24 @@ class DateAdapter(
     private fun selectHolder(holder: DateViewHolder?) {
         holder ?: return
 
-        holder.card.setCardBackgroundColor(b_2.getColor(context, R.color.gold))
+        holder.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.gold))
         holder.dateText.setTextColor(Color.WHITE)
         holder.dayText.setTextColor(Color.WHITE)
-        val image = b_2.getDrawable(context, R.drawable.ic_happy_hour)
+        val image = ContextCompat.getDrawable(context, R.drawable.ic_happy_hour)
         // mutate() gives this drawable its own state, so the white tint does not carry over to
         // other uses of the same icon.
-        image!!.mutate().setColorFilter(b_2.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+        image!!.mutate().setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
         holder.happyHourImage.setImageDrawable(image)
     }
 
     private fun deselectHolder(holder: DateViewHolder?) {
         holder ?: return
-        holder.card.setCardBackgroundColor(b_2.getColor(context, R.color.white))
-        holder.dateText.setTextColor(b_2.getColor(context, R.color.dark_gray))
-        holder.dayText.setTextColor(b_2.getColor(context, R.color.darkGray))
+        holder.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
+        holder.dateText.setTextColor(ContextCompat.getColor(context, R.color.dark_gray))
+        holder.dayText.setTextColor(ContextCompat.getColor(context, R.color.darkGray))
         // A freshly fetched icon carries no tint, which undoes the white filter set in
         // selectHolder.
-        val image = b_2.getDrawable(context, R.drawable.ic_happy_hour)
+        val image = ContextCompat.getDrawable(context, R.drawable.ic_happy_hour)
         holder.happyHourImage.setImageDrawable(image)
     }
 

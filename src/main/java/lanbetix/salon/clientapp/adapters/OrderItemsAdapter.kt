@@ -43,7 +43,7 @@ class OrderItemsAdapter(private val bundle: Bundle) :
             quantities.add("${entry.getInt("quantity")}x")
             originalPrices.add(
                 BookingHelper.formatCurrency(
-                    entry.getInt("original_price")
+                    entry.getInt("original_price").toDouble()
                 )
             )
             discountedPrices.add(entry.optInt("discounted_price", 0))
@@ -87,7 +87,7 @@ class OrderItemsAdapter(private val bundle: Bundle) :
             if (discountedPrice != 0 && rewardID == 0) {
                 binding.discountedPriceTextView.visibility = View.VISIBLE
                 binding.discountedPriceTextView.text =
-                    BookingHelper.formatCurrency(discountedPrice)
+                    BookingHelper.formatCurrency(discountedPrice.toDouble())
                 binding.originalPriceTextView.setTextColor(color)
                 binding.originalPriceTextView.paintFlags =
                     binding.originalPriceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -138,7 +138,7 @@ class OrderItemsAdapter(private val bundle: Bundle) :
         fun onProductClick(product: Product, view: View) {
             val context = view.context
             val intent = Intent(context, ProductDetailActivity::class.java)
-            intent.putExtra("productID", product.productId)
+            intent.putExtra("productID", product.id)
             context.startActivity(intent)
         }
     }

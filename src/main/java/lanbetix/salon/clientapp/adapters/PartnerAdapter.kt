@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import app.binding.FavoritePartnerBinding
 import app.data.Partner
-import f0.b_2
+import androidx.core.content.ContextCompat
 import lanbetix.salon.clientapp.R
 import lanbetix.salon.clientapp.core.UiHelper
 import lanbetix.salon.clientapp.presentation.tabs.home.services.FavoritePartnerUnavailableActivity
 
 /**
- * Rows whose isSelectedValue is true are shown as out of coverage and ignore clicks. All other
+ * Rows whose isSelected is true are shown as out of coverage and ignore clicks. All other
  * rows forward the partner to the activity.
  */
 class PartnerAdapter(private val partners: List<Partner>, private val favoritePartnerUnavailableActivity: FavoritePartnerUnavailableActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -42,26 +42,26 @@ class PartnerAdapter(private val partners: List<Partner>, private val favoritePa
 
     private fun bindPartner(holder: PartnerViewHolder, position: Int) {
         val partner = partners[position]
-        UiHelper.loadImage(holder.partnerPicture, partner.photoValue, true)
-        holder.partnerName.text = partner.nameValue
+        UiHelper.loadImage(holder.partnerPicture, partner.photo, true)
+        holder.partnerName.text = partner.name
         // Greys the row with a half-transparent photo, gray name and status, and a hidden arrow.
         // INVISIBLE keeps the arrow's space, so the row layout does not shift.
-        if (partner.isSelectedValue) {
-            val color = b_2.getColor(holder.itemView.context, R.color.buttonGray)
+        if (partner.isSelected) {
+            val color = ContextCompat.getColor(holder.itemView.context, R.color.buttonGray)
             holder.partnerPicture.alpha = 0.5f
             holder.partnerName.setTextColor(color)
             holder.availabilityText.text = "Out of coverage"
             holder.availabilityText.setTextColor(color)
             holder.arrow.visibility = View.INVISIBLE
         }
-        // The listener is set on every row. The isSelectedValue check inside onPartnerClick is
+        // The listener is set on every row. The isSelected check inside onPartnerClick is
         // what blocks out-of-coverage partners.
         holder.rootLayout.setOnClickListener { onPartnerClick(partner, it) }
     }
 
     private fun onPartnerClick(partner: Partner, view: View) {
-        if (partner.isSelectedValue)
+        if (partner.isSelected)
             return
-        favoritePartnerUnavailableActivity.onPartnerSelected(partner)
+        favoritePartnerUnavailableActivity.checkAvailability(partner)
     }
 }

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.LaboratoryResultItemBinding
 import app.data.PatientResult
 import lanbetix.salon.clientapp.core.DialogHelper
-import io.realm.p0_2
+import io.realm.RealmList
 
 /**
  * Lists patient results, each with a button that opens its result document.
  */
-class PatientDataAdapter(private val patientDatas: p0_2<PatientResult>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PatientDataAdapter(private val patientDatas: RealmList<PatientResult>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class PatientDataViewHolder(val binding: LaboratoryResultItemBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -35,21 +35,21 @@ class PatientDataAdapter(private val patientDatas: p0_2<PatientResult>) : Recycl
         val patientData = patientDatas[position] ?: return
         val binding = holder.binding
 
-        binding.clientNameTextView.text = patientData.nameValue
-        binding.identificationNumberTextView.text = patientData.identificationNumberValue
+        binding.clientNameTextView.text = patientData.name
+        binding.identificationNumberTextView.text = patientData.identificationNumber
         binding.downloadPDFButton.setOnClickListener { openPdf(patientData, it) }
     }
 
     private fun openPdf(patientData: PatientResult, view: View) {
         val context = view.context
 
-        // An empty resultValue shows a message instead of being parsed or opened.
-        if (patientData.resultValue.isEmpty()) {
+        // An empty result shows a message instead of being parsed or opened.
+        if (patientData.result.isEmpty()) {
             DialogHelper.showMessage("Oops! something's wrong, please contact our Customer Service for details.", context)
             return
         }
 
-        val uri = Uri.parse(patientData.resultValue)
+        val uri = Uri.parse(patientData.result)
 
         // First asks for a viewer of application/pdf. If no app claims that type, it retries with
         // the bare URI so that any app handling it can open it.

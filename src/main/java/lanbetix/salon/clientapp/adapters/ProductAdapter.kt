@@ -18,7 +18,7 @@ class ProductAdapter(val context: Context, val serviceType :Int) : RecyclerView.
     inner class ProductViewHolder(val binding: ProductGalleryItemBinding) :
         RecyclerView.ViewHolder(binding.rootLayout)
 
-    private val products = Product.findByServiceType(serviceType).C().t("description").k()
+    private val products = Product.queryBySkill(serviceType).where().isNotEmpty("description").findAll()
 
     private class ProductSpanSizeLookup : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(pos: Int): Int {
@@ -35,8 +35,8 @@ class ProductAdapter(val context: Context, val serviceType :Int) : RecyclerView.
 
         // get product photos
         val productPhotos = Realm.getDefaultInstance().where(ProductImage::class.java)
-            .h("product.id", product.productId).k()
-            .k("displayOrder")
+            .equalTo("product.id", product.id).findAll()
+            .sort("displayOrder")
 
         // set product info
         val minutesTime = " minutes max"
@@ -47,7 +47,7 @@ class ProductAdapter(val context: Context, val serviceType :Int) : RecyclerView.
         binding.descriptionTextView.text = descriptionText
 
         // Product 51 never shows photos, even when it has some.
-        if (product.productId == 51) {
+        if (product.id == 51) {
             binding.listPhotoRecyclerView.visibility = View.GONE
         } else if (productPhotos.size == 0) {
             binding.listPhotoRecyclerView.visibility = View.GONE

@@ -43,13 +43,13 @@ class ProductPhotosAdapter(photos: RealmResults<ProductImage>) : RecyclerView.Ad
         // The first photo is drawn in the header view and the rest in the plain photo view. Both
         // visibilities are set each time because holders are recycled.
         if (position == 0) {
-            binding.header.hierarchy.x(R.drawable.ic_placeholder)
-            UiHelper.loadImage(binding.header, photo!!.bigThumbnailValue, false)
+            binding.header.hierarchy.setPlaceholderImage(R.drawable.ic_placeholder)
+            UiHelper.loadImage(binding.header, photo!!.bigThumbnail, false)
             binding.header.visibility = View.VISIBLE
             binding.photo.visibility = View.GONE
         } else {
-            binding.photo.hierarchy.x(R.drawable.ic_placeholder)
-            UiHelper.loadImage(binding.photo, photo!!.bigThumbnailValue, false)
+            binding.photo.hierarchy.setPlaceholderImage(R.drawable.ic_placeholder)
+            UiHelper.loadImage(binding.photo, photo!!.bigThumbnail, false)
             binding.header.visibility = View.GONE
             binding.photo.visibility = View.VISIBLE
         }
@@ -82,7 +82,7 @@ class ProductPhotosAdapter(photos: RealmResults<ProductImage>) : RecyclerView.Ad
         // One url per photo, in order, so the start index lines up. Any scale other than "2x" gets
         // the 3x url.
         for (productImg in photos) {
-            urls.add(if(App.imageScale() == "2x") productImg.url2xValue else productImg.url3xValue)
+            urls.add(if(App.imageScale() == "2x") productImg.url2x else productImg.url3x)
         }
         ImageViewer.Builder(context, urls)
             .setBackgroundColor(ContextCompat.getColor(context, R.color.white))

@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 
-import f7.e_2
-import f7.f_2
-import f7.g_2
-import f7.k_2
+import com.facebook.rebound.SimpleSpringListener
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringConfig
+import com.facebook.rebound.SpringSystem
 
-import f0.b_2
+import androidx.core.content.ContextCompat
 
 import app.binding.CategoryItemBinding
 import databinding.ProductItemBinding
@@ -78,35 +78,35 @@ class ProductSelectionAdapter(
                 // Only the first step from 0 to 1 widens quantitySpace and fades the container in.
                 // Every other positive change only pulses the number.
                 if (newQuantity == 1 && this.quantity == 0) {
-                    val springSystem = k_2.g()
-                    val spring = springSystem.c()
-                    spring.n(g_2.a(3.0, 80.0))
-                    spring.a(object : e_2() {
-                        override fun c(spring: f_2) {
+                    val springSystem = SpringSystem.create()
+                    val spring = springSystem.createSpring()
+                    spring.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(3.0, 80.0))
+                    spring.addListener(object : SimpleSpringListener() {
+                        override fun onSpringUpdate(spring: Spring) {
                             setViewWidth(
                                 binding.quantitySpace,
-                                (spring.c() * 48).toInt()
+                                (spring.currentValue * 48).toInt()
                             )
                         }
                     })
-                    spring.m(1.0)
+                    spring.setEndValue(1.0)
                     binding.quantityContainer.visibility = View.VISIBLE
                     val fadeInAnimation =
                         AnimationUtils.loadAnimation(activity, R.anim.fade_in_with_translate)
                     binding.quantityContainer.startAnimation(fadeInAnimation)
                 } else {
-                    val springSystem = k_2.g()
-                    val spring = springSystem.c()
-                    spring.a(object : e_2() {
-                        override fun c(spring: f_2) {
-                            // Scale is 1.5 when spring.c() is 0 and 1.0 when it is 1. For example,
+                    val springSystem = SpringSystem.create()
+                    val spring = springSystem.createSpring()
+                    spring.addListener(object : SimpleSpringListener() {
+                        override fun onSpringUpdate(spring: Spring) {
+                            // Scale is 1.5 when spring.currentValue is 0 and 1.0 when it is 1. For example,
                             // 0.5 gives 1.25.
-                            val scale = (1.5f - (0.5f * spring.c().toFloat()))
+                            val scale = (1.5f - (0.5f * spring.currentValue.toFloat()))
                             binding.quantityTextView.scaleX = scale
                             binding.quantityTextView.scaleY = scale
                         }
                     })
-                    spring.m(1.0)
+                    spring.setEndValue(1.0)
                 }
 
 
@@ -119,20 +119,20 @@ class ProductSelectionAdapter(
 
 
             } else {
-                val springSystem = k_2.g()
-                val spring = springSystem.c()
-                spring.n(g_2.a(1.0, 80.0))
-                spring.a(object : e_2() {
-                    override fun c(spring: f_2) {
-                        // Mirrors the widening branch: width is 48 minus spring.c() times 48, in
+                val springSystem = SpringSystem.create()
+                val spring = springSystem.createSpring()
+                spring.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(1.0, 80.0))
+                spring.addListener(object : SimpleSpringListener() {
+                    override fun onSpringUpdate(spring: Spring) {
+                        // Mirrors the widening branch: width is 48 minus spring.currentValue times 48, in
                         // dp.
                         setViewWidth(
                             binding.quantitySpace,
-                            48 - (spring.c() * 48).toInt()
+                            48 - (spring.currentValue * 48).toInt()
                         )
                     }
                 })
-                spring.m(1.0)
+                spring.setEndValue(1.0)
                 val fadeInAnimation =
                     AnimationUtils.loadAnimation(activity, R.anim.fade_out_with_translate)
                 binding.quantityContainer.startAnimation(fadeInAnimation)
@@ -179,7 +179,7 @@ class ProductSelectionAdapter(
         // Method to handle incrementing the quantity
         fun increment() {
             // Sets a flag on the activity class itself, so it is shared by every instance.
-            ProductSelectionActivity.repeatBookingPending = true
+            ProductSelectionActivity.setRepeatBooking(true)
             val product = productSelections[adapterPosition].product!!
             // A product with no entry starts from zero.
             val currentQuantity = quantities[product] ?: 0
@@ -199,7 +199,7 @@ class ProductSelectionAdapter(
             // A holder that is no longer bound reports position -1. The resulting
             // IndexOutOfBoundsException is caught, and the click does nothing.
             try {
-                productID = productSelections[adapterPosition].product!!.productId
+                productID = productSelections[adapterPosition].product!!.id
             } catch (e: IndexOutOfBoundsException) {
 
                 return
@@ -323,7 +323,7 @@ class ProductSelectionAdapter(
                     Typeface.BOLD
                 )
                 binding.originalPriceTextView.setTextColor(
-                    b_2.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.darkGray
                     )
@@ -337,7 +337,7 @@ class ProductSelectionAdapter(
                     Typeface.NORMAL
                 )
                 binding.originalPriceTextView.setTextColor(
-                    b_2.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.priceGray
                     )
@@ -364,7 +364,7 @@ class ProductSelectionAdapter(
                 binding.happyHourInfoLayout.visibility = View.VISIBLE
             } else binding.happyHourInfoLayout.visibility = View.GONE
 
-            if (product.isVisibleToClient) {
+            if (product.visibleToClient) {
                 binding.happyHourIndicator.show()
             } else {
                 binding.happyHourIndicator.hide()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PromotionItemBinding
 import lanbetix.salon.clientapp.core.DateUtils
 import lanbetix.salon.clientapp.models.Promotion
-import p0.e_2
+import androidx.core.text.HtmlCompat
 
 /**
  * Lists promotions. Tapping the content reports only the id, while tapping the use button reports
@@ -36,18 +36,18 @@ class PromotionAdapter(private val promotions: ArrayList<Promotion>, private val
     private fun bindPromotion(holder: PromotionViewHolder, position: Int) {
         val binding = holder.binding
         val promotion = promotions[position]
-        binding.clientDescription.text = promotion.clientDescriptionText
+        binding.clientDescription.text = promotion.getClientDescriptionText()
         // Throws if the promotion has no end date.
-        val expiryDate = DateUtils.formatLongDate(promotion.endDateValue!!, true)
+        val expiryDate = DateUtils.formatLongDate(promotion.getEndDateValue()!!, true)
         // The expiry date sits inside <b> tags in the string passed on.
-        binding.date.text = e_2.a("Valid until <b>$expiryDate</b>", 0)
+        binding.date.text = HtmlCompat.fromHtml("Valid until <b>$expiryDate</b>", 0)
         binding.contentLayout.setOnClickListener { onIdClick(promotion, it) }
         binding.useButton.setOnClickListener { onPromotionClick(promotion, it) }
     }
 
     private fun onIdClick(promotion: Promotion, view: View) {
         // Throws if the promotion has no id.
-        handler.onPromotionIdSelected(promotion.promotionId!!)
+        handler.onPromotionIdSelected(promotion.getPromotionId()!!)
     }
 
     private fun onPromotionClick(promotion: Promotion, view: View) {

@@ -17,22 +17,22 @@ import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.presentation.tabs.home.services.ProductSelectionActivity
 import io.realm.Realm
 import io.realm.RealmResults
-import v5.o_2
+import com.facebook.drawee.drawable.ScalingUtils
 
 class ServiceAdapter(private val context: Context) : RecyclerView.Adapter<ServiceAdapter.ServiceViewHolder>() {
     /**
      * Only these six skill ids are listed. Each one has its own banner case in bindService.
      */
-    private val services : RealmResults<Skill> = Realm.getDefaultInstance().where(Skill::class.java).`in`("id", arrayOf(1, 2, 8, 9, 12, 13)).z("id").k()
+    private val services : RealmResults<Skill> = Realm.getDefaultInstance().where(Skill::class.java).`in`("id", arrayOf<Int>(1, 2, 8, 9, 12, 13)).sort("id").findAll()
     private val preferences by lazy { AppPreferences(context) }
 
     inner class ServiceViewHolder(val binding: ListOfSkillsBinding) : RecyclerView.ViewHolder(binding.root)
 
     private fun isComingSoon(id: Int): Boolean {
         /**
-         * Only skill 13 can be coming soon, and only while FirebaseRemoteConfig.e() is false.
+         * Only skill 13 can be coming soon, and only while FirebaseRemoteConfig.isHealthServiceEnabled() is false.
          */
-        return !FirebaseRemoteConfig.e() && id == 13
+        return !FirebaseRemoteConfig.isHealthServiceEnabled() && id == 13
     }
 
     private fun bindService(holder: ServiceViewHolder, position: Int) {
@@ -45,17 +45,17 @@ class ServiceAdapter(private val context: Context) : RecyclerView.Adapter<Servic
 
         // banner image per skill id
         when (id) {
-            1 -> binding.imageBanner.hierarchy.y(R.drawable.banner_hair, o_2.b_2.i)
-            2 -> binding.imageBanner.hierarchy.y(R.drawable.banner_nail, o_2.b_2.i)
-            8 -> binding.imageBanner.hierarchy.y(R.drawable.banner_waxing, o_2.b_2.i)
-            9 -> binding.imageBanner.hierarchy.y(R.drawable.banner_massage, o_2.b_2.i)
+            1 -> binding.imageBanner.hierarchy.setPlaceholderImage(R.drawable.banner_hair, ScalingUtils.ScaleType.CENTER_CROP)
+            2 -> binding.imageBanner.hierarchy.setPlaceholderImage(R.drawable.banner_nail, ScalingUtils.ScaleType.CENTER_CROP)
+            8 -> binding.imageBanner.hierarchy.setPlaceholderImage(R.drawable.banner_waxing, ScalingUtils.ScaleType.CENTER_CROP)
+            9 -> binding.imageBanner.hierarchy.setPlaceholderImage(R.drawable.banner_massage, ScalingUtils.ScaleType.CENTER_CROP)
             12 -> {
                 // This runs after the name was set from the skill, so it replaces that text for id
                 // 12.
-                binding.imageBanner.hierarchy.y(R.drawable.banner_pregnancy, o_2.b_2.i)
+                binding.imageBanner.hierarchy.setPlaceholderImage(R.drawable.banner_pregnancy, ScalingUtils.ScaleType.CENTER_CROP)
                 binding.skillNameTextView.text = "Pregnancy"
             }
-            13 -> binding.imageBanner.hierarchy.y(R.drawable.banner_antigen, o_2.b_2.i)
+            13 -> binding.imageBanner.hierarchy.setPlaceholderImage(R.drawable.banner_antigen, ScalingUtils.ScaleType.CENTER_CROP)
         }
 
         binding.contentLayout.setOnClickListener { view: View ->
@@ -85,7 +85,7 @@ class ServiceAdapter(private val context: Context) : RecyclerView.Adapter<Servic
         }
         // Any booking in progress is cleared before the newly chosen skill id is stored and
         // product selection starts.
-        Booking.repository.reset(context)
+        Booking.clearPreferences(context)
         preferences.putInt("skillID", serviceId)
         context.startActivity(Intent(context, ProductSelectionActivity::class.java))
     }

@@ -8,8 +8,8 @@ import java.util.Date
 
 class AppPreferences {
     /**
-     * This one editor is shared by every put* method and committed synchronously each time. clear2
-     * and remove2 use a fresh editor and apply asynchronously.
+     * This one editor is shared by every put* method and committed synchronously each time. clear
+     * and remove use a fresh editor and apply asynchronously.
      */
     val editor: SharedPreferences.Editor
     var preferences: SharedPreferences
@@ -19,11 +19,11 @@ class AppPreferences {
         editor = preferences.edit()
     }
 
-    fun clear2() {
+    fun clear() {
         preferences.edit().clear().apply()
     }
 
-    fun remove2(key: String) {
+    fun remove(key: String) {
         preferences.edit().remove(key).apply()
     }
 

@@ -1,6 +1,6 @@
 package lanbetix.salon.clientapp.core
 
-import a3.d_2
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 
 import android.app.Activity
 import android.app.NotificationChannel
@@ -27,8 +27,8 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 
-import d0.e1_2
-import d0.v_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.NotificationCompat
 
 import lanbetix.salon.clientapp.R
 import lanbetix.salon.clientapp.models.Booking
@@ -62,7 +62,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import v2.a_2
+import com.androidnetworking.AndroidNetworking
 
 object BookingHelper {
 
@@ -87,8 +87,8 @@ object BookingHelper {
 
         // A voucher wins over a promotion. If the voucher, its template or its list is null, the
         // promotion is used instead, and then it must be non-null or this throws.
-        val skillIdList = voucher?.voucherTemplate?.skillIdList ?: promotion!!.skillIdList
-        val payByCard = voucher?.voucherTemplate?.isCreditCardType ?: promotion!!.isCreditCardType
+        val skillIdList = voucher?.voucherTemplate?.getSkillIdList() ?: promotion!!.getSkillIdList()
+        val payByCard = voucher?.voucherTemplate?.isCreditCardType() ?: promotion!!.isCreditCardType()
 
         // Card-only offers need a saved card. Returning here, before promoCode is stored, means
         // nothing is persisted while the user is sent to card setup.
@@ -107,7 +107,7 @@ object BookingHelper {
             return
         }
 
-        val promoCode = voucher?.code ?: promotion!!.codeText!!
+        val promoCode = voucher?.code ?: promotion!!.getCodeText()!!
         // Stored before branching so both the single-product and the multi-product path can read
         // it.
         pref.putString("promoCode", promoCode)
@@ -158,10 +158,10 @@ object BookingHelper {
      * Not a pure check: when there is no launch intent it opens the store page for packageName
      * before returning false.
      */
-    fun Context.isAppLaunchable(packageName: String): Boolean {
-        val intent = packageManager.getLaunchIntentForPackage(packageName)
+    fun isAppLaunchable(context: Context, packageName: String): Boolean {
+        val intent = context.packageManager.getLaunchIntentForPackage(packageName)
         return if (intent == null) {
-            DialogHelper.openPlayStore(this, packageName)
+            DialogHelper.openPlayStore(context, packageName)
             false
         } else {
             true
@@ -207,14 +207,14 @@ object BookingHelper {
         timeInMillis: Long? = null
     ) {
         val notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val builder = v_2.e_2(context, "LANBETIX")
-            .u(R.mipmap.notification_icon)
-            .k(title)
-            .h(3355443)
-            .j(body)
-            .v(notificationSound)
-            .w(v_2.c_2().h(body))
-            .f(true)
+        val builder = NotificationCompat.Builder(context, "LANBETIX")
+            .setSmallIcon(R.mipmap.notification_icon)
+            .setContentTitle(title)
+            .setColor(3355443)
+            .setContentText(body)
+            .setSound(notificationSound)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(body))
+            .setAutoCancel(true)
 
         // Partner photo and big picture are fetched with downloadBitmap, which blocks on the
         // network. On Android that throws on the main thread, so this method must run on a worker
@@ -223,18 +223,18 @@ object BookingHelper {
             val realm = Realm.getDefaultInstance()
             val booking = Booking.repository.findById(bookingID, realm)
             if (booking != null) {
-                val staff = booking.readPartner()
+                val staff = booking.partner
                 if (staff != null) {
-                    val image = downloadBitmap(staff.getPhotoValue())
-                    builder.o(image)
+                    val image = downloadBitmap(staff.photo)
+                    builder.setLargeIcon(image)
                     realm.close()
                 }
             }
         }
 
         if (imageUrl.isNotEmpty()) {
-            val bigPicture = v_2.b_2().i(downloadBitmap(imageUrl))
-            builder.w(bigPicture)
+            val bigPicture = NotificationCompat.BigPictureStyle().bigPicture(downloadBitmap(imageUrl))
+            builder.setStyle(bigPicture)
         }
 
         // Scheduled notifications use a broadcast whose request code is computed from
@@ -244,14 +244,14 @@ object BookingHelper {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.getBroadcast(
                     context,
-                    xa.i_2.a(timeInMillis),
+                    timeInMillis.hashCode(),
                     intent,
                     PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             } else {
                 PendingIntent.getBroadcast(
                     context,
-                    xa.i_2.a(timeInMillis),
+                    timeInMillis.hashCode(),
                     intent,
                     PendingIntent.FLAG_CANCEL_CURRENT
                 )
@@ -276,7 +276,7 @@ object BookingHelper {
                 )
             }
         }
-        builder.i(pendingIntent)
+        builder.setContentIntent(pendingIntent)
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Channels exist only from Android O. Recreating an existing channel is a no-op, so doing
@@ -290,7 +290,7 @@ object BookingHelper {
             notificationManager.createNotificationChannel(channel)
         }
         // A random ID posts each notification separately instead of replacing the previous one.
-        notificationManager.notify(Random().nextInt(), builder.b())
+        notificationManager.notify(Random().nextInt(), builder.build())
     }
 
     /**
@@ -325,13 +325,13 @@ object BookingHelper {
         val pref = AppPreferences(context!!)
         val skillID = pref.getInt("skillID")
         val productID: Int = if (booking == null) {
-            JSONArray(pref.getSelectedProduct()).getJSONObject(0).getInt("product")
+            JSONArray(pref.selectedProduct).getJSONObject(0).getInt("product")
         } else {
-            booking.readItems()!![0]?.getProductValue()!!.getProductId()
+            booking.items!![0]?.product!!.id
         }
         return if (skillID == 13) {
             "Analyst"
-        } else if (!ProductGroups.getTherapistProductIds().contains(productID) && skillID == 1) {
+        } else if (!ServiceCodes.codes.contains(productID) && skillID == 1) {
             "Stylist"
         } else {
             "Therapist"
@@ -343,7 +343,7 @@ object BookingHelper {
      * null, which does not equal IMPORTANCE_NONE, so the result stays true.
      */
     fun areNotificationsEnabled(context: Context, channelID: String?): Boolean {
-        var enabled = e1_2.d(context).a()
+        var enabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
         if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val channel = notificationManager.getNotificationChannel(channelID)
@@ -422,7 +422,7 @@ object BookingHelper {
         body.put("address", bookingAddress)
         body.put("app_version", "7.10.1")
         body.put("platform", "android")
-        body.put("items", JSONArray(pref.getSelectedProduct()))
+        body.put("items", JSONArray(pref.selectedProduct))
         // partnerId 0 or negative leaves "partner" out of the request.
         if (partnerId > 0) {
             body.put("partner", partnerId)
@@ -432,8 +432,8 @@ object BookingHelper {
         body.put("time", DateUtils.formatIso8601(bookingTime!!))
         body.put("payment_method_preference", paymentMethodPreference)
 
-        ApiHelper.postJson("/api/booking-requests/create", body, object : d_2 {
-            override fun b(response: JSONObject) {
+        ApiHelper.postJson("/api/booking-requests/create", body, object : JSONObjectRequestListener {
+            override fun onResponse(response: JSONObject) {
                 val bookingRequestID = response.getInt("booking_request_id")
                 val expirationTime = response.getString("expiration_date")
 
@@ -455,7 +455,7 @@ object BookingHelper {
                 progressDialog.dismiss()
             }
 
-            override fun a(anError: ANError) {
+            override fun onError(anError: ANError) {
                 progressDialog.dismiss()
                 val statusCode = anError.errorCode
                 val errorBody = JSONObject(anError.errorBody)
@@ -480,12 +480,12 @@ object BookingHelper {
                         partnerId,
                         object : ConflictActionListener {
                             // Returns to the caller with the partner ID under
-                            // TimeSelectionActivity.RESULT_CODE. onBookAnotherTime uses result
+                            // TimeSelectionActivity.PARTNER_REQUEST_CODE. onBookAnotherTime uses result
                             // code 3 with no extras, so the caller must tell them apart by code.
                             override fun onBookSamePartner() {
                                 val intent = Intent(context, TimeSelectionActivity::class.java)
                                 intent.putExtra("partnerID", partnerId)
-                                context.setResult(TimeSelectionActivity.RESULT_CODE, intent)
+                                context.setResult(TimeSelectionActivity.PARTNER_REQUEST_CODE, intent)
                                 context.finish()
                             }
 
@@ -516,8 +516,8 @@ object BookingHelper {
         }
         val pref = AppPreferences(context)
         pref.putProductList(arrayListOf(product))
-        val productModel = Product.companion.findProduct(productID)
-        pref.putInt("skillID", productModel!!.skillId)
+        val productModel = Product.findById(productID)
+        pref.putInt("skillID", productModel!!.skillID)
         val intent = Intent(context, MapPickerActivity::class.java)
         intent.putExtra("rewardID", rewardID)
         context.startActivity(intent)
@@ -528,20 +528,20 @@ object BookingHelper {
         val products = arrayListOf<JSONObject>()
         // Rebuilds the selection from every item of the old booking, with the same address and
         // coordinates, and resumes at time selection.
-        for (item in booking!!.readItems()!!) {
+        for (item in booking!!.items!!) {
             val product = JSONObject()
-            product.put("product", item.getProductValue()!!.getProductId())
-            product.put("quantity", item.getQuantityValue())
+            product.put("product", item.product!!.id)
+            product.put("quantity", item.quantity)
             products.add(product)
         }
         pref.putProductList(products)
-        pref.putInt("skillID", booking.readProductId())
+        pref.putInt("skillID", booking.productId)
 
-        val bookingLat = booking.readLatitude()
-        val bookingLong = booking.readLongitude()
+        val bookingLat = booking.latitude
+        val bookingLong = booking.longitude
 
         val intent = Intent(context, TimeSelectionActivity::class.java)
-        pref.putString("address", booking.readAddress())
+        pref.putString("address", booking.address)
         pref.putDouble("lat", bookingLat)
         pref.putDouble("long", bookingLong)
         intent.putExtra("action", Action.INSTANT_BOOKING)
@@ -557,8 +557,8 @@ object BookingHelper {
 
         if (!Date().before(datePlusOneMinute) && isOnline(activity) && UserSessionManager.isLoggedIn(activity)) {
             val params = ApiHelper.buildParams(activity)
-            ApiHelper.get("/api/bookings/get-booking-to-review", params, object : d_2 {
-                override fun b(response: JSONObject) {
+            ApiHelper.get("/api/bookings/get-booking-to-review", params, object : JSONObjectRequestListener {
+                override fun onResponse(response: JSONObject) {
                     if (!response.isNull("booking")) {
                         val bookingJSON = response.getJSONObject("booking")
                         Booking.repository.parseBooking(bookingJSON, object : Booking.BookingFinishListener {
@@ -572,7 +572,7 @@ object BookingHelper {
                     }
                 }
 
-                override fun a(anError: ANError) {
+                override fun onError(anError: ANError) {
                 }
             })
             pref.putLong("lastBookingGetReviewTime", Date().time)
@@ -613,11 +613,11 @@ object BookingHelper {
     fun openVaccinationCertificate(context: Context, bookingID: Int) {
         val params = ApiHelper.buildParams(context)
         params["booking_id"] = bookingID.toString()
-        val url = a_2.a("https://booking-service.example/api/bookings/vaccination-certificates")
-            .q(params)
-            .x(Priority.HIGH)
-            .r()
-            .G()
+        val url = AndroidNetworking.get("https://booking-service.example/api/bookings/vaccination-certificates")
+            .addQueryParameter(params)
+            .setPriority(Priority.HIGH)
+            .build()
+            .url
         val intent = Intent(context, WebViewActivity::class.java)
         intent.putExtra("url", url)
         context.startActivity(intent)
@@ -645,7 +645,7 @@ object BookingHelper {
         val param = if (rootObject.has("product")) "product" else "product_id"
         for (j in 0 until items.length()) {
             val product = items.getJSONObject(j)
-            val productModel = Product.companion.findProduct(product.getInt(param))
+            val productModel = Product.findById(product.getInt(param))
             productText.append(product.getInt("quantity"))
             // Each product becomes "<quantity>x <name>, ", e.g. "2x Haircut, ". Every product must
             // exist in the catalog.
@@ -677,11 +677,11 @@ object BookingHelper {
         val pref = AppPreferences(activity)
         // Any earlier stored code is dropped before validation, so a rejected code is not left
         // behind.
-        if (pref.getPreferences().contains("promoCode")) {
+        if (pref.preferences.contains("promoCode")) {
             pref.remove("promoCode")
         }
-        ApiHelper.postJson("/api/bookings/validate-promotion-code", params, object : d_2 {
-            override fun b(response: JSONObject) {
+        ApiHelper.postJson("/api/bookings/validate-promotion-code", params, object : JSONObjectRequestListener {
+            override fun onResponse(response: JSONObject) {
                 bundle.putString("promotionCode", promoCode)
                 bundle.putDouble("price", response.getDouble("price"))
                 bundle.putInt("cancellationFee", response.getInt("cancellation_fee"))
@@ -698,7 +698,7 @@ object BookingHelper {
                 handler.onPromoSuccess(bundle)
             }
 
-            override fun a(anError: ANError) {
+            override fun onError(anError: ANError) {
                 progressDialog.dismiss()
                 ApiHelper.handleError(activity, anError, object : ApiHelper.ErrorCallback {
                     override fun onError(errorDescription: String, errorCode: String) {

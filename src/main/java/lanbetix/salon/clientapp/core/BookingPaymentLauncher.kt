@@ -14,45 +14,45 @@ import org.json.JSONObject
 import salon.api.ApiHelper
 
 /**
- * Each pay* extension sends the booking through payWithDigitalPayment with a callback that decides
+ * Each pay* function sends the booking through payWithDigitalPayment with a callback that decides
  * where to go on success; the callers shown pass the same activity for every role.
  */
 object BookingPaymentLauncher {
-    fun Booking.payBniVa(activity: AppCompatActivity, requestCode: Int = 0) = payWithDigitalPayment(activity, requestCode, BniVaCallback(activity, activity, activity))
+    fun payBniVa(booking: Booking, activity: AppCompatActivity, requestCode: Int = 0) = booking.payWithDigitalPayment(activity, requestCode, BniVaCallback(activity, activity, activity))
 
-    fun Booking.payBcaVa(activity: AppCompatActivity, requestCode: Int = 0) = payWithDigitalPayment(activity, requestCode, BcaVaCallback(activity, activity, activity))
+    fun payBcaVa(booking: Booking, activity: AppCompatActivity, requestCode: Int = 0) = booking.payWithDigitalPayment(activity, requestCode, BcaVaCallback(activity, activity, activity))
 
-    fun Booking.payMandiriVa(activity: AppCompatActivity, requestCode: Int = 0) = payWithDigitalPayment(activity, requestCode, MandiriVaCallback(activity, activity, activity))
+    fun payMandiriVa(booking: Booking, activity: AppCompatActivity, requestCode: Int = 0) = booking.payWithDigitalPayment(activity, requestCode, MandiriVaCallback(activity, activity, activity))
 
-    fun Booking.payWithDana(activity: AppCompatActivity, requestCode: Int = 0) = payWithDigitalPayment(activity, requestCode, DanaCallback(activity, activity, activity))
+    fun payWithDana(booking: Booking, activity: AppCompatActivity, requestCode: Int = 0) = booking.payWithDigitalPayment(activity, requestCode, DanaCallback(activity, activity, activity))
 
-    fun Booking.payWithGojek(activity: AppCompatActivity, requestCode: Int = 0) {
+    fun payWithGojek(booking: Booking, activity: AppCompatActivity, requestCode: Int = 0) {
         // When the wallet app cannot be launched, payWithDigitalPayment is never called and
         // nothing is reported to the caller.
         if (!BookingHelper.isAppLaunchable(activity, "com.gojek.app")) {
             return
         }
-        payWithDigitalPayment(activity, requestCode, GopayCallback(activity, activity, activity))
+        booking.payWithDigitalPayment(activity, requestCode, GopayCallback(activity, activity, activity))
     }
 
-    fun Booking.payWithOvo(activity: AppCompatActivity, requestCode: Int = 0) {
+    fun payWithOvo(booking: Booking, activity: AppCompatActivity, requestCode: Int = 0) {
         if (!BookingHelper.isAppLaunchable(activity, "ovo.id")) {
             return
         }
-        payWithDigitalPayment(activity, requestCode, OvoCallback(this, activity, activity, activity))
+        booking.payWithDigitalPayment(activity, requestCode, OvoCallback(booking, activity, activity, activity))
     }
 
-    fun Booking.tipByCreditCard(activity: AppCompatActivity, requestCode: Int) {
+    fun tipByCreditCard(booking: Booking, activity: AppCompatActivity, requestCode: Int) {
         // Unlike the payment methods, requestCode has no default here, and the endpoint path is
         // given explicitly.
-        tipByCreditCard(activity, requestCode, TipCreditCardCallback(activity, activity), "/api/bookings/tip-by-credit-card")
+        booking.payWithDigitalPayment(activity, requestCode, TipCreditCardCallback(activity, activity), "/api/bookings/tip-by-credit-card")
     }
 
-    fun Booking.payWithShopee(activity: AppCompatActivity, requestCode: Int = 0) {
+    fun payWithShopee(booking: Booking, activity: AppCompatActivity, requestCode: Int = 0) {
         if (!BookingHelper.isAppLaunchable(activity, "com.shopee.id")) {
             return
         }
-        payWithDigitalPayment(activity, requestCode, ShopeeCallback(this, activity, activity, activity))
+        booking.payWithDigitalPayment(activity, requestCode, ShopeeCallback(booking, activity, activity, activity))
     }
 
     class BcaVaCallback(private val activity: AppCompatActivity, private val hostActivity: AppCompatActivity, private val callerActivity: AppCompatActivity) : Booking.BookingResponseHandler {

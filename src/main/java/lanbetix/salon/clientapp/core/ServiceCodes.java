@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
-import kotlin.collections.l_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,6 +22,6 @@ public final class ServiceCodes {
       instance = serviceCodes;
       // Six fixed service IDs, built once at class load; the HashSet makes contains checks
       // constant-time.
-      codes = (Set)(new HashSet((Collection)l_2.j(new Integer[]{21, 43, 57, 58, 77, 125})));
+      codes = (Set)(new HashSet((Collection)CollectionsKt.listOf(new Integer[]{21, 43, 57, 58, 77, 125})));
    }
 }

@@ -16,7 +16,7 @@ import app.binding.ActionBarTitleBinding
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 import lanbetix.salon.clientapp.R
-import id.PriceFormatter
+import formatting.PriceFormatter
 
 object UiHelper {
 
@@ -66,25 +66,25 @@ object UiHelper {
 
         // disableHome only changes the home icon; both branches then make the same calls.
         if (disableHome) {
-            actionBar.y(R.drawable.ic_x_button_gold)
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_x_button_gold)
         } else {
-            actionBar.y(R.drawable.ic_backarrow)
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_backarrow)
         }
 
-        actionBar.A(true)
-        actionBar.u(true)
-        actionBar.v(true)
-        actionBar.w(false)
+        actionBar.setHomeButtonEnabled(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setDisplayShowCustomEnabled(true)
+        actionBar.setDisplayShowTitleEnabled(false)
 
         binding = ActionBarTitleBinding.inflate(LayoutInflater.from(context))
         binding.titleText.setText(title)
-        actionBar.s(binding.root)
+        actionBar.setCustomView(binding.root)
     }
 
     fun roundCorners(simpleDraweeView: SimpleDraweeView) {
-        val roundingParams = RoundingParams.a(5f)
-        roundingParams.r(true)
-        simpleDraweeView.hierarchy.C(roundingParams)
+        val roundingParams = RoundingParams.fromCornersRadius(5f)
+        roundingParams.setRoundAsCircle(true)
+        simpleDraweeView.hierarchy.setRoundingParams(roundingParams)
     }
 
     // Loads the image, switching plain http urls to https

@@ -26,9 +26,9 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import salon.api.ApiHelper
-import data.Category
+import app.data.Skill2
 import app.data.Skill
-import http.HttpClient
+import network.RequestFactory as HttpClient
 
 /**
  * Session state lives in AppPreferences. A non-empty "sessionKey" marks a logged-in user;
@@ -47,10 +47,10 @@ object UserSessionManager {
     }
 
     fun logout(activity: Activity) {
-        if (com.qiscus.sdk.chat.core.r_2.V()) {
-            com.qiscus.sdk.chat.core.r_2.t()
+        if (com.qiscus.sdk.chat.core.QiscusCore.hasSetupUser()) {
+            com.qiscus.sdk.chat.core.QiscusCore.clearUser()
             // The FCM key is read here, before preferences.clear() below removes it.
-            com.qiscus.sdk.chat.core.r_2.q0(getFcmKey(activity))
+            com.qiscus.sdk.chat.core.QiscusCore.removeDeviceToken(getFcmKey(activity))
         }
 
         BookingReminderAlarm.cancelReminder(activity)
@@ -63,7 +63,7 @@ object UserSessionManager {
 
         val intent = Intent(activity, LoginOptionActivity::class.java)
         FirebaseAuth.getInstance().signOut()
-        realm.k1 { it.E() }
+        realm.executeTransaction { it.deleteAll() }
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         // finish() takes the current screen off the back stack. CLEAR_TOP only drops activities
         // above an existing LoginOptionActivity.
@@ -77,7 +77,7 @@ object UserSessionManager {
 
     fun hasCardSaved(context: Context): Boolean {
         // Only whether the key exists matters; its value is never read.
-        return AppPreferences(context).getPreferences().contains("cardSuffix")
+        return AppPreferences(context).preferences.contains("cardSuffix")
     }
 
     /**
@@ -151,14 +151,14 @@ object UserSessionManager {
 
             if (task.exception is FirebaseAuthInvalidCredentialsException) {
                 if (errorMessage.contains("expired")) {
-                    DialogHelper.showErrorDialog(activity, errorMessage)
+                    DialogHelper.showErrorDialog(errorMessage, activity)
 
                 } else {
                     DialogHelper.showMessage("Invalid code.", activity)
                 }
 
             } else {
-                DialogHelper.showErrorDialog(activity, errorMessage)
+                DialogHelper.showErrorDialog(errorMessage, activity)
             }
 
             loadingIndicator.dismiss()
@@ -213,7 +213,7 @@ object UserSessionManager {
         : ApiCallback {
 
         override fun onSuccess(response: JSONObject) {
-            BookingHelper.refresh(activity)
+            BookingHelper.refreshFcmToken(activity)
 
             val crashlytics = FirebaseCrashlytics.getInstance()
             val metadata = HashMap<String, Any?>()
@@ -238,7 +238,7 @@ object UserSessionManager {
                 appPreferences.putBoolean("moneyBackGuarantee", response.getBoolean("money_back_guarantee"))
 
                 saveUserFromResponse(activity, response)
-                Category.saveCategories(categories)
+                Skill2.saveSkills(categories)
                 Product.saveAll(response.getJSONArray("new_products"))
                 Skill.parseSkills(response.getJSONArray("skills"))
 
@@ -380,10 +380,10 @@ object UserSessionManager {
 
             // Headers are set by hand on this upload, and bookingId links the photos to the review
             // just posted.
-            request.addHeader("session_key", appPreferences.getString("sessionKey"))
-            request.addHeader("token", "YOUR_API_TOKEN")
+            request.addHeaders("session_key", appPreferences.getString("sessionKey"))
+            request.addHeaders("token", "YOUR_API_TOKEN")
             request.addMultipartParameter("booking", bookingId)
-            request.addMultipartFileList("photos", list)
+            request.addMultipartFileList("photos", list.filterIsInstance<java.io.File>())
             request.setPriority(Priority.HIGH).build().getAsJSONObject(ReviewPhotoUploadListener(dialog, activity))
         }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import coil.Coil
-import coil.request.f_2
+import coil.request.ImageRequest
 import fonts.FontHelper
 import lanbetix.salon.clientapp.R
 import imaging.ImageTransformation
@@ -24,15 +24,15 @@ fun ImageView.loadImage(
     transformation: ImageTransformation?
 ) {
     val loader = Coil.imageLoader(context)
-    val request = f_2.a_2(context).b(imageUri).k(this).apply {
+    val request = ImageRequest.Builder(context).data(imageUri).target(this).apply {
         // With a null transformation the image is loaded unchanged.
         transformation?.let {
-            n(it)
+            transformations(it)
         }
-        e(R.drawable.loading4x)
-        d(R.drawable.ic_broken_image)
-    }.a()
-    loader.a(request)
+        placeholder(R.drawable.loading4x)
+        error(R.drawable.ic_broken_image)
+    }.build()
+    loader.enqueue(request)
 }
 
 fun TextView.applyRegularFont() {

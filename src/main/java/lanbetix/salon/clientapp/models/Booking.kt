@@ -89,10 +89,10 @@ open class Booking: RealmObject() {
     get() = PaymentMethod.values()[paymentMethodPreference]
 
   val paymentMethodName: String
-    get() = PaymentMethod.values()[paymentMethod].getValue()
+    get() = PaymentMethod.values()[paymentMethod].value
 
   val paymentMethodPreferenceName: String
-    get() = PaymentMethod.values()[paymentMethodPreference].getValue()
+    get() = PaymentMethod.values()[paymentMethodPreference].value
 
   /**
    * Entries must not be reordered or removed, because stored status values are ordinals into this
@@ -112,7 +112,7 @@ open class Booking: RealmObject() {
         PaymentMethod.SHOPEE_PAY -> "shopee-pay"
         PaymentMethod.MANDIRI_VIRTUAL_ACCOUNT -> "mandiri-virtual-account"
         PaymentMethod.BNI_VA -> "bni-va"
-        else -> this.paymentMethodEnum.getValue().lowercase(Locale.getDefault())
+        else -> this.paymentMethodEnum.value.lowercase(Locale.getDefault())
       }
 
       // For example, BCA_VA gives "/api/users/payments/pay-with-va".
@@ -228,7 +228,7 @@ open class Booking: RealmObject() {
     fun onFinish()
   }
 
-  companion object {
+  companion object repository {
 
     /**
      * Clears the stored skill, product, address, coordinates and time. Each removal is applied
@@ -249,9 +249,9 @@ open class Booking: RealmObject() {
      */
     fun queryFinishedBookings(realm: Realm): RealmQuery<Booking> {
       return realm.where(Booking::class.java)
-        .y("status", Status.CANCELED.ordinal)
-        .y("status", Status.COMPLETED.ordinal)
-        .y("status", Status.EXPIRED.ordinal)
+        .notEqualTo("status", Status.CANCELED.ordinal)
+        .notEqualTo("status", Status.COMPLETED.ordinal)
+        .notEqualTo("status", Status.EXPIRED.ordinal)
     }
     
     fun parseBooking(json: JSONObject, listener: BookingFinishListener? = null): Booking {
@@ -329,8 +329,8 @@ open class Booking: RealmObject() {
 
         // Parse productId here
         if (booking.items?.isNotEmpty()!!) {
-          val product = booking.items!!.first()!!.productValue!!
-          booking.productId = product.skillId
+          val product = booking.items!!.first()!!.product!!
+          booking.productId = product.skillID
         }
 
         if (!json.isNull("antigen_metadatas")) {
@@ -368,10 +368,10 @@ open class Booking: RealmObject() {
 
     fun findPendingBooking(realm: Realm): Booking? {
       return realm.where(Booking::class.java)
-        .o("status", Status.NEW.ordinal)
-        .b()
-        .v("status", Status.STARTED.ordinal)
-        .z("time")
+        .greaterThanOrEqualTo("status", Status.NEW.ordinal)
+        .and()
+        .lessThanOrEqualTo("status", Status.STARTED.ordinal)
+        .sort("time")
         .findFirst()
     }
 
@@ -386,7 +386,7 @@ open class Booking: RealmObject() {
       val bookings: RealmResults<Booking> = if (skillId == 0) {
         realm.where(Booking::class.java).findAll().sort("id", Sort.DESCENDING)
       } else {
-        realm.where(Booking::class.java).equalTo("skillID", skillId).findAll().sort("id", Sort.DESCENDING)
+        realm.where(Booking::class.java).equalTo("productId", skillId).findAll().sort("id", Sort.DESCENDING)
       }
 
       return if (bookings.size == 0) null else bookings.first()
@@ -401,7 +401,7 @@ open class Booking: RealmObject() {
       params.put("lat", selectedLocation.latitude)
       params.put("long", selectedLocation.longitude)
       params.put("time", DateUtils.formatIso8601(selectedTime))
-      params.put("products", JSONArray(prefs.getSelectedProduct()))
+      params.put("products", JSONArray(prefs.selectedProduct))
       params.put("version", 2)
       params.put("address", prefs.getString("address"))
       params.put("app_version", "7.10.1")
@@ -455,7 +455,7 @@ open class Booking: RealmObject() {
 
       ApiHelper.get("/api/bookings/${booking.id}/", ApiHelper.buildParams(context), object : ApiCallback {
         override fun onError(error: ANError) {
-          prefs.removeKey("bookingSyncTime")
+          prefs.remove("bookingSyncTime")
 
           // A reply code of 400 or more drops the local copy of this booking.
           if (error.errorCode >= 400) {
@@ -470,7 +470,7 @@ open class Booking: RealmObject() {
 
         override fun onSuccess(json: JSONObject) {
           parseBooking(json)
-          prefs.removeKey("bookingSyncTime")
+          prefs.remove("bookingSyncTime")
           listener?.onFinish()
         }
       })

@@ -69,7 +69,7 @@ open class PopUp(
             popup.isActive = response.getBoolean("is_active")
             popup.date = Date()
 
-            Realm.getDefaultInstance().use { realm -> realm.k1 { realm1 -> realm1.f1(popup) } }
+            Realm.getDefaultInstance().use { realm -> realm.executeTransaction { realm1 -> realm1.copyToRealmOrUpdate(popup) } }
 
             return popup
         }
@@ -80,11 +80,11 @@ open class PopUp(
          */
         fun showSavedPopUp(activity: Activity) {
             val appPreferences = AppPreferences(activity)
-            if (appPreferences.getPreferences().contains("popupID")) {
+            if (appPreferences.preferences.contains("popupID")) {
                 val popUp = findById(appPreferences.getInt("popupID"))
                 if (popUp != null) {
                     showPopUp(activity as AppCompatActivity, popUp)
-                    appPreferences.remove2("popupID")
+                    appPreferences.remove("popupID")
                 }
             }
         }
@@ -103,7 +103,7 @@ open class PopUp(
             val fm = activity.supportFragmentManager
             val ft = fm.beginTransaction()
             ft.add(popUpDialogFragment, popUpDialogFragment.tag)
-            ft.i()
+            ft.commitAllowingStateLoss()
         }
 
         fun syncPopUps(activity: Activity) {
@@ -125,7 +125,7 @@ open class PopUp(
         }
 
         fun findById(id: Int): PopUp? {
-            return Realm.getDefaultInstance().w1(PopUp::class.java).h("id", id).m()
+            return Realm.getDefaultInstance().where(PopUp::class.java).equalTo("id", id).findFirst()
         }
     }
 

@@ -184,8 +184,8 @@ open class Product(
 
                 // Build API parameters
                 val params = ApiHelper.buildParams(context)
-                // This throws if App.imageSize() returns null.
-                params["image_size"] = App.imageSize()!!
+                // "2x" or "3x" from the screen density.
+                params["image_size"] = App.imageScale()
 
                 // Make API call to fetch products
                 ApiHelper.get("/api/products/", params, ProductSyncCallback(context))

@@ -187,7 +187,7 @@ open class Promotion(
             SyncPreferences.markSynced(context, syncKey)
         }
 
-        override fun onError(e: ANError?) {
+        override fun onError(e: ANError) {
             ApiHelper.handleError(context, e!!)
         }
 
@@ -202,10 +202,10 @@ open class Promotion(
             var promotionToDelete = promotionIds
 
             realm.where(Banner::class.java)
-                .sort("promotionID")
+                .sort("promotionId")
                 .findAll()
                 .forEach { banner ->
-                    promotionToDelete += banner.promotionID!!
+                    promotionToDelete += banner.promotionId!!
                 }
 
             // Deletion runs before insertOrUpdate in the same transaction. With an empty response,

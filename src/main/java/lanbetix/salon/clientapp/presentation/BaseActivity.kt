@@ -18,7 +18,7 @@ import lanbetix.salon.clientapp.core.BookingHelper
 import lanbetix.salon.clientapp.core.DialogHelper
 import lanbetix.salon.clientapp.models.PopUp
 
-import j8.b_2
+import com.google.android.play.core.review.ReviewManagerFactory
 
 open class BaseActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -41,7 +41,7 @@ open class BaseActivity : AppCompatActivity() {
                             BookingHelper.formatCurrency(
                                 AppPreferences(this).getLong(
                                     "referralCredit"
-                                )
+                                ).toDouble()
                             )
                         } in Brightcut credit by inviting your friends?",
                         "",
@@ -58,26 +58,26 @@ open class BaseActivity : AppCompatActivity() {
 
                     loadingIndicator.show()
 
-                    val manager = b_2.a(this)
-                    val request = manager.b()
+                    val manager = ReviewManagerFactory.create(this)
+                    val request = manager.requestReviewFlow()
 
-                    request.a() { task ->
-                        if (task.g()) run {
-                            val reviewInfo: ReviewInfo = task.e()
-                            val flow = manager.a(this, reviewInfo)
-                            flow.a { launchTask ->
+                    request.addOnCompleteListener() { task ->
+                        if (task.isSuccessful) run {
+                            val reviewInfo: ReviewInfo = task.result
+                            val flow = manager.launchReviewFlow(this, reviewInfo)
+                            flow.addOnCompleteListener { launchTask ->
                                 if (loadingIndicator.isShowing) run {
                                     loadingIndicator.dismiss()
                                 }
 
-                                if (launchTask.f()) run {
-                                    PopUp.show(this, popUp)
+                                if (launchTask.isComplete) run {
+                                    PopUp.showPopUp(this, popUp)
                                 }
                             }
                         }
                     }
                 } else {
-                    PopUp.show(this, popUp)
+                    PopUp.showPopUp(this, popUp)
                 }
             }
         }
@@ -110,14 +110,14 @@ open class BaseActivity : AppCompatActivity() {
      * maxTickScrollToElev is compared against scrollY, which is in pixels. The view gets elevation
      * 12 at or past it and 0 below it.
      */
-    fun setupToolbar(title: String?, nestedScrollView: NestedScrollView?, maxTickScrollToElev: Int, defaultElev: Int, useCloseIcon: Boolean) {
+    fun setupToolbar(title: String?, nestedScrollView: NestedScrollView?, maxTickScrollToElev: Int = 0, defaultElev: Int = 0, useCloseIcon: Boolean = false) {
         var path = if (useCloseIcon) R.drawable.ic_x_button_gold else R.drawable.ic_backarrow
 
-        supportActionBar!!.y(path)
-        supportActionBar!!.A(true)
-        supportActionBar!!.u(true)
-        supportActionBar!!.v(true)
-        supportActionBar!!.w(false)
+        supportActionBar!!.setHomeAsUpIndicator(path)
+        supportActionBar!!.setHomeButtonEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowCustomEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         // defaultElev holds only until the first scroll event replaces it with 12 or 0.
         supportActionBar!!.setElevation(defaultElev.toFloat())
 

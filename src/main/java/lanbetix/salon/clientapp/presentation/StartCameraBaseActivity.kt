@@ -12,11 +12,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
-import com.canhub.cropper.CropImageContractOptionsKt
+import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
-import com.canhub.cropper.b_2
-import com.canhub.cropper.h_2
-import com.canhub.cropper.i_2
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
 
 import lanbetix.salon.clientapp.core.DialogHelper
 
@@ -43,9 +43,9 @@ open class StartCameraBaseActivity: AppCompatActivity() {
         }
     }
 
-    val cropImageLauncher: ActivityResultLauncher<i_2> = registerForActivityResult(h_2()) { result: CropImageView.b_2 ->
-        if (result.j()) run {
-            var uri = result.g()!!
+    val cropImageLauncher: ActivityResultLauncher<CropImageContractOptions> = registerForActivityResult(CropImageContract()) { result: CropImageView.CropResult ->
+        if (result.isSuccessful) run {
+            var uri = result.uriContent!!
 
             var bitmap: Bitmap? = when {
                 // ImageDecoder exists only from API 28, so older versions use MediaStore
@@ -57,7 +57,7 @@ open class StartCameraBaseActivity: AppCompatActivity() {
                 }
             }
 
-            var uriString = result.h(
+            var uriString = result.getUriFilePath(
                 this,
                 true
             )!!
@@ -65,8 +65,8 @@ open class StartCameraBaseActivity: AppCompatActivity() {
             var file = File(uriString)
 
             completionHandler.onImageReady(bitmap!!, file)
-        } else if (result !is b_2) {
-            val exception = result.c()
+        } else if (result !is CropImage.CancelledResult) {
+            val exception = result.error
             // Falls back to a generic message when the exception or its message is null.
             DialogHelper.showAlert(exception?.message ?: "Something's wrong, please try again.", this)
         }
@@ -77,23 +77,23 @@ open class StartCameraBaseActivity: AppCompatActivity() {
     }
 
     fun startCamera() {
-        var options = CropImageContractOptionsKt.b(null, { builder: i_2 ->
-            builder.g(permissionGranted, true)
+        var options = CropImageContractOptions(null, CropImageOptions().also { builder: CropImageOptions ->
+            builder.imageSourceIncludeGallery = permissionGranted; builder.imageSourceIncludeCamera = true
 
             // WEBP_LOSSY exists only from API 30, so older versions use the older WEBP format.
             if (Build.VERSION.SDK_INT >= 30) {
-                builder.i(Bitmap.CompressFormat.WEBP_LOSSY)
+                builder.outputCompressFormat = Bitmap.CompressFormat.WEBP_LOSSY
             } else if (Build.VERSION.SDK_INT < 30) {
-                builder.i(Bitmap.CompressFormat.WEBP)
+                builder.outputCompressFormat = Bitmap.CompressFormat.WEBP
             }
 
-            builder.j(70)
-            builder.e(3, 4)
-            builder.k(1000, 2000)
-            builder.d("Edit Photo")
-            builder.f("SEND")
-            builder.h(0f)
-        }, 1, null)
+            builder.outputCompressQuality = 70
+            builder.aspectRatioX = 3; builder.aspectRatioY = 4; builder.fixAspectRatio = true
+            builder.outputRequestWidth = 1000; builder.outputRequestHeight = 2000; builder.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
+            builder.activityTitle = "Edit Photo"
+            builder.cropMenuCropButtonTitle = "SEND"
+            builder.borderLineThickness = 0f
+        })
 
         cropImageLauncher.launch(options)
     }

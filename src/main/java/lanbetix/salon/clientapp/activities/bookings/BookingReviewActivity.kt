@@ -19,7 +19,7 @@ import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.presentation.bookings.BookingSurveyActivity
 import lanbetix.salon.clientapp.presentation.tabs.profile.CreditCardActivity
 import io.realm.Realm
-import markup.HtmlUtils
+import app.text.HtmlUtils
 import network.ApiCallback
 import org.json.JSONException
 import org.json.JSONObject
@@ -66,22 +66,22 @@ class BookingReviewActivity : AppCompatActivity() {
         // A missing extra gives 0, and the non-null assertion below then throws if no booking has
         // that ID.
         bookingId = intent.getIntExtra("bookingID", 0)
-        booking = Booking.repository.findById(bookingId, realm)!!
+        booking = Booking.findById(bookingId, realm)!!
 
         UserSessionManager.requireLogin(this, 0)
 
-        val partner = booking.readPartner()!!
-        favorite = booking.isFavoritePartner
+        val partner = booking.partner!!
+        favorite = booking.favoritePartner
 
-        UiHelper.loadImage(binding.partnerPhoto, partner.photoValue, true)
-        binding.partnerPhoto.hierarchy.roundingParams!!.m(0f)
+        UiHelper.loadImage(binding.partnerPhoto, partner.photo, true)
+        binding.partnerPhoto.hierarchy.roundingParams!!.setCornersRadius(0f)
         partnerName = partner.firstName
 
         binding.ratingTextView.text = "Rate $partnerName"
         // The stored price is divided by 10000 before formatting, so 250000 is shown as 25.
-        binding.stampsText.text = PriceFormatter.format(booking.readPrice() / 10000).toString()
+        binding.stampsText.text = PriceFormatter.format(booking.price / 10000).toString()
 
-        updateFavoriteView(favorite, partner.salutationValue)
+        updateFavoriteView(favorite, partner.salutation)
         updateCardPrompt()
 
         binding.addCCLayout.setOnClickListener {
@@ -120,26 +120,26 @@ class BookingReviewActivity : AppCompatActivity() {
             binding.favoriteButtonTextView.text = "Favorite"
             // Any gender other than "Male", including a missing partner, gives "her".
             binding.favoriteDescriptionText.text = "Happy with " + partnerName + "? Add " +
-                    (if (this.booking.readPartner()?.genderValue == "Male") "him" else "her") +
+                    (if (this.booking.partner?.gender == "Male") "him" else "her") +
                     " to your list of favorites."
         }
     }
 
     @Throws(JSONException::class)
     fun favoriteOnClick(v: View) {
-        val partner: Partner = this.booking.readPartner()!!
+        val partner: Partner = this.booking.partner!!
         val json = ApiHelper.buildJsonParams(this)
 
-        json.put("partner", partner.partnerIdValue)
-        val partnerSalutation = partner.salutationValue
-        val partnerName = partner.nameValue
+        json.put("partner", partner.partnerId)
+        val partnerSalutation = partner.salutation
+        val partnerName = partner.name
         // Realm instances are reference-counted per thread, so closing this one in use leaves the
         // activity's instance open.
         val realm = Realm.getDefaultInstance()
 
         // The endpoint is picked from the state at the time of the tap. The local flag and the
         // view change only after the server confirms.
-        if (booking.isFavoritePartner) {
+        if (booking.favoritePartner) {
             ApiHelper.postJson("/api/preferred-partners/remove", json, object : ApiCallback {
                 override fun onError(error: ANError) {
                     ApiHelper.handleError(this@BookingReviewActivity, error)
@@ -147,12 +147,12 @@ class BookingReviewActivity : AppCompatActivity() {
 
                 override fun onSuccess(response: JSONObject) {
                     realm.use { it ->
-                        it.k1 { realmTransaction ->
-                            booking.assignFavoritePartner(false)
-                            realmTransaction.f1(booking)
+                        it.executeTransaction { realmTransaction ->
+                            booking.favoritePartner = false
+                            realmTransaction.copyToRealmOrUpdate(booking)
                         }
                     }
-                    updateFavoriteView(booking.isFavoritePartner, partnerSalutation)
+                    updateFavoriteView(booking.favoritePartner, partnerSalutation)
                     dialog = DialogHelper.showDialog("$partnerName has been removed from your list of favorites.", this@BookingReviewActivity)
                 }
             })
@@ -164,12 +164,12 @@ class BookingReviewActivity : AppCompatActivity() {
 
                 override fun onSuccess(response: JSONObject) {
                     realm.use { it ->
-                        it.k1 { realmTransaction ->
-                            booking.assignFavoritePartner(true)
-                            realmTransaction.f1(booking)
+                        it.executeTransaction { realmTransaction ->
+                            booking.favoritePartner = true
+                            realmTransaction.copyToRealmOrUpdate(booking)
                         }
                     }
-                    updateFavoriteView(booking.isFavoritePartner, partnerSalutation)
+                    updateFavoriteView(booking.favoritePartner, partnerSalutation)
                     dialog = DialogHelper.showDialog("$partnerName has been added to your list of favorites!", this@BookingReviewActivity)
                 }
             })

@@ -1,6 +1,6 @@
 package lanbetix.salon.clientapp.activities.chat
 
-import a3.ApiCallback
+import network.ApiCallback
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -59,9 +59,9 @@ class ChatActivity : AppCompatActivity() {
         binding = ActivityChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        UiHelper.loadImage(binding.partnerPhoto, partner.photoUrl, true)
+        UiHelper.loadImage(binding.partnerPhoto, partner.photo, true)
         binding.partnerNameTextView.text = partner.name
-        binding.partnerSalutationTextView.text = partner.salutation.j()
+        binding.partnerSalutationTextView.text = partner.salutation.capitalize()
         binding.backArrowImage.setOnClickListener(::onBackButtonClick)
         val imageLoader = ImageLoadListener { imageView, url, payload -> loadImage(imageView, url, payload) }
         // ChatKit treats messages whose sender id equals this id as the user's own.
@@ -69,10 +69,10 @@ class ChatActivity : AppCompatActivity() {
         adapter.setDateHeadersFormatter { date ->
 
             when {
-                DateFormatter.e(date) -> {
+                DateFormatter.isToday(date) -> {
                     "Today"
                 }
-                DateFormatter.f(date) -> {
+                DateFormatter.isYesterday(date) -> {
                     "Yesterday"
                 }
                 else -> {
@@ -99,12 +99,12 @@ class ChatActivity : AppCompatActivity() {
             openImagePicker()
         }
 
-        adapter.t { message: ChatMessage ->
+        adapter.setOnMessageClickListener { message: ChatMessage ->
             if (!message.text.isNullOrEmpty()) {
                 // open preview dialog
                 ImageViewer.Builder(
                     this, listOf(message.text!!))
-                    .r()
+                    .show()
             }
         }
 
@@ -120,19 +120,19 @@ class ChatActivity : AppCompatActivity() {
     }
 
     private fun openImagePicker() {
-        CropImage.a()
-            .c(Color.rgb(162, 144, 98))
+        CropImage.activity()
+            .setActivityMenuIconColor(Color.rgb(162, 144, 98))
             .setGuidelines(CropImageView.Guidelines.ON)
-            .d("Send")
+            .setCropMenuCropButtonTitle("Send")
             .start(this)
     }
 
     fun loadImage(imageView: ImageView, url: String?, payload: Any?) {
         Picasso
-            .g()
+            .get()
             .load(url)
-            .g(800, 600)
-            .a()
+            .resize(800, 600)
+            .centerCrop()
             .into(imageView)
     }
 
@@ -230,10 +230,10 @@ class ChatActivity : AppCompatActivity() {
      * ignores the response. The room id uses partner.id while this call sends partner.partnerId.
      */
     private fun onMessageSent(documentRef: DocumentReference) {
-        val params = ApiHelper.baseParams(this)
+        val params = ApiHelper.buildJsonParams(this)
         params.put("room_id", roomId)
         params.put("partner_id", partner.partnerId);
-        ApiHelper.post("/api/chat-rooms/message-sent", params,
+        ApiHelper.postJson("/api/chat-rooms/message-sent", params,
             object : ApiCallback {
                 override fun onError(error: ANError) {
 
@@ -289,12 +289,12 @@ class ChatActivity : AppCompatActivity() {
                     val bitmap = if (Build.VERSION.SDK_INT < 28) {
                         MediaStore.Images.Media.getBitmap(
                             this.contentResolver,
-                            result.g()
+                            result.uri
                         )
                     } else {
                         val source = ImageDecoder.createSource(
                             contentResolver,
-                            result.g()
+                            result.uri
                         )
                         ImageDecoder.decodeBitmap(source)
                     }
@@ -306,7 +306,7 @@ class ChatActivity : AppCompatActivity() {
                     uploadImage(imageInByte)
 
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                    val exception: Exception? = result.c()
+                    val exception: Exception? = result.error
                     val error = exception?.message ?: "Something Wrong, try again."
 
                     DialogHelper.showMessage(error, this)

@@ -1,6 +1,6 @@
 package lanbetix.salon.clientapp.chat.view
 
-import a3.d_2
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import android.app.AlarmManager
 import android.app.Dialog
 import android.content.Context
@@ -17,7 +17,7 @@ import com.qiscus.sdk.chat.core.data.model.QiscusChatRoom
 import com.qiscus.sdk.chat.core.data.model.QiscusComment
 import com.qiscus.sdk.chat.core.data.model.QiscusRoomMember
 import com.qiscus.sdk.chat.core.data.remote.QiscusPusherApi
-import com.qiscus.sdk.chat.core.r_2
+import com.qiscus.sdk.chat.core.QiscusCore
 import app.binding.ChatRoomActivityBinding
 import fragments.ChatRoomFragment
 import lanbetix.salon.clientapp.R
@@ -26,12 +26,12 @@ import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.presentation.StartCameraBaseActivity
 import io.realm.Realm
 import java.io.File
-import oe.c_2
-import oe.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
-import p0.e_2
+import androidx.core.text.HtmlCompat
 import rx.Observable
-import ua.h_2
+import com.qiscus.sdk.chat.core.event.QiscusUserStatusEvent
 
 /**
  * Chat screen for the room passed in CHAT_ROOM_EXTRA. The linked booking is checked again on every
@@ -60,7 +60,7 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 		}
 
 		private fun isNotCurrentUser(email: String): Boolean {
-			return !email.equals(r_2.Q().email)
+			return !email.equals(QiscusCore.getQiscusAccount().email)
 		}
 	}
 
@@ -84,7 +84,7 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 					"Schedule Exact Alarm permission is necessary for realtime new messages.",
 					"Permission necessary",
 					"OK",
-					object : DialogHelper.ConfirmCallback(){
+					object : DialogHelper.ConfirmCallback {
 						override fun onSuccess(){
 							val intent = Intent(
 								Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
@@ -100,7 +100,7 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 		}
 
 		// contact concierge text
-		binding.contactConciergeTextView.text = e_2.a(
+		binding.contactConciergeTextView.text = HtmlCompat.fromHtml(
 			"Please contact our <b><font color=\"#B79669\">Concierge</font></b> for more support",
 			0
 		)
@@ -117,16 +117,16 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 		}
 
 		// set partner avatar
-		val requestOptions = z3.d_2()
-			.T(R.drawable.ic_profile)
-			.i(R.drawable.ic_profile)
-			.g()
-		sa.a_2.b().a().w(requestOptions).load(chatRoom.getOptions().getString("partner_photo")).into(binding.avatar)
+		val requestOptions = com.bumptech.glide.request.RequestOptions()
+			.placeholder(R.drawable.ic_profile)
+			.error(R.drawable.ic_profile)
+			.dontAnimate()
+		com.qiscus.nirmana.Nirmana.getInstance().get().setDefaultRequestOptions(requestOptions).load(chatRoom.getOptions().getString("partner_photo")).into(binding.avatar)
 
 		// fragment manager
-		supportFragmentManager.p()
-			.q(R.id.fragment_container, ChatRoomFragment.newInstance(chatRoom), ChatRoomFragment::class.java.name)
-			.h()
+		supportFragmentManager.beginTransaction()
+			.replace(R.id.fragment_container, ChatRoomFragment.newInstance(chatRoom), ChatRoomFragment::class.java.name)
+			.commit()
 
 		// load partnerEmail
 		loadPartnerEmail()
@@ -158,12 +158,12 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 		}
 
 		// camera, handle action file
-		setPermissionGranted(true)
-		setCompletionHandler(object : StartCameraBaseActivity.CompletionHandler(){
+		permissionGranted = true
+		completionHandler = object : StartCameraBaseActivity.CompletionHandler {
 			override fun onImageReady(image_: Bitmap, imageFile_: File){
 				chatFragment!!.sendFile(imageFile_)
 			}
-		})
+		}
 
 		// on contact concierge click
 		binding.contactConciergeLayout.setOnClickListener {
@@ -184,7 +184,7 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 	override fun onPause() {
 		super.onPause()
 		// unregister
-		c_2.c().r(this)
+		EventBus.getDefault().unregister(this)
 	}
 
 	override fun onResume() {
@@ -198,13 +198,13 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 			val bookingCode = it.options.getString("booking_code")
 			// If no local booking matches the room's booking_code, the alert closes the chat
 			// without a server call.
-			val booking = Booking.findByBookingCode(bookingCode, realm)
+			val booking = Booking.findByCode(bookingCode, realm)
 			if (booking == null) {
 				dialog.dismiss()
 				showAlert()
 			} else {
 				ApiHelper.get(
-					"/api/bookings/${booking.readId()}/", ApiHelper.buildParams(this),
+					"/api/bookings/${booking.id}/", ApiHelper.buildParams(this),
 					BookingRequestCallback(
 						dialog, this
 					)
@@ -213,7 +213,7 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 		}
 
 		// register Eventbus
-		c_2.c().p(this)
+		EventBus.getDefault().register(this)
 	}
 
 	/**
@@ -224,12 +224,12 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 			if (!it.isGroup) {
 				// The partner is the first member whose email differs from the current user's.
 				// Group rooms leave partnerEmail null.
-				partnerEmail = Observable.p(it.getMember())
-					.u({ member: QiscusRoomMember -> getMemberEmail(member) })
-					.m { email: String -> isNotCurrentUser(email) }
-					.n()
-					.M()
-					.c()
+				partnerEmail = Observable.from(it.getMember())
+					.map({ member: QiscusRoomMember -> getMemberEmail(member) })
+					.filter { email: String -> isNotCurrentUser(email) }
+					.first()
+					.toBlocking()
+					.single()
 			}
 		}
 	}
@@ -238,7 +238,7 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 		chatRoom?.let {
 			if (!it.isGroup) {
 				partnerEmail?.let { email ->
-					QiscusPusherApi.getInstance().z0(email)
+					QiscusPusherApi.getInstance().subscribeUserOnlinePresence(email)
 				}
 			}
 		}
@@ -248,7 +248,7 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 		chatRoom?.let {
 			if (!it.isGroup) {
 				partnerEmail?.let { email ->
-					QiscusPusherApi.getInstance().A0(email)
+					QiscusPusherApi.getInstance().unsubscribeUserOnlinePresence(email)
 				}
 			}
 		}
@@ -282,8 +282,8 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 	}
 
 	// EventBus subscriber
-	@l_2
-	fun onUserStatusChanged(event: h_2?) {
+	@Subscribe
+	fun onUserStatusChanged(event: QiscusUserStatusEvent?) {
 		// do nothing
 	}
 
@@ -291,7 +291,7 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 		val ad = DialogHelper.showMessageDialog(
 			alertMessage_,
 			this,
-			object : DialogHelper.ConfirmCallback(){
+			object : DialogHelper.ConfirmCallback {
 				override fun onSuccess(){
 					finish()
 				}
@@ -301,18 +301,18 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 		ad.setCancelable(false)
 	}
 
-	private class BookingRequestCallback internal constructor(private val d: Dialog, activity: QiscusChatRoomActivity) : d_2 {
+	private class BookingRequestCallback internal constructor(private val d: Dialog, activity: QiscusChatRoomActivity) : JSONObjectRequestListener {
 		private val activity: QiscusChatRoomActivity
-		override fun b(aResponse: JSONObject) {
+		override fun onResponse(aResponse: JSONObject) {
 			d.dismiss()
 			val booking = Booking.parseBooking(aResponse)
 			// This relies on the enum order: any status from STARTED onward ends the chat.
-			if (booking.readStatusEnum() >= Booking.Status.STARTED) {
+			if (booking.statusEnum >= Booking.Status.STARTED) {
 				activity.showAlert()
 			}
 		}
 
-		override fun a(anANError: ANError) {
+		override fun onError(anANError: ANError) {
 			d.dismiss()
 			activity.showAlert("Something's wrong. Please refresh your app.")
 		}

@@ -55,7 +55,7 @@ class BookingRequestActivity : BaseActivity() {
             return
         }
         ApiHelper.get("/api/booking-requests/$bookingRequestId", ApiHelper.buildParams(this), object : ApiCallback {
-            override fun success(response: JSONObject) {
+            override fun onSuccess(response: JSONObject) {
                 val responseBooking = response.getJSONObject("booking_request").getJSONObject("booking")
                 // A "partner" on the booking means it was accepted. The saved request is cleared
                 // before parsing, so this screen is not resumed for it.
@@ -87,7 +87,7 @@ class BookingRequestActivity : BaseActivity() {
                 }
             }
 
-            override fun error(error: ANError) {
+            override fun onError(error: ANError) {
                 val alertDialogBuilder = AlertDialog.Builder(this@BookingRequestActivity)
                 alertDialogBuilder.setCancelable(false)
                 // Code 0 is handled as a connection failure. Its button retries the poll, while
@@ -111,7 +111,7 @@ class BookingRequestActivity : BaseActivity() {
                     else -> {
                         // The error body is parsed as JSON. Without an "error_description" no
                         // dialog is shown and no poll is re-posted, so polling stops here.
-                        val errorObj = JSONObject(error.a())
+                        val errorObj = JSONObject(error.errorBody)
                         if (errorObj.isNull("error_description")) {
                             return
                         }
@@ -119,13 +119,13 @@ class BookingRequestActivity : BaseActivity() {
                         // it both clear the saved request and close the screen.
                         if (errorObj.getString("error_code") == "request_expired") {
                             val contactConciergeDialog: BookingRequestDialog = BookingRequestDialog.create(object : BookingRequestDialog.BookingListener {
-                                override fun onConciergeConfirmed() {
+                                override fun onCancel() {
                                     startActivity(
                                         BookingHelper.buildWhatsAppIntent(bookingTime,
                                             loadDoList(),
                                             location.latitude,
                                             location.longitude,
-                                            address,
+                                            address.orEmpty(),
                                             lostBookingNumber,
                                             partnerName,
                                             this@BookingRequestActivity
@@ -187,11 +187,11 @@ class BookingRequestActivity : BaseActivity() {
     }
 
     fun clearBookingRequestPrefs() {
-        preferences.remove2("bookingRequestID")
-        preferences.remove2("bookingRequestTime")
-        preferences.remove2("bookingRequestExpirationTime")
-        preferences.remove2("bookingRequestPartnerName")
-        preferences.remove2("lostBookingNumber")
+        preferences.remove("bookingRequestID")
+        preferences.remove("bookingRequestTime")
+        preferences.remove("bookingRequestExpirationTime")
+        preferences.remove("bookingRequestPartnerName")
+        preferences.remove("lostBookingNumber")
     }
 
     private fun startCountdown() {
@@ -241,12 +241,12 @@ class BookingRequestActivity : BaseActivity() {
             return
         }
         ApiHelper.postJson("/api/booking-requests/cancel", params, object : ApiCallback {
-            override fun success(response: JSONObject) {
+            override fun onSuccess(response: JSONObject) {
                 clearBookingRequestPrefs()
                 finish()
             }
 
-            override fun error(error: ANError) {
+            override fun onError(error: ANError) {
                 // Error reporting is skipped once the screen is already closing.
                 if (isFinishing) return
                 ApiHelper.handleError(applicationContext, error)

@@ -28,9 +28,9 @@ class BookingSuccessActivity: BaseActivity() {
      * onCreate calls first.
      */
     private fun showAntigenDate(booking: Booking) {
-        val partner = booking.readPartner() ?: return
+        val partner = booking.partner ?: return
 
-        val lastCheckDate = partner.getLastAntigenDateValue() ?: return
+        val lastCheckDate = partner.lastAntigenDate ?: return
 
         if (!FirebaseRemoteConfig.isAntigenCheckEnabled()) return
 
@@ -45,33 +45,33 @@ class BookingSuccessActivity: BaseActivity() {
      * isFeverValue is true.
      */
     private fun showHealthStatus(booking: Booking) {
-        val partner = booking.readPartner() ?: return
-        val healthCheck = partner.getHealthCheckValue() ?: return
+        val partner = booking.partner ?: return
+        val healthCheck = partner.healthCheck ?: return
 
         val healthCheckCardLayout = binding.healthStatusLayout
         healthCheckCardLayout.root.visibility = View.VISIBLE
 
-        if (healthCheck.isFeverValue() || healthCheck.getBodyTemperatureValue() == 0.0) {
+        if (healthCheck.fever || healthCheck.bodyTemperature == 0.0) {
             healthCheckCardLayout.feverIcon.setImageResource(R.drawable.ic_health_red_cross)
-            healthCheckCardLayout.feverTextView.text = if (healthCheck.getBodyTemperatureValue() == 0.0) "Unavailable" else "Fever"
+            healthCheckCardLayout.feverTextView.text = if (healthCheck.bodyTemperature == 0.0) "Unavailable" else "Fever"
         }
 
-        if (healthCheck.isDryCoughValue()) {
+        if (healthCheck.dryCough) {
             healthCheckCardLayout.dryCoughIcon.setImageResource(R.drawable.ic_health_red_cross)
             healthCheckCardLayout.dryCoughTextView.text = "Dry Cough"
         }
 
-        if (healthCheck.isShortnessOfBreathValue()) {
+        if (healthCheck.shortnessOfBreath) {
             healthCheckCardLayout.shortnessOfBreathIcon.setImageResource(R.drawable.ic_health_red_cross)
             healthCheckCardLayout.shortnessOfBreathTextView.text = "Shortness of Breath"
         }
 
         // The partner was already checked non-null at the top of this method. The certificate row
         // needs both the partner flag and the remote flag; otherwise it is hidden explicitly.
-        if (booking.readPartner()!!.isVaccinatedValue() && FirebaseRemoteConfig.isPartnerVaccineEnabled()) {
+        if (booking.partner!!.isVaccinated && FirebaseRemoteConfig.isPartnerVaccineEnabled()) {
             healthCheckCardLayout.vaccinationCertificateLayout.visibility = View.VISIBLE
             healthCheckCardLayout.viewCertificateVaccineLayout.setOnClickListener {
-                BookingHelper.openVaccinationCertificate(it.context, booking.readId())
+                BookingHelper.openVaccinationCertificate(it.context, booking.id)
             }
         } else healthCheckCardLayout.vaccinationCertificateLayout.visibility = View.GONE
     }
@@ -96,13 +96,13 @@ class BookingSuccessActivity: BaseActivity() {
         val bookingID = intent.getIntExtra("bookingID", -1)
 
         val booking = Booking.repository.findById(bookingID, realm)!!
-        val bookingTime = booking.readTime()!!
+        val bookingTime = booking.time!!
         val formattedTime = "${DateUtils.formatShortDayMonth(bookingTime)} at ${DateUtils.formatTime(bookingTime)}"
 
         // Bookings with product id 13 get the laboratory layout, their own button action and a
         // stored id, then return early. The rating, partner and preparation sections are never
         // filled for them.
-        if (booking.readProductId() == 13) {
+        if (booking.productId == 13) {
             binding.laboratoryBookingLayout.visibility = View.VISIBLE
             binding.submitButtonTextView.text = "PAY NOW"
 
@@ -110,7 +110,7 @@ class BookingSuccessActivity: BaseActivity() {
                 BottomNavigationActivity.start(this, 1)
             }
 
-            AppPreferences(this).putInt("laboratoryBookingSuccessID", booking.readId())
+            AppPreferences(this).putInt("laboratoryBookingSuccessID", booking.id)
 
             return
         }
@@ -129,17 +129,17 @@ class BookingSuccessActivity: BaseActivity() {
             binding.averageRatingDisplayTextView.text = "($averageRatingDisplay)"
         }
 
-        val partner = booking.readPartner()
+        val partner = booking.partner
 
         partner?.let {
             // Only the upper-cased text before the first space is shown. split always returns at
             // least one element, so index 0 exists even for an empty name.
-            val partnerName = partner.getNameValue().toUpperCase().split(" ")
+            val partnerName = partner.name.uppercase().split(" ")
 
             binding.partnerNameTextView.text = partnerName[0]
 
-            if (partner.getPhotoValue() != null) {
-                UiHelper.loadImage(binding.partnerPhoto, partner.getPhotoValue(), true)
+            if (partner.photo != null) {
+                UiHelper.loadImage(binding.partnerPhoto, partner.photo, true)
             }
 
             // Order matters: showHealthStatus reveals the card root that holds the antigen row.
@@ -148,7 +148,7 @@ class BookingSuccessActivity: BaseActivity() {
 
             binding.healthStatusLayout.reportCardButtonLayout.setOnClickListener {
                 val intent = Intent(this, HealthCheckIndexActivity::class.java)
-                intent.putExtra("partnerID", partner.getIdValue())
+                intent.putExtra("partnerID", partner.id)
                 startActivity(intent)
             }
 
@@ -168,9 +168,9 @@ class BookingSuccessActivity: BaseActivity() {
                 }
             }
 
-            if (partner.getStrNumberValue().isNotEmpty()) {
+            if (partner.strNumber.isNotEmpty()) {
                 binding.strNumberTextView.visibility = View.VISIBLE
-                binding.strNumberTextView.text = "STR No. ${partner.getStrNumberValue()}"
+                binding.strNumberTextView.text = "STR No. ${partner.strNumber}"
             }
         }
 

@@ -30,7 +30,8 @@ import com.androidnetworking.error.ANError
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageView
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import lanbetix.salon.clientapp.R
 import lanbetix.salon.clientapp.core.DialogHelper
 import lanbetix.salon.clientapp.core.UiHelper
@@ -74,10 +75,10 @@ class BookingSurveyActivity: AppCompatActivity() {
         // 0, throws here.
         booking = Booking.repository.findById(bookingId, realm)!!
 
-        val partner = booking.readPartner()!!
-        binding.subtitleTextView.text = "Did our ${partner.salutationValue}:"
-        binding.partnerNameTextView.text = partner.nameValue
-        UiHelper.loadImage(binding.partnerPhoto, partner.photoValue, true)
+        val partner = booking.partner!!
+        binding.subtitleTextView.text = "Did our ${partner.salutation}:"
+        binding.partnerNameTextView.text = partner.name
+        UiHelper.loadImage(binding.partnerPhoto, partner.photo, true)
         // Assumes the image hierarchy already has rounding params; corners are forced square after
         // loading.
         binding.partnerPhoto.hierarchy.roundingParams!!.setCornersRadius(0.0f)
@@ -121,7 +122,7 @@ class BookingSurveyActivity: AppCompatActivity() {
         progressDialog.show()
 
         val params = ApiHelper.buildParams(this)
-        ApiHelper.get("/api/booking-reviews/" + booking.readId() + "/get-review-questions", params, object : ApiCallback {
+        ApiHelper.get("/api/booking-reviews/" + booking.id + "/get-review-questions", params, object : ApiCallback {
             override fun onSuccess(json: JSONObject) {
                 progressDialog.dismiss()
 
@@ -221,10 +222,10 @@ class BookingSurveyActivity: AppCompatActivity() {
     }
 
     fun favoriteOnClick(view: View) {
-        val partner = booking.readPartner()!!
+        val partner = booking.partner!!
         val params = ApiHelper.buildJsonParams(this)
-        params.put("partner", partner.partnerIdValue)
-        val partnerName = partner.nameValue
+        params.put("partner", partner.partnerId)
+        val partnerName = partner.name
 
         // The transaction below runs on this separate instance, which use closes when the block
         // ends.
@@ -232,12 +233,12 @@ class BookingSurveyActivity: AppCompatActivity() {
 
         // The current flag picks the endpoint. The local flag and the icon change only after the
         // server reports success.
-        if (booking.isFavoritePartner) {
+        if (booking.favoritePartner) {
             ApiHelper.postJson("/api/preferred-partners/remove", params, object : ApiCallback {
                 override fun onSuccess(json: JSONObject) {
                     realm.use {
                         it.executeTransaction {
-                            booking.assignFavoritePartner(false)
+                            booking.favoritePartner = false
                             it.copyToRealmOrUpdate(booking)
                         }
                     }
@@ -255,7 +256,7 @@ class BookingSurveyActivity: AppCompatActivity() {
                 override fun onSuccess(json: JSONObject) {
                     realm.use {
                         it.executeTransaction {
-                            booking.assignFavoritePartner(true)
+                            booking.favoritePartner = true
                             it.copyToRealmOrUpdate(booking)
                         }
                     }
@@ -272,7 +273,7 @@ class BookingSurveyActivity: AppCompatActivity() {
     }
 
     private fun updateFavoriteIcon() {
-        if (booking.isFavoritePartner) {
+        if (booking.favoritePartner) {
             binding.favoritePartnerImageView.setImageResource(R.drawable.ic_love_full)
         } else {
             binding.favoritePartnerImageView.setImageResource(R.drawable.ic_love)
@@ -306,20 +307,20 @@ class BookingSurveyActivity: AppCompatActivity() {
 
     private fun startCamera() {
         cropImageLauncher.launch(
-            options(builder = {
-                this.setImageSource(false, true)
+            CropImageContractOptions(null, CropImageOptions().apply {
+                this.imageSourceIncludeGallery = false; this.imageSourceIncludeCamera = true
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    this.setOutputCompressFormat(Bitmap.CompressFormat.WEBP_LOSSY)
+                    this.outputCompressFormat = Bitmap.CompressFormat.WEBP_LOSSY
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                    this.setOutputCompressFormat(Bitmap.CompressFormat.WEBP)
+                    this.outputCompressFormat = Bitmap.CompressFormat.WEBP
                 }
-                this.setOutputCompressQuality(70)
-                this.setAspectRatio(3, 4)
-                this.setRequestedSize(1000, 2000)
-                this.setActivityBackgroundColor(ContextCompat.getColor(this@BookingSurveyActivity, R.color.gold))
-                this.setActivityTitle("Edit Photo")
-                this.setCropMenuCropButtonTitle("DONE")
-                this.setBorderLineThickness(0.0f)
+                this.outputCompressQuality = 70
+                this.aspectRatioX = 3; this.aspectRatioY = 4; this.fixAspectRatio = true
+                this.outputRequestWidth = 1000; this.outputRequestHeight = 2000; this.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
+                this.activityBackgroundColor = (ContextCompat.getColor(this@BookingSurveyActivity, R.color.gold))
+                this.activityTitle = "Edit Photo"
+                this.cropMenuCropButtonTitle = "DONE"
+                this.borderLineThickness = 0.0f
             })
         )
     }
@@ -350,7 +351,7 @@ class BookingSurveyActivity: AppCompatActivity() {
         binding.listOfPhotoLayout.addView(photoBinding.root, binding.listOfPhotoLayout.childCount)
 
         if (cropResult != null) {
-            loadImage(photoBinding.capturedImageView, cropResult.uriContent!!, RoundedCornersTransform(8.0f))
+            photoBinding.capturedImageView.loadImage(cropResult.uriContent!!, RoundedCornersTransform(8.0f))
             // The file path, not the content URI, is what gets uploaded with the review.
             photoFile = File(cropResult.getUriFilePath(this, true)!!)
             photoFiles.add(photoFile)
@@ -358,7 +359,7 @@ class BookingSurveyActivity: AppCompatActivity() {
             updateAddPhotoButton()
         } else if (externalPhotoFile != null) {
             val photoUri = FileProvider.getUriForFile(this,"lanbetix.salon.clientapp.fileprovider", externalPhotoFile)
-            loadImage(photoBinding.capturedImageView, photoUri, RoundedCornersTransform(8.0f))
+            photoBinding.capturedImageView.loadImage(photoUri, RoundedCornersTransform(8.0f))
         }
 
         // The delete handler captures the file chosen above, so it removes the matching entry.
@@ -377,9 +378,9 @@ class BookingSurveyActivity: AppCompatActivity() {
     private fun updateAddPhotoButton() {
         // Two photos is the cap: the button hides at exactly two and reappears after a removal.
         if (photoFiles.size == 2) {
-            hide(binding.addPhotoButton)
+            binding.addPhotoButton.hide()
         } else {
-            show(binding.addPhotoButton)
+            binding.addPhotoButton.show()
         }
     }
 

@@ -40,27 +40,27 @@ class HealthCheckAdapter(private val healthChecks: ArrayList<SymptomReport>): Re
 
         // A temperature of 0.0 is treated as no reading. For example, 36.5 shows "Body temperature
         // 36.5°C" and 0.0 shows "Unavailable".
-        binding.feverTextView.text = if (item.getBodyTemperatureValue() != 0.0) {
-            "Body temperature ${item.getBodyTemperatureValue()}°C"
+        binding.feverTextView.text = if (item.bodyTemperature != 0.0) {
+            "Body temperature ${item.bodyTemperature}°C"
         } else {
             "Unavailable"
         }
 
         // A missing reading gets the same red cross as a fever.
-        if (item.isFeverValue() || item.getBodyTemperatureValue() == 0.0) binding.feverIcon.setImageResource(R.drawable.ic_health_red_cross)
+        if (item.fever || item.bodyTemperature == 0.0) binding.feverIcon.setImageResource(R.drawable.ic_health_red_cross)
 
-        if (item.isDryCoughValue()) {
+        if (item.dryCough) {
             binding.dryCoughIcon.setImageResource(R.drawable.ic_health_red_cross)
             binding.dryCoughTextView.text = "Dry Cough"
         }
 
-        if (item.isShortnessOfBreathValue()) {
+        if (item.shortnessOfBreath) {
             binding.shortnessOfBreathIcon.setImageResource(R.drawable.ic_health_red_cross)
             binding.shortnessOfBreathTextView.text = "Shortness of Breath"
         }
 
         binding.dateTextView.show()
-        binding.dateTextView.text = DateUtils.formatShortDayMonth(item.getCreatedValue())
+        binding.dateTextView.text = DateUtils.formatShortDayMonth(item.created)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HealthCheckViewHolder {

@@ -10,7 +10,7 @@ import lanbetix.salon.clientapp.core.DialogHelper
 import lanbetix.salon.clientapp.core.UiHelper
 import lanbetix.salon.clientapp.presentation.BaseActivity
 import io.realm.Realm
-import kotlin.text.m_2
+
 import network.ApiCallback
 import org.json.JSONObject
 
@@ -33,11 +33,11 @@ class HealthCheckIndexActivity: BaseActivity() {
             it.where(Partner::class.java).equalTo("id", partnerID).findFirst()!!
         }
 
-        val partnerSalutation = m_2.j(partner.getSalutationValue())
+        val partnerSalutation = partner.salutation.capitalize()
 
-        UiHelper.loadImage(binding.partnerPhoto, partner.getPhotoValue(), true)
+        UiHelper.loadImage(binding.partnerPhoto, partner.photo, true)
 
-        binding.partnerNameTextView.text = partner.getNameValue()
+        binding.partnerNameTextView.text = partner.name
         binding.partnerSalutationTextView.text = partnerSalutation
         binding.subtitleTextView.text = "To ensure your safety, we monitor our $partnerSalutation health condition"
 
@@ -50,7 +50,7 @@ class HealthCheckIndexActivity: BaseActivity() {
         val params = ApiHelper.buildParams(this)
         // The server filter uses getPartnerIdValue, which is a different field from the local "id"
         // matched above.
-        params["partner"] = partner.getPartnerIdValue().toString()
+        params["partner"] = partner.partnerId.toString()
 
         ApiHelper.get("/api/health-checks", params, object: ApiCallback {
             override fun onError(anError: ANError) {

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import com.androidnetworking.error.ANError
 import com.flipboard.bottomsheet.commons.MenuSheetView
 import com.google.gson.Gson
-import com.google.gson.h_2
+import com.google.gson.JsonObject
 
 import network.ApiCallback
 
@@ -90,7 +90,7 @@ class TimeSelectionActivity : BaseActivity() {
     private lateinit var realm: Realm
     private lateinit var preferences: AppPreferences
     private var location: Location? = null
-    private var alternativeTimes: h_2? = null
+    private var alternativeTimes: JsonObject? = null
     private var booking: Booking? = null
     private var response: JSONObject? = null
     private var rewardId = 0
@@ -141,27 +141,27 @@ class TimeSelectionActivity : BaseActivity() {
             // CHANGE_TIME requires a stored booking with this id; the non-null assertions below
             // throw otherwise.
             booking = Booking.repository.findById(bookingId, realm)
-            booking!!.readPartner()?.also { partner ->
-                partnerId = partner.partnerIdValue
-                partnerName = partner.nameValue
-                partnerPhoto = partner.photoValue
+            booking!!.partner?.also { partner ->
+                partnerId = partner.partnerId
+                partnerName = partner.name
+                partnerPhoto = partner.photo
             }
-            val time = booking!!.readTime()!!
+            val time = booking!!.time!!
             hour = time.hours
             minute = time.minutes
             selectedDate = time
 
             val location = Location("")
-            location.latitude = booking!!.readLatitude()
-            location.longitude = booking!!.readLongitude()
+            location.latitude = booking!!.latitude
+            location.longitude = booking!!.longitude
             this.location = location
 
-            val itemList = mutableListOf<JSONObject>()
+            val itemList = arrayListOf<JSONObject>()
 
-            booking!!.readItems()!!.forEach { item ->
+            booking!!.items!!.forEach { item ->
                 val obj = JSONObject()
-                obj.put("product", item.productValue!!.productId)
-                obj.put("quantity", item.quantityValue)
+                obj.put("product", item.product!!.id)
+                obj.put("quantity", item.quantity)
                 itemList.add(obj)
             }
 
@@ -176,7 +176,7 @@ class TimeSelectionActivity : BaseActivity() {
 
         // Without products nothing can be booked. The dialog is not cancelable, so its button,
         // which finishes the activity, is the only way out, and all setup below is skipped.
-        if (preferences.getSelectedProduct().isEmpty()) {
+        if (preferences.selectedProduct.isEmpty()) {
             val dialog = DialogHelper.showMessage(
                     "Oops, something's wrong, please try again!",
                     this,
@@ -205,9 +205,9 @@ class TimeSelectionActivity : BaseActivity() {
             selectedDate = date
             updateHappyHourBanner(selectedDate)
         })
-        adapter.setDaysOfWeek(allowedWeekdays)
-        adapter.setDateFilters(happyHourDays)
-        adapter.setDisabledDates(excludedDates)
+        adapter.daysOfWeek = allowedWeekdays
+        adapter.dateFilters = happyHourDays
+        adapter.disabledDates = excludedDates
         binding.gridView.adapter = adapter
 
         binding.timeTextView.text = String.format("%02d:%02d", hour, minute)
@@ -303,21 +303,21 @@ class TimeSelectionActivity : BaseActivity() {
     }
 
     private fun loadHappyHourSettings() {
-        val array = JSONArray(preferences.getSelectedProduct())
+        val array = JSONArray(preferences.selectedProduct)
         HappyHour2.fetchByProducts(this, array, object : HappyHour2.HappyHourCallback {
-            override fun onHappyHoursLoaded(happyHourSettings: MutableList<HappyHour2>) {
+            override fun onHappyHoursLoaded(happyHourSettings: List<HappyHour2>) {
                 // With no settings the lists stay empty and the banner is never shown.
                 if (happyHourSettings.isEmpty()) return
 
                 for (hh in happyHourSettings) {
-                    val dateRange = DateRanges.create(DateUtils.stripTime(hh.startDateValue), DateUtils.stripTime(hh.endDateValue))
+                    val dateRange = DateRanges.create(DateUtils.stripTime(hh.startDate), DateUtils.stripTime(hh.endDate))
                     happyHourDays.add(dateRange)
 
-                    val timeRange = DateRanges.create(DateUtils.stripDate(hh.startTimeValue), DateUtils.stripDate(hh.endTimeValue))
+                    val timeRange = DateRanges.create(DateUtils.stripDate(hh.startTime), DateUtils.stripDate(hh.endTime))
                     happyHourTimeRanges.add(timeRange)
 
-                    allowedWeekdays.addAll(hh.daysValue.toList())
-                    excludedDates.addAll(hh.blackoutDatesValue)
+                    allowedWeekdays.addAll(hh.days.toList())
+                    excludedDates.addAll(hh.blackoutDates)
                 }
 
                 // Only the first setting backs the details screen, while the filters above combine
@@ -336,19 +336,19 @@ class TimeSelectionActivity : BaseActivity() {
         // The booked partner is shown only while changing a time and only if a partner id was read
         // from the booking.
         if (action == Action.CHANGE_TIME && partnerId != null) {
-            val partner = booking!!.readPartner()!!
-            binding.partnerNameTextView.text = partner.nameValue
-            binding.partnerPhoto.setImageURI(partner.photoValue)
+            val partner = booking!!.partner!!
+            binding.partnerNameTextView.text = partner.name
+            binding.partnerPhoto.setImageURI(partner.photo)
             binding.icPartnerPhotoLayout.visibility = View.VISIBLE
             setPartnerSectionVisible(false)
             binding.vaccinatedLayout.visibility = View.GONE
             binding.lastAntigenCheckBinding.root.visibility = View.GONE
 
-            val lastAntigenCheck = partner.lastAntigenDateValue
+            val lastAntigenCheck = partner.lastAntigenDate
 
             // Vaccinated takes precedence; the antigen date shows only for unvaccinated partners
             // who have one, and each label also depends on its remote config flag.
-            if (partner.isVaccinatedValue) {
+            if (partner.isVaccinated) {
                 showFlexibleLabel()
             } else if (lastAntigenCheck != null) {
                 showNextAvailableTime(lastAntigenCheck)
@@ -373,7 +373,7 @@ class TimeSelectionActivity : BaseActivity() {
     }
 
     private fun showNextAvailableTime(nextSlot: Date) {
-        if (!FirebaseRemoteConfig.isAntigenCheckEnabled) {
+        if (!FirebaseRemoteConfig.isAntigenCheckEnabled()) {
             return
         }
         binding.lastAntigenCheckBinding.root.visibility = View.VISIBLE
@@ -381,7 +381,7 @@ class TimeSelectionActivity : BaseActivity() {
     }
 
     private fun showFlexibleLabel() {
-        if (!FirebaseRemoteConfig.isPartnerVaccineEnabled) {
+        if (!FirebaseRemoteConfig.isPartnerVaccineEnabled()) {
             return
         }
         binding.vaccinatedLayout.visibility = View.VISIBLE
@@ -478,7 +478,7 @@ class TimeSelectionActivity : BaseActivity() {
         val intent = Intent(this, PartnerSelectionActivity::class.java)
 
         if (action == Action.CHANGE_TIME) {
-            intent.putExtra("bookingID", booking!!.readId())
+            intent.putExtra("bookingID", booking!!.id)
         }
 
         startActivityForResult(intent, PARTNER_REQUEST_CODE)
@@ -523,7 +523,7 @@ class TimeSelectionActivity : BaseActivity() {
             val selectedDate = DateUtils.parseDateTime(selectedTimeText!!)
             bookOrChangeTime(selectedDate, null)
         } else if (resultCode == PARTNER_REQUEST_CODE) {
-            val antigenCheckEnabled = FirebaseRemoteConfig.isAntigenCheckEnabled
+            val antigenCheckEnabled = FirebaseRemoteConfig.isAntigenCheckEnabled()
             // No data clears the partner, and the section returns to Best Match.
             if (data == null) {
                 partnerId = null
@@ -532,20 +532,20 @@ class TimeSelectionActivity : BaseActivity() {
             else if (data.hasExtra("partnerID")) {
                 val partner = realm
                         .where(Partner::class.java)
-                        .h("partnerId", data.getIntExtra("partnerID", -1)).m()!! as Partner
-                binding.partnerNameTextView.text = partner.nameValue
-                binding.partnerPhoto.setImageURI(partner.photoValue)
+                        .equalTo("partnerId", data.getIntExtra("partnerID", -1)).findFirst()!! as Partner
+                binding.partnerNameTextView.text = partner.name
+                binding.partnerPhoto.setImageURI(partner.photo)
                 binding.icPartnerPhotoLayout.visibility = View.VISIBLE
                 setPartnerSectionVisible(false)
-                partnerId = partner.partnerIdValue
-                partnerName = partner.nameValue
-                partnerPhoto = partner.photoValue
+                partnerId = partner.partnerId
+                partnerName = partner.name
+                partnerPhoto = partner.photo
                 binding.vaccinatedLayout.visibility = View.GONE
                 binding.lastAntigenCheckBinding.root.visibility = View.GONE
 
-                val lastAntigenCheck = partner.lastAntigenDateValue
+                val lastAntigenCheck = partner.lastAntigenDate
 
-                if (partner.isVaccinatedValue) {
+                if (partner.isVaccinated) {
                     showFlexibleLabel()
                 } else if (lastAntigenCheck != null) {
                     showNextAvailableTime(lastAntigenCheck)
@@ -583,21 +583,21 @@ class TimeSelectionActivity : BaseActivity() {
         }
     }
 
-    private fun bookOrChangeTime(selectedDate: Date, partnerId: Int?) {
+    fun bookOrChangeTime(selectedDate: Date, partnerId: Int?) {
         if (action == Action.CHANGE_TIME) {
-            changeBookingTime(selectedDate, booking!!.readId(), partnerId)
+            changeBookingTime(selectedDate, booking!!.id, partnerId)
         } else {
             requestBooking(selectedDate, action, partnerId, true)
         }
     }
 
     private fun changeBookingTime(date: Date?, bookingID: Int, partnerId: Int?) {
-        if (booking!!.readPartner() != null) {
-            val currentPartner = booking!!.readPartner()!!.partnerIdValue
+        if (booking!!.partner != null) {
+            val currentPartner = booking!!.partner!!.partnerId
 
             // Refused only when both partner and time match the booking; with no partner given, an
             // unchanged time is still sent.
-            if (partnerId != null && partnerId == currentPartner && date == booking!!.readTime()) {
+            if (partnerId != null && partnerId == currentPartner && date == booking!!.time) {
                 DialogHelper.showError("No changes detected", this)
                 return
             }
@@ -655,16 +655,16 @@ class TimeSelectionActivity : BaseActivity() {
                         if (partnerId != null) {
                             val itemList = JSONArray()
 
-                            booking!!.readItems()!!.forEach { item ->
+                            booking!!.items!!.forEach { item ->
                                 val obj = JSONObject()
-                                obj.put("product", item.productValue!!.productId)
-                                obj.put("quantity", item.quantityValue)
+                                obj.put("product", item.product!!.id)
+                                obj.put("quantity", item.quantity)
                                 itemList.put(obj)
                             }
 
                             // Uses the booking's own items and address rather than the stored
                             // selection.
-                            fetchPartnerAvailability(partnerId, itemList, date, location!!, booking!!.readAddress())
+                            fetchPartnerAvailability(partnerId, itemList, date, location!!, booking!!.address)
                         } else {
                             handleBookingError(this@TimeSelectionActivity, anError)
                         }
@@ -751,7 +751,7 @@ class TimeSelectionActivity : BaseActivity() {
                     }
 
                     override fun onError(anError: ANError) {
-                        val errorJson = JSONObject(anError.a())
+                        val errorJson = JSONObject(anError.errorBody)
                         var errorCode: Any? = null
 
                         if (errorJson.has("error_code")) {
@@ -773,7 +773,7 @@ class TimeSelectionActivity : BaseActivity() {
                         if (partnerId != null) {
                             // Uses the stored product selection, last location and address, unlike
                             // changeBookingTime, which uses the booking's.
-                            fetchPartnerAvailability(partnerId, JSONArray(preferences.getSelectedProduct()), date, preferences.lastLocation!!, preferences.getString("address"))
+                            fetchPartnerAvailability(partnerId, JSONArray(preferences.selectedProduct), date, preferences.lastLocation!!, preferences.getString("address"))
                         } else {
                             handleBookingError(this@TimeSelectionActivity, anError)
                         }
@@ -786,8 +786,8 @@ class TimeSelectionActivity : BaseActivity() {
         intent.putExtra("items", response.getJSONArray("items").toString())
         intent.putExtra("price", response.getDouble("price"))
         intent.putExtra("balance", response.getDouble("balance"))
-        // The discount is always passed as 0, typed as a Long.
-        intent.putExtra("discount", 0L)
+        // The discount is always passed as 0, typed as a Double as the confirmation screen reads it.
+        intent.putExtra("discount", 0.0)
         intent.putExtra("amountToCollect", response.getDouble("amount_to_collect"))
         intent.putExtra("balanceUsed", response.getDouble("balance_used"))
         intent.putExtra("action", action)
@@ -799,7 +799,7 @@ class TimeSelectionActivity : BaseActivity() {
     }
 
     fun handleBookingError(context: Context, error: ANError) {
-        val errorCode = error.b()
+        val errorCode = error.errorCode
 
         // A code of 0 means no HTTP response and is treated as no network.
         if (errorCode == 0) {
@@ -810,7 +810,7 @@ class TimeSelectionActivity : BaseActivity() {
         var payload: JSONObject? = null
 
         try {
-            payload = JSONObject(error.a())
+            payload = JSONObject(error.errorBody)
             if (payload.has("error_code")) {
                 val response = payload["error_code"]
                 val errorDescription = payload.getString("error_description")
@@ -846,7 +846,7 @@ class TimeSelectionActivity : BaseActivity() {
 
             // A missing alternative_times throws JSONException, which ends in the generic handler
             // at the bottom.
-            alternativeTimes = Gson().fromJson(payload.getString("alternative_times"), h_2::class.java)
+            alternativeTimes = Gson().fromJson(payload.getString("alternative_times"), JsonObject::class.java)
 
             var earlierTimeSuggestion = ""
             var laterTimeSuggestion = ""
@@ -892,7 +892,7 @@ class TimeSelectionActivity : BaseActivity() {
                 } else {
                     // Alternative times are offered only when there is no earlier, later or
                     // product suggestion.
-                    if (alternativeTimes!!.t().size != 0) {
+                    if (alternativeTimes!!.entrySet().size != 0) {
                         openAlternativeTimes()
                     } else {
                         if (errorCode >= 500) {
@@ -960,7 +960,7 @@ class TimeSelectionActivity : BaseActivity() {
         }
     }
 
-    private fun openAlternativeTimes() {
+    fun openAlternativeTimes() {
         val intent = Intent(this, AlternativeTimeSelectionActivity::class.java)
         // CHANGE_TIME sends the booking's coordinates, address, id and items; a new booking sends
         // the stored location, address and product list.
@@ -968,17 +968,17 @@ class TimeSelectionActivity : BaseActivity() {
         intent.putExtra("time", DateUtils.formatIso8601(selectedDate))
 
         if (action == Action.CHANGE_TIME) {
-            intent.putExtra("lat", booking!!.readLatitude())
-            intent.putExtra("long", booking!!.readLongitude())
-            intent.putExtra("address", booking!!.readAddress())
-            intent.putExtra("bookingID", booking!!.readId())
+            intent.putExtra("lat", booking!!.latitude)
+            intent.putExtra("long", booking!!.longitude)
+            intent.putExtra("address", booking!!.address)
+            intent.putExtra("bookingID", booking!!.id)
 
             val array = JSONArray()
 
-            for (item in booking!!.readItems()!!) {
+            for (item in booking!!.items!!) {
                 val obj = JSONObject()
-                obj.put("product", item.productValue!!.productId)
-                obj.put("quantity", item.quantityValue)
+                obj.put("product", item.product!!.id)
+                obj.put("quantity", item.quantity)
                 array.put(obj)
             }
 
@@ -987,7 +987,7 @@ class TimeSelectionActivity : BaseActivity() {
             intent.putExtra("lat", location!!.latitude)
             intent.putExtra("long", location!!.longitude)
             intent.putExtra("address", preferences.getString("address"))
-            intent.putExtra("items", preferences.getSelectedProduct())
+            intent.putExtra("items", preferences.selectedProduct)
         }
 
         intent.putExtra("lostBookingNumber", lostBookingNumber)
@@ -1075,17 +1075,15 @@ class TimeSelectionActivity : BaseActivity() {
         // loaded.
         if (happyHourDays.isEmpty()) return
 
-        show(binding.happyHourPromotionLayout)
-
+        binding.happyHourPromotionLayout.show()
         binding.happyHourPromotionLayout.setOnClickListener { view -> openHappyHourDetails(view) }
 
         if (isHappyHourTime(date)) {
-            show(binding.happyHourTimeImageView)
-
+            binding.happyHourTimeImageView.show()
             // happyHourImage is the icon inside the time picker dialog and is set in
             // setupTimePicker.
             if (happyHourImage != null) {
-                show(happyHourImage!!)
+                happyHourImage!!.show()
             }
 
             binding.promotionDescriptionTextView.text = HtmlUtils.fromHtml(
@@ -1093,10 +1091,9 @@ class TimeSelectionActivity : BaseActivity() {
                     0
             )
         } else {
-            hide(binding.happyHourTimeImageView)
-
+            binding.happyHourTimeImageView.hide()
             if (happyHourImage != null) {
-                hide(happyHourImage!!)
+                happyHourImage!!.hide()
             }
 
             binding.promotionDescriptionTextView.text = HtmlUtils.fromHtml(
@@ -1128,15 +1125,15 @@ class TimeSelectionActivity : BaseActivity() {
 
             setGender(genderString)
 
-            if (binding.bottomSheet.x()) {
-                binding.bottomSheet.o()
+            if (binding.bottomSheet.isSheetShowing) {
+                binding.bottomSheet.dismissSheet()
             }
 
             true
         }
 
-        menuView.f(R.menu.gender_preference_menu)
-        binding.bottomSheet.A(menuView)
+        menuView.inflateMenu(R.menu.gender_preference_menu)
+        binding.bottomSheet.showWithSheetView(menuView)
     }
 
     private fun setGender(gender: Gender) {

@@ -86,12 +86,12 @@ class HappyHourDetailsActivity : AppCompatActivity()
 			else { //Expanded
 				drawable!!.mutate().setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN)
 			}
-			actionBar.z(drawable)
+			actionBar.setHomeAsUpIndicator(drawable)
 		})
 
 
 		// productsValue must be non-null here or this throws.
-		binding.recyclerView.adapter = HappyHourProductsAdapter(happyHourSettings.productsValue!!)
+		binding.recyclerView.adapter = HappyHourProductsAdapter(happyHourSettings.products!!)
 	}
 
 	/**
@@ -102,22 +102,22 @@ class HappyHourDetailsActivity : AppCompatActivity()
 	{
 		setupToolbarAndProducts()
 
-		binding.draweeView.setImageURI(happyHourSettings.imageUrlValue)
+		binding.draweeView.setImageURI(happyHourSettings.imageUrl)
 
-		binding.promotionPeriodDateTextView.text  = "Valid until ${DateUtils.formatLongDate(happyHourSettings.endDateValue, true) }"
+		binding.promotionPeriodDateTextView.text  = "Valid until ${DateUtils.formatLongDate(happyHourSettings.endDate, true) }"
 
 		//Happy Hour
 		var validDaysText = ""
 		// Exactly seven entries reads as every day.
-		if (happyHourSettings.daysValue.size == 7) {
+		if (happyHourSettings.days.size == 7) {
 			validDaysText = "Valid every day"
 		}
 		else {
 			validDaysText = "Valid only on "
-			for ((index, item) in happyHourSettings.daysValue.iterator().withIndex()) {
+			for ((index, item) in happyHourSettings.days.iterator().withIndex()) {
 				// The last day gets "and" only when there are two or more days. Every name keeps a
 				// trailing ", ", so [A, B] gives "Valid only on A, and B, <start> - <end> WIB".
-				if (index > 0 && index == happyHourSettings.daysValue.size - 1) {
+				if (index > 0 && index == happyHourSettings.days.size - 1) {
 					validDaysText += "and ${Day.getDisplayName(item)}, "
 				}
 				else {
@@ -125,32 +125,30 @@ class HappyHourDetailsActivity : AppCompatActivity()
 				}
 			}
 		}
-		validDaysText += "${DateUtils.formatTime(happyHourSettings.startTimeValue)} - ${DateUtils.formatTime(happyHourSettings.endTimeValue)} WIB"
+		validDaysText += "${DateUtils.formatTime(happyHourSettings.startTime)} - ${DateUtils.formatTime(happyHourSettings.endTime)} WIB"
 
 		binding.promotionPeriodDayTimeTextView.text = validDaysText
 
 
 		//Blackout
-		val blackOutDays = happyHourSettings.blackoutDatesValue
+		val blackOutDays = happyHourSettings.blackoutDates
 
 
 		if (blackOutDays.isNotEmpty()) {
-			show(binding.blackoutDatesLayout)
-
-
+			binding.blackoutDatesLayout.show()
 			var blackOutDaysString = ""
 			for (item in blackOutDays) {
 				// A separator goes before every item but the first. " and " is used where the item
-				// equals blackOutDays.t().
+				// equals blackOutDays.last().
 				if (blackOutDaysString.isNotEmpty()) {
-					blackOutDaysString += if (item == blackOutDays.t()) " and " else ", " /*Add a separator if there already are items*/
+					blackOutDaysString += if (item == blackOutDays.last()) " and " else ", " /*Add a separator if there already are items*/
 				}
 				blackOutDaysString += DateUtils.formatLongDate(item, false)
 			}
 			binding.blackoutDatesLabel.text = "Happy Hour Price is not valid on ${blackOutDaysString}"
 		}
 		else {
-			hide(binding.blackoutDatesLayout)
+			binding.blackoutDatesLayout.hide()
 		}
 	}
 }

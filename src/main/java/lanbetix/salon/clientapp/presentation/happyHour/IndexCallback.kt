@@ -34,7 +34,7 @@ class IndexCallback
     // branch below.
     if (!responseContainsHappyHours) {
       with (activity.binding) {
-        show(emptyLayout)
+        emptyLayout.show()
       }
 
       return
@@ -61,8 +61,8 @@ class IndexCallback
 
     // use closes this Realm instance after the block, even if the block throws.
     mrealm.use {
-      it.k1 {
-        mrealm.g1(happyHours)
+      it.executeTransaction {
+        mrealm.copyToRealmOrUpdate(happyHours)
       }
     }
 
@@ -73,7 +73,7 @@ class IndexCallback
       activity.finish()
       activity.startActivity(
         Intent(activity, HappyHourDetailsActivity::class.java).apply {
-          putExtra("happyHourID", happyHours.get(0).idValue)
+          putExtra("happyHourID", happyHours.get(0).id)
         }
       )
       return
@@ -81,8 +81,8 @@ class IndexCallback
 
 
     with (activity.binding) {
-      hide(emptyLayout)
-      show(recyclerView)
+      emptyLayout.hide()
+      recyclerView.show()
     }
 
 

@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.snackbar.Snackbar
 import com.qiscus.sdk.chat.core.data.model.QiscusAccount
-import com.qiscus.sdk.chat.core.r_2
+import com.qiscus.sdk.chat.core.QiscusCore
 import chat.UserIdFormatter
 import app.bookings.BookingsFragment
 import cylezo.GiftVoucherFragment
-import profile.ProfileFragment
+import card.ProfileFragment
 import app.vouchers.VoucherFragment
 import app.binding.BottomNavigationBinding
 import lanbetix.salon.clientapp.R
@@ -39,7 +39,7 @@ class BottomNavigationActivity : BaseActivity(), Animation.AnimationListener {
     private lateinit var preferences: AppPreferences
 
     private val activeBookings: RealmResults<Booking> by lazy {
-        Booking.repository.activeBookingsQuery(realm).l()
+        Booking.queryFinishedBookings(realm).findAllAsync()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -140,8 +140,8 @@ class BottomNavigationActivity : BaseActivity(), Animation.AnimationListener {
         fragment ?: return
 
         supportFragmentManager.beginTransaction().apply {
-            p(R.id.rootLayout, fragment)
-            h()
+            replace(R.id.rootLayout, fragment)
+            commit()
         }
     }
 
@@ -169,16 +169,16 @@ class BottomNavigationActivity : BaseActivity(), Animation.AnimationListener {
     }
 
     private fun loginQiscus() {
-        if (r_2.V()) {
+        if (QiscusCore.hasSetupUser()) {
             return
         }
 
         val id = UserIdFormatter.format(preferences.getInt("id"))
         val fullName = preferences.getString("name")
 
-        r_2.u0(id, "$id-pass")
-            .e(fullName)
-            .d(QiscusLoginCallback())
+        QiscusCore.setUser(id, "$id-pass")
+            .withUsername(fullName)
+            .save(QiscusLoginCallback())
     }
 
     fun selectTab(position: Int) {
@@ -198,9 +198,9 @@ class BottomNavigationActivity : BaseActivity(), Animation.AnimationListener {
         startActivity(intent)
     }
 
-    class QiscusLoginCallback : r_2.e_2 {
+    class QiscusLoginCallback : QiscusCore.SetUserListener {
 
-        override fun a(qiscusAccount: QiscusAccount) {
+        override fun onSuccess(qiscusAccount: QiscusAccount) {
 
         }
 

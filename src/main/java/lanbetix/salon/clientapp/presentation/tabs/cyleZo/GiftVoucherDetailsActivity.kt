@@ -10,7 +10,7 @@ import app.binding.GiftVoucherDetailsBinding
 import app.voucher.GiftVoucher
 import com.androidnetworking.error.ANError
 import com.google.android.material.appbar.AppBarLayout
-import f0.b_2
+import androidx.core.content.ContextCompat
 import lanbetix.salon.clientapp.R
 import lanbetix.salon.clientapp.adapters.NumberedListAdapter
 import lanbetix.salon.clientapp.core.BookingHelper
@@ -42,7 +42,7 @@ class GiftVoucherDetailsActivity : AppCompatActivity() {
         val loaderDialog = DialogHelper.createLoadingDialog(this)
         loaderDialog.show()
 
-        GiftVoucher.fetchGiftVoucher(
+        GiftVoucher.fetchById(
             this,
             id,
             object : GiftVoucher.VoucherCallback {
@@ -76,7 +76,7 @@ class GiftVoucherDetailsActivity : AppCompatActivity() {
     }
 
     private fun setupAppBarListener(voucher: GiftVoucher) {
-        val backArrow = b_2.getDrawable(this, R.drawable.ic_x_button_gold)
+        val backArrow = ContextCompat.getDrawable(this, R.drawable.ic_x_button_gold)
 
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
             updateToolbarOnScroll(voucher, backArrow, appBarLayout, offset)
@@ -113,22 +113,22 @@ class GiftVoucherDetailsActivity : AppCompatActivity() {
                 binding.cardView.visibility = View.VISIBLE
             }
         }
-        supportActionBar!!.z(backArrow)
+        supportActionBar!!.setHomeAsUpIndicator(backArrow)
     }
 
     private fun populateVoucher(giftVoucher: GiftVoucher) {
         // A voucher without a template throws here.
         val template = giftVoucher.voucherTemplate!!
-        val urlString = template.imageUrlText
+        val urlString = template.getImageUrlText()
         if (urlString.isNotEmpty()) UiHelper.loadImage(binding.imageView, urlString)
         binding.titleTextView.text = giftVoucher.title
         binding.descriptionTextView.text = giftVoucher.description
         binding.descriptionTextView.visibility = if (giftVoucher.description.isNotEmpty()) View.VISIBLE else View.GONE
 
-        val priceStr = "IDR ${BookingHelper.formatCurrencyValue(giftVoucher.price)}"
+        val priceStr = "IDR ${BookingHelper.formatCurrency(giftVoucher.price)}"
         binding.priceTextView.text = priceStr
 
-        val tnc = mutableListOf<String>()
+        val tnc = arrayListOf<String>()
         giftVoucher.termsAndConditions.split("\r\n").forEach { tnc.add(it.removePrefix("- ")) }
         binding.tncRecyclerView.adapter = NumberedListAdapter(tnc)
         binding.tncLayout.visibility = if (giftVoucher.termsAndConditions.isNotEmpty()) View.VISIBLE else View.GONE

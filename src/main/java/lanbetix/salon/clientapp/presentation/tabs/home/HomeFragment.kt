@@ -38,7 +38,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import v5.o_2
+import com.facebook.drawee.drawable.ScalingUtils
 
 class HomeFragment : Fragment() {
     private lateinit var binding: HomeFragmentBinding
@@ -49,7 +49,7 @@ class HomeFragment : Fragment() {
     private lateinit var realm: Realm
 
     private val banners by lazy {
-        realm.where(Banner::class.java).l()
+        realm.where(Banner::class.java).findAllAsync()
     }
 
     private fun startAutoScroll(viewPager: ViewPager) {
@@ -96,53 +96,51 @@ class HomeFragment : Fragment() {
 
     private fun bindBookingReminder(binding: HomeFragmentBinding) {
         // Hiding first means the reminder disappears once there is no pending booking.
-        hide(binding.bookingReminderLayout)
-
+        binding.bookingReminderLayout.hide()
         val pendingBooking = Booking.findPendingBooking(realm) ?: return
 
-        show(binding.bookingReminderLayout)
-        show(binding.bookingReminderPartnerPhoto)
-        hide(binding.bookingReminderWarningIcon)
-        hide(binding.bookingReminderTrackButton)
-        hide(binding.bookingReminderMessageButton)
-        hide(binding.bookingReminderPayNowButton)
-
+        binding.bookingReminderLayout.show()
+        binding.bookingReminderPartnerPhoto.show()
+        binding.bookingReminderWarningIcon.hide()
+        binding.bookingReminderTrackButton.hide()
+        binding.bookingReminderMessageButton.hide()
+        binding.bookingReminderPayNowButton.hide()
         val formattedDate = DateUtils.formatLongDate(pendingBooking.time!!)
 
         binding.bookingReminderDateTextView.text = "$formattedDate, ${DateUtils.formatTime(pendingBooking.time!!)}"
         pendingBooking.partner?.let { partner ->
-            binding.bookingReminderPartnerPhoto.setImageURI(partner.photoValue)
-            binding.bookingReminderTitleTextView.text = partner.nameValue
+            binding.bookingReminderPartnerPhoto.setImageURI(partner.photo)
+            binding.bookingReminderTitleTextView.text = partner.name
 
             // This range check relies on the order of the Booking.Status constants, since Kotlin
             // compares enums by ordinal.
             if (pendingBooking.statusEnum >= Booking.Status.ASSIGNED && pendingBooking.statusEnum <= Booking.Status.PARTNER_ARRIVED) {
                 // Without a chat room the rest of the reminder is left unbound
                 if (pendingBooking.qiscusRoomId == 0L) return
-                show(binding.bookingReminderMessageButton)
+                binding.bookingReminderMessageButton.show()
             }
 
             if (pendingBooking.statusEnum === Booking.Status.PARTNER_DEPARTED || pendingBooking.statusEnum === Booking.Status.PARTNER_ARRIVED) {
-                show(binding.bookingReminderTrackButton)
+                binding.bookingReminderTrackButton.show()
             }
         }
 
-        if (pendingBooking.isPaymentDue && pendingBooking.statusEnum === Booking.Status.STARTED) {
-            hide(binding.bookingReminderLabel)
-            hide(binding.bookingReminderPartnerPhoto)
-            show(binding.bookingReminderWarningIcon)
+        if (pendingBooking.isPayable && pendingBooking.statusEnum === Booking.Status.STARTED) {
+            binding.bookingReminderLabel.hide()
+            binding.bookingReminderPartnerPhoto.hide()
+            binding.bookingReminderWarningIcon.show()
             binding.bookingReminderTitleTextView.text = "Finish your booking"
-            show(binding.bookingReminderPayNowButton)
+            binding.bookingReminderPayNowButton.show()
         }
 
         // This block runs after the payment-due block, so its title wins when both conditions
         // hold.
-        if (pendingBooking.productId == 13 && !pendingBooking.isPaid && pendingBooking.statusEnum < Booking.Status.CANCELED) {
-            hide(binding.bookingReminderLabel)
-            hide(binding.bookingReminderPartnerPhoto)
-            show(binding.bookingReminderWarningIcon)
+        if (pendingBooking.productId == 13 && !pendingBooking.paid && pendingBooking.statusEnum < Booking.Status.CANCELED) {
+            binding.bookingReminderLabel.hide()
+            binding.bookingReminderPartnerPhoto.hide()
+            binding.bookingReminderWarningIcon.show()
             binding.bookingReminderTitleTextView.text = "Waiting for payment"
-            show(binding.bookingReminderPayNowButton)
+            binding.bookingReminderPayNowButton.show()
         }
 
         val bookingDetailsActivityIntent = Intent(requireContext(), BookingDetailsActivity::class.java).apply {
@@ -201,16 +199,15 @@ class HomeFragment : Fragment() {
             }
 
             binding.indicator.setViewPager(bannerViewPager)
-            bannerPagerAdapter.j(binding.indicator.dataSetObserver)
+            bannerPagerAdapter.registerDataSetObserver(binding.indicator.dataSetObserver)
         }
     }
 
     private fun bindUnpaidVoucherReminder(binding: HomeFragmentBinding) {
-        hide(binding.unpaidVoucherOrderLayout)
-
+        binding.unpaidVoucherOrderLayout.hide()
         val newVoucherOrder = GiftVoucherOrder.findNew(realm) ?: return
 
-        show(binding.unpaidVoucherOrderLayout)
+        binding.unpaidVoucherOrderLayout.show()
         binding.unpaidVoucherOrderLayout.setOnClickListener { openGiftVoucherOrder(newVoucherOrder.orderId) }
         binding.payNowVoucherOrderButton.setOnClickListener { openGiftVoucherOrder(newVoucherOrder.orderId) }
     }
@@ -270,7 +267,7 @@ class HomeFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        banners.y()
+        banners.removeAllChangeListeners()
         scrollHandler?.let {
             // Clearing the task lets startAutoScroll run again on the next resume.
             it.removeCallbacks(scrollTask!!)
@@ -293,13 +290,13 @@ class HomeFragment : Fragment() {
         binding.notificationIcon.setOnClickListener { startActivity(Intent(activity, NotificationActivity::class.java)) }
         binding.browseServicesImage.setOnClickListener { startActivity(Intent(activity, ProductGalleryActivity::class.java)) }
         binding.happyHourImage.setOnClickListener { startActivity(Intent(activity, HappyHourIndexActivity::class.java)) }
-        binding.happyHourImage.hierarchy.y(R.drawable.happy_hour_banner, o_2.b_2.i)
-        binding.browseServicesImage.hierarchy.y(R.drawable.banner_browse_services, o_2.b_2.i)
+        binding.happyHourImage.hierarchy.setPlaceholderImage(R.drawable.happy_hour_banner, ScalingUtils.ScaleType.CENTER_CROP)
+        binding.browseServicesImage.hierarchy.setPlaceholderImage(R.drawable.banner_browse_services, ScalingUtils.ScaleType.CENTER_CROP)
         binding.whatsappButton.setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=+620000000000")))
         }
 
         // Each change to the banner results rebuilds the pager with a fresh adapter.
-        banners.q { setupBannerPager() }
+        banners.addChangeListener { setupBannerPager() }
     }
 }

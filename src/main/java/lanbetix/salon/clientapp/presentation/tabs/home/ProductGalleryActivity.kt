@@ -15,9 +15,9 @@ import salon.api.ApiHelper
 import app.binding.MassagePhotoItemBinding
 import app.binding.ProductsGalleryBinding
 import com.androidnetworking.common.Priority
-import com.stfalcon.frescoimageviewer.b_2
+import com.stfalcon.frescoimageviewer.ImageViewer
 import app.data.ProductImage
-import h0.h_2
+import androidx.core.content.res.ResourcesCompat
 import lanbetix.salon.clientapp.R
 import lanbetix.salon.clientapp.adapters.ProductAdapter
 import lanbetix.salon.clientapp.core.App
@@ -25,9 +25,9 @@ import lanbetix.salon.clientapp.core.hide
 import lanbetix.salon.clientapp.core.show
 import lanbetix.salon.clientapp.core.UiHelper
 import lanbetix.salon.clientapp.presentation.WebViewActivity
-import io.realm.i0_2
-import io.realm.y0_2
-import v2.a_2
+import io.realm.Realm
+import io.realm.RealmResults
+import com.androidnetworking.AndroidNetworking
 
 class ProductGalleryActivity : AppCompatActivity() {
 
@@ -41,13 +41,13 @@ class ProductGalleryActivity : AppCompatActivity() {
     fun setActiveTabStyle(textView: TextView) {
         textView.setTextColor(ContextCompat.getColor(this, R.color.darkGray))
         textView.typeface =
-            h_2.g(this, R.font.custom_font_bold)
+            ResourcesCompat.getFont(this, R.font.custom_font_bold)
     }
 
     fun setInactiveTabStyle(textView: TextView) {
         textView.setTextColor(ContextCompat.getColor(this, R.color.gold))
         textView.typeface =
-            h_2.g(this, R.font.custom_font_regular)
+            ResourcesCompat.getFont(this, R.font.custom_font_regular)
     }
 
     // Category ids: 1 hair, 2 nails, 8 waxing, 9 massage, 13 health
@@ -117,11 +117,11 @@ class ProductGalleryActivity : AppCompatActivity() {
                 binding.healthIcon.setImageResource(R.drawable.health_icon_inactive)
 
                 // Photos of product 51, ordered by displayOrder
-                val productPhotos = i0_2.m1()
-                    .w1(ProductImage::class.java)
-                    .h("product.id", 51)
-                    .k()
-                    .k("displayOrder")
+                val productPhotos = Realm.getDefaultInstance()
+                    .where(ProductImage::class.java)
+                    .equalTo("product.id", 51)
+                    .findAll()
+                    .sort("displayOrder")
 
                 // With no photos the row is removed with GONE rather than left as an empty strip.
                 // The adapter is only attached when there is something to show.
@@ -197,11 +197,11 @@ class ProductGalleryActivity : AppCompatActivity() {
         binding.viewCertificatesLayout.setOnClickListener {
             // Request parameters come from ApiHelper.buildParams for this view's context. The
             // value produced by this chain is passed to WebViewActivity under the "url" key.
-            val webViewURL = a_2.a("https://booking.example/api/bookings/health-certificates")
-                .q(ApiHelper.buildParams(it.context))
-                .x(Priority.HIGH)
-                .r()
-                .G()
+            val webViewURL = AndroidNetworking.get("https://booking.example/api/bookings/health-certificates")
+                .addQueryParameter(ApiHelper.buildParams(it.context))
+                .setPriority(Priority.HIGH)
+                .build()
+                .url
 
             val webViewIntent = Intent(it.context, WebViewActivity::class.java)
             webViewIntent.putExtra("url", webViewURL)
@@ -223,7 +223,7 @@ class ProductGalleryActivity : AppCompatActivity() {
      * Reads size and elements straight from productPhotos, so item count and binding always follow
      * that collection.
      */
-    class ProductPhotosAdapter(val productPhotos: y0_2<ProductImage>) :
+    class ProductPhotosAdapter(val productPhotos: RealmResults<ProductImage>) :
         RecyclerView.Adapter<ProductPhotosAdapter.PhotoViewHolder>() {
 
         inner class PhotoViewHolder(val binding: MassagePhotoItemBinding) :
@@ -235,7 +235,7 @@ class ProductGalleryActivity : AppCompatActivity() {
         fun showImageViewer(
             context: Context,
             position: Int,
-            photos: y0_2<ProductImage>
+            photos: RealmResults<ProductImage>
         ) {
             val urls: MutableList<String> = ArrayList()
             /**
@@ -245,19 +245,19 @@ class ProductGalleryActivity : AppCompatActivity() {
              */
             for (photo in photos) {
                 urls.add(
-                    if (App.getImageScale() == "2x") photo.url2xValue else photo.url3xValue
+                    if (App.imageScale() == "2x") photo.url2x else photo.url3x
                 )
             }
 
-            b_2.c_2(context, urls)
-                .p(
+            ImageViewer.Builder(context, urls)
+                .setBackgroundColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
                     )
                 )
-                .q(position)
-                .r()
+                .setStartPosition(position)
+                .show()
         }
 
         /**
@@ -289,10 +289,10 @@ class ProductGalleryActivity : AppCompatActivity() {
                     0
                 )
             }
-            binding.photo.hierarchy.x(R.drawable.ic_placeholder)
+            binding.photo.hierarchy.setPlaceholderImage(R.drawable.ic_placeholder)
 
             // Throws if the element at this position is null.
-            UiHelper.loadImage(binding.photo, image!!.bigThumbnailValue, false)
+            UiHelper.loadImage(binding.photo, image!!.bigThumbnail, false)
 
             binding.photo.setOnClickListener {
                 // The position is read when the tap happens rather than captured at bind time,

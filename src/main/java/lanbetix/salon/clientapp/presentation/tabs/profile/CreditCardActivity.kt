@@ -22,7 +22,7 @@ class CreditCardActivity : BaseActivity() {
         setupToolbar("", null, 0, 0, true)
         val fromProfileFragment = intent.getBooleanExtra("fromProfileFragment", false);
         // A stored card suffix means a card is already saved
-        val fragment = if (AppPreferences(this).getPreferences().contains("cardSuffix")) CardSuffixFragment.newInstance(fromProfileFragment) else CardFormFragment.newInstance(fromProfileFragment)
+        val fragment = if (AppPreferences(this).preferences.contains("cardSuffix")) CardSuffixFragment.newInstance(fromProfileFragment) else CardFormFragment.newInstance(fromProfileFragment)
         supportFragmentManager.beginTransaction().add(R.id.frameLayout, fragment).commit()
     }
 }

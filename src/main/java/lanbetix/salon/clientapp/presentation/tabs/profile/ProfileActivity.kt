@@ -109,12 +109,12 @@ class ProfileActivity : BaseActivity(), Animation.AnimationListener {
         // A name needs at least 3 characters, the same limit submitButtonOnClick enforces. The
         // birthday counts as chosen only when its TextView has text, because selectedBirthday
         // always holds a date (today by default).
-        if (binding.nameField.text.length > 2 && !isEmpty(binding.emailField) && !isEmpty(binding.birthdayTextView) && gender != 0) {
+        if (binding.nameField.text!!.length > 2 && !isEmpty(binding.emailField) && !isEmpty(binding.birthdayTextView) && gender != 0) {
             if (!highlightSubmit) {
                 ButtonAnimator.animateButton(this, binding.submitButton, true)
                 highlightSubmit = true
             }
-        } else if ((binding.nameField.text.length < 3 || isEmpty(binding.emailField) || isEmpty(binding.birthdayTextView) || gender == 0) && highlightSubmit) {
+        } else if ((binding.nameField.text!!.length < 3 || isEmpty(binding.emailField) || isEmpty(binding.birthdayTextView) || gender == 0) && highlightSubmit) {
             ButtonAnimator.animateButton(this, binding.submitButton, false)
             highlightSubmit = false
         }
@@ -228,7 +228,7 @@ class ProfileActivity : BaseActivity(), Animation.AnimationListener {
     fun submitButtonOnClick(view: View) {
         // Each check shows a message for the first failing field only. The network check runs only
         // after the form is valid.
-        if (binding!!.nameField!!.getText().length < 3) {
+        if (binding!!.nameField!!.getText()!!.length < 3) {
             DialogHelper.showMessage("Name is too short.", activity)
             return
         }

@@ -73,20 +73,20 @@ class RewardDetailsActivity : AppCompatActivity() {
         isProfileComplete = preferences.getBoolean("isActive")
         stampsOwned = preferences.getInt("numberOfStamps")
         rewardJson = intent.getStringExtra("rewardJSON")
-        val gson = GsonBuilder().d().create()
+        val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
         val obj = gson.fromJson(rewardJson, JsonObject::class.java)
-        val productIdResult = obj.u("product_id")
+        val productIdResult = obj.get("product_id")
         // A productId of 0 routes redemption to the pregenerated voucher endpoint. A positive id
         // routes it to the map picker instead.
-        productId = if (productIdResult.o()) 0 else productIdResult.asInt
+        productId = if (productIdResult.isJsonNull) 0 else productIdResult.asInt
         // These four fields are read unconditionally, unlike the optional product_id, description,
         // how_to_use and terms_and_conditions.
-        rewardId = obj.u("reward_id").asInt
-        rewardPictureUrl = obj.u("reward_picture_url").asString
-        rewardName = obj.u("reward_name").asString
-        stampsToRedeem = obj.u("stamps_to_redeem").asInt
-        val descriptionResult = obj.u("description")
-        if (!descriptionResult.o()) {
+        rewardId = obj.get("reward_id").asInt
+        rewardPictureUrl = obj.get("reward_picture_url").asString
+        rewardName = obj.get("reward_name").asString
+        stampsToRedeem = obj.get("stamps_to_redeem").asInt
+        val descriptionResult = obj.get("description")
+        if (!descriptionResult.isJsonNull) {
             description = descriptionResult.asString
             binding.descriptionReward.text = description
             binding.descriptionReward.visibility = View.VISIBLE
@@ -95,12 +95,12 @@ class RewardDetailsActivity : AppCompatActivity() {
         binding.rewardNameText.text = rewardName
         binding.stampsRequiredText.text = stampsToRedeem.toString()
         UiHelper.loadImage(binding.imageReward, rewardPictureUrl!!, true)
-        val howToUseResult = obj.u("how_to_use")
-        if (!howToUseResult.o()) {
-            val howToUseList = gson.fromJson(howToUseResult.d(), JsonArray::class.java)
+        val howToUseResult = obj.get("how_to_use")
+        if (!howToUseResult.isJsonNull) {
+            val howToUseList = gson.fromJson(howToUseResult.asJsonArray, JsonArray::class.java)
             val items = ArrayList<String>()
             for (i in 0 until howToUseList.size()) {
-                items.add(howToUseList.s(i).asString)
+                items.add(howToUseList.get(i).asString)
             }
             binding.rewardSeparator2.visibility = View.VISIBLE
             binding.howToUseTextView.visibility = View.VISIBLE
@@ -108,8 +108,8 @@ class RewardDetailsActivity : AppCompatActivity() {
             binding.recyclerView.adapter = StepListAdapter(items)
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
         }
-        val termsResult = obj.u("terms_and_conditions")
-        val terms = if (termsResult.o()) null else termsResult.asString
+        val termsResult = obj.get("terms_and_conditions")
+        val terms = if (termsResult.isJsonNull) null else termsResult.asString
         // Missing or empty terms leave the whole terms section hidden. Lines are split only on
         // CRLF, so "A\r\nB" becomes two numbered items, while a bare "\n" stays inside one item.
         if (terms != null && terms.isNotEmpty()) {

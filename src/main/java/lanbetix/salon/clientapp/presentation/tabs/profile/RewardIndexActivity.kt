@@ -37,7 +37,7 @@ class RewardIndexActivity : AppCompatActivity() {
         ApiHelper.get("/api/v2/stamps/rewards", ApiHelper.buildParams(this@RewardIndexActivity), object: ApiCallback {
             override fun onError(anError: ANError) {
                 progressDialog.dismiss()
-                DialogHelper.showAlert(this@RewardIndexActivity, "Unable to fetch your membership info. Please check your internet connection and try again.")
+                DialogHelper.showAlert("Unable to fetch your membership info. Please check your internet connection and try again.", this@RewardIndexActivity)
             }
 
             override fun onResponse(response: JSONObject) {

@@ -48,6 +48,6 @@ class VoucherRedemptionCallback constructor(
                 fragmentManager,
                 "showVoucherRedemptionPopUp"
             )
-        fragmentManager.g0()
+        fragmentManager.executePendingTransactions()
     }
 }

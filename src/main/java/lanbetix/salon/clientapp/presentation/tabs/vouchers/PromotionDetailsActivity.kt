@@ -23,7 +23,7 @@ import lanbetix.salon.clientapp.presentation.tabs.BottomNavigationActivity
 import lanbetix.salon.clientapp.presentation.tabs.home.services.ProductSelectionActivity
 import lanbetix.salon.clientapp.presentation.tabs.profile.CreditCardActivity
 import io.realm.Realm
-import kotlin.text.o_2
+
 
 class PromotionDetailsActivity : BaseActivity() {
 
@@ -61,7 +61,7 @@ class PromotionDetailsActivity : BaseActivity() {
                 binding.toolbarTitle.setText("")
 
             }
-            actionBar.z(upArrow)
+            actionBar.setHomeAsUpIndicator(upArrow)
         }
         // Registration happens in onCreate, before the activity starts, as the result API
         // requires. A RESULT_OK from card setup resumes the purchase flow.
@@ -74,12 +74,12 @@ class PromotionDetailsActivity : BaseActivity() {
 
     fun bindPromotionDetails() {
         // Throws if the promotion has no end date.
-        binding.dateTextView.setText(HtmlCompat.fromHtml("Valid until <b>${DateUtils.formatLongDate(promotion.endDateValue!!, true)}</b>", HtmlCompat.FROM_HTML_MODE_LEGACY))
-        if (promotion.termsAndConditionsValue.isNotEmpty()) {
+        binding.dateTextView.setText(HtmlCompat.fromHtml("Valid until <b>${DateUtils.formatLongDate(promotion.getEndDateValue()!!, true)}</b>", HtmlCompat.FROM_HTML_MODE_LEGACY))
+        if (promotion.getTermsAndConditionsValue().isNotEmpty()) {
             val tncList = ArrayList<String>()
             // Only "\r\n" splits lines, so text joined by bare "\n" stays one numbered item.
-            val tncLines = promotion.termsAndConditionsValue.split("\r\n")
-            for (line in tncLines) tncList.add(o_2.M0(line, 2))
+            val tncLines = promotion.getTermsAndConditionsValue().split("\r\n")
+            for (line in tncLines) tncList.add(line.drop(2))
             binding.tncRecyclerView.adapter = NumberedListAdapter(tncList)
         } else {
             binding.tncLayout.setVisibility(View.GONE)
@@ -87,15 +87,15 @@ class PromotionDetailsActivity : BaseActivity() {
         // When opened from a home banner there is no submit button. The code becomes the title,
         // and the image comes from the "bannerImage" extra, which must be present.
         if (openedFrom != OpenedFrom.HOME_BANNER_ADAPTER) {
-            binding.titleTextView.setText(promotion.clientDescriptionText)
-            binding.contentTextView.setText(promotion.descriptionText)
-            UiHelper.loadImage(binding.draweeView, promotion.imageUrlValue, false)
+            binding.titleTextView.setText(promotion.getClientDescriptionText())
+            binding.contentTextView.setText(promotion.getDescriptionText())
+            UiHelper.loadImage(binding.draweeView, promotion.getImageUrlValue(), false)
             binding.draweeView.setVisibility(View.VISIBLE)
             binding.submitButtonTextView.setText((if (openedFrom == OpenedFrom.BOTTOM_NAVIGATION_ACTIVITY) "Order Now" else "Use Promotion"))
         } else {
             binding.submitButton.setVisibility(View.GONE)
-            binding.titleTextView.setText(promotion.codeText)
-            binding.contentTextView.setText(promotion.clientDescriptionText)
+            binding.titleTextView.setText(promotion.getCodeText())
+            binding.contentTextView.setText(promotion.getClientDescriptionText())
             UiHelper.loadImage(binding.draweeView, intent.getStringExtra("bannerImage")!!, false)
             binding.draweeView.visibility = View.VISIBLE
         }
@@ -105,7 +105,7 @@ class PromotionDetailsActivity : BaseActivity() {
         // When started for a promo code, the code goes back to the caller instead of starting a
         // booking.
         if (openedFrom == OpenedFrom.PROMOTION_ACTIVITY) {
-            setResult(Activity.RESULT_OK, Intent().putExtra("promoCode", promotion.codeText))
+            setResult(Activity.RESULT_OK, Intent().putExtra("promoCode", promotion.getCodeText()))
             finish()
         } else {
             startPurchaseFlow()

@@ -22,7 +22,6 @@ import lanbetix.salon.clientapp.presentation.tabs.BottomNavigationActivity
 import lanbetix.salon.clientapp.presentation.tabs.home.services.ProductSelectionActivity
 import lanbetix.salon.clientapp.presentation.tabs.profile.CreditCardActivity
 import io.realm.Realm
-import kotlin.text.StringsKt__StringsKt
 
 class VoucherDetailsActivity : BaseActivity() {
 
@@ -59,36 +58,36 @@ class VoucherDetailsActivity : BaseActivity() {
             if (offset > -250) {
                 // Only at full collapse does the template name replace the hidden header card and
                 // gradient.
-                if (offset == 0) {binding.toolbarTitle.setText(voucher.voucherTemplate!!.nameText);binding.gradientView.setVisibility(View.INVISIBLE);binding.cardView.setVisibility(View.INVISIBLE)}
+                if (offset == 0) {binding.toolbarTitle.setText(voucher.voucherTemplate!!.getNameText());binding.gradientView.setVisibility(View.INVISIBLE);binding.cardView.setVisibility(View.INVISIBLE)}
                 else {binding.toolbarTitle.setText("");binding.gradientView.setVisibility(View.VISIBLE);binding.cardView.setVisibility(View.VISIBLE)}
             } else {
                 binding.toolbarTitle.setText("");binding.cardView.setVisibility(View.VISIBLE)
             }
 
-            supportActionBar!!.z(upArrow)
+            supportActionBar!!.setHomeAsUpIndicator(upArrow)
         }
     }
 
     fun bindVoucher(voucher: Voucher) {
         val template=voucher.voucherTemplate!!
-        val imgUrl=template.imageUrlText
+        val imgUrl=template.getImageUrlText()
         // With an empty URL nothing is loaded, and the view keeps its layout default.
         if (imgUrl.length > 0) {UiHelper.loadImage(binding.imageView, imgUrl)}
-        binding.titleTextView.setText(template.nameText)
-        binding.descriptionTextView.setText(template.descriptionText)
+        binding.titleTextView.setText(template.getNameText())
+        binding.descriptionTextView.setText(template.getDescriptionText())
         binding.voucherCodeTextView.setText(voucher.code)
         binding.submitButtonTextView.setText((if (openedFrom==OpenedFrom.BOTTOM_NAVIGATION_ACTIVITY) "Order Now" else "Use Voucher"))
         val tncList=ArrayList<String>()
         // An empty text still splits into one empty item. The section is hidden below in that
         // case.
-        for (line in template.termsAndConditionsText.split("\r\n")) {
-            tncList.add(StringsKt__StringsKt.k0(line, "- "))
+        for (line in template.getTermsAndConditionsText().split("\r\n")) {
+            tncList.add(line.removePrefix("- "))
         }
 
         binding.tncRecyclerView.adapter= NumberedListAdapter(tncList)
 
         val tncLayout=binding.tncLayout
-        if (template.termsAndConditionsText.length > 0) {tncLayout.setVisibility(View.VISIBLE)} else {tncLayout.setVisibility(View.GONE)}
+        if (template.getTermsAndConditionsText().length > 0) {tncLayout.setVisibility(View.VISIBLE)} else {tncLayout.setVisibility(View.GONE)}
     }
 
     fun startPurchaseFlow() {

@@ -151,7 +151,7 @@ class BookingDetailsActivity : BaseActivity() {
         syncBooking()
 
         // Assigned before refreshBookingViews below, which reads it through bindPaymentSection.
-        paymentMethodPreference = booking.paymentMethod
+        paymentMethodPreference = booking.paymentMethodEnum
 
         if (booking.synced) {
             fetchBookingStatus()
@@ -213,7 +213,7 @@ class BookingDetailsActivity : BaseActivity() {
             this,
             booking,
             intent.getBooleanExtra("forceSync", forceSync),
-            object : Booking.SyncCallback {
+            object : Booking.BookingFinishListener {
                 override fun onFinish() {
                     binding.refreshLayout.apply {
                         if (isRefreshing) {
@@ -265,7 +265,7 @@ class BookingDetailsActivity : BaseActivity() {
 
             // Unread counts are fetched only for a favorite partner whose booking has a chat room;
             // room id 0 means none.
-            if (booking.isFavoritePartner && booking.partner != null && booking.qiscusRoomId != 0L) {
+            if (booking.favoritePartner && booking.partner != null && booking.qiscusRoomId != 0L) {
                 loadChatRoomUnread()
             }
         }
@@ -281,7 +281,7 @@ class BookingDetailsActivity : BaseActivity() {
         }
 
         val intent = Intent(this, TrackPartnerLocationActivity::class.java)
-        intent.putExtra("partnerID", booking.partner!!.partnerIdValue)
+        intent.putExtra("partnerID", booking.partner!!.partnerId)
         startActivity(intent)
     }
 
@@ -294,9 +294,9 @@ class BookingDetailsActivity : BaseActivity() {
 
         booking.partner?.let { partner ->
             // show avatar and partner's name
-            binding.partnerNameTextView.text = partner.nameValue.uppercase(Locale.getDefault())
+            binding.partnerNameTextView.text = partner.name.uppercase(Locale.getDefault())
 
-            partner.photoValue?.also { url ->
+            partner.photo?.also { url ->
                 UiHelper.loadImage(binding.partnerPhoto, url, true)
             }
 
@@ -311,9 +311,9 @@ class BookingDetailsActivity : BaseActivity() {
                 toggleHealthReportDetails(healthBinding)
             }
 
-            if (partner.strNumberValue.isNotEmpty()) {
+            if (partner.strNumber.isNotEmpty()) {
                 binding.strNumberTextView.visibility = View.VISIBLE
-                binding.strNumberTextView.text = "STR No. " + partner.strNumberValue
+                binding.strNumberTextView.text = "STR No. " + partner.strNumber
             }
 
             // show or hide the track live location button
@@ -361,11 +361,11 @@ class BookingDetailsActivity : BaseActivity() {
             }
 
             // A tip button appears only for completed card payments with no tip recorded yet.
-            if (booking.paymentMethod === PaymentMethod.CREDIT_CARD) {
+            if (booking.paymentMethod == PaymentMethod.CREDIT_CARD.ordinal) {
                 if (booking.tipAmount == 0.0) {
                     binding.tipPartnerButton.show()
                     binding.tipPartnerButtonTextView.text =
-                        "Tip Your ${booking.partner?.salutationValue ?: "Partner"}"
+                        "Tip Your ${booking.partner?.salutation ?: "Partner"}"
                 } else {
                     binding.tipPartnerButton.hide()
                 }
@@ -396,7 +396,7 @@ class BookingDetailsActivity : BaseActivity() {
 
         binding.cancellationNotesTextView.text = "Cancelation within " +
                 "${BookingHelper.getTimeWindowLabel()} of booking time will incur a charge of Rp. " +
-                BookingHelper.formatAmount(booking.cancellationFee)
+                BookingHelper.formatCurrency(booking.cancellationFee.toDouble())
 
         binding.recyclerView.adapter = BookingItemAdapter(booking.items!!)
 
@@ -427,7 +427,7 @@ class BookingDetailsActivity : BaseActivity() {
     private fun onHealthCheckClick(context: Context, partner: Partner) {
         // show Health Check Index Page to this partner
         val healthCheckIntent = Intent(context, HealthCheckIndexActivity::class.java)
-        healthCheckIntent.putExtra("partnerID", partner.idValue)
+        healthCheckIntent.putExtra("partnerID", partner.id)
         startActivity(healthCheckIntent)
     }
 
@@ -469,28 +469,28 @@ class BookingDetailsActivity : BaseActivity() {
             binding.surchargeLayout.hide()
         } else {
             binding.surchargeLayout.show()
-            binding.surchargeTextView.text = BookingHelper.formatCurrencyValue(surchargeFee)
+            binding.surchargeTextView.text = BookingHelper.formatCurrency(surchargeFee)
         }
 
         if (transportationCost == 0.0) {
             binding.transportCostLayout.hide()
         } else {
             binding.transportCostLayout.show()
-            binding.transportCostTextView.text = BookingHelper.formatCurrencyValue(transportationCost)
+            binding.transportCostTextView.text = BookingHelper.formatCurrency(transportationCost)
         }
 
         if (tipAmount == 0.0) {
             binding.tipAmountLayout.hide()
         } else {
             binding.tipAmountLayout.show()
-            binding.tipAmountTextView.text = BookingHelper.formatCurrencyValue(tipAmount)
+            binding.tipAmountTextView.text = BookingHelper.formatCurrency(tipAmount)
         }
 
         if (discount == 0.0) {
             binding.discountLayout.hide()
         } else {
             binding.discountLayout.show()
-            binding.discountTextView.text = "- " + BookingHelper.formatCurrencyValue(discount)
+            binding.discountTextView.text = "- " + BookingHelper.formatCurrency(discount)
         }
 
         // show the subtotal and the used balance only when balance was used
@@ -503,26 +503,26 @@ class BookingDetailsActivity : BaseActivity() {
             binding.subtotalLayout.show()
             // The subtotal is the price plus tip before balance is taken off. A price of 150000
             // with a 10000 tip shows 160000.
-            binding.subtotalTextView.text = BookingHelper.formatCurrencyValue(price + tipAmount)
+            binding.subtotalTextView.text = BookingHelper.formatCurrency(price + tipAmount)
 
             binding.balanceUsedLayout.show()
-            binding.balanceUsedTextView.text = "- " + BookingHelper.formatCurrencyValue(balanceUsed)
+            binding.balanceUsedTextView.text = "- " + BookingHelper.formatCurrency(balanceUsed)
         }
 
-        if (booking.redemptionId != 0) {
+        if (booking.stampsRedemptionId != 0) {
             binding.totalTextView.text = "(Redemption)"
         } else {
             // The tip is added on top of amountToCollect. Collecting 100000 with a 10000 tip shows
             // "Rp" followed by 110000 as formatted by BookingHelper. A nonzero redemptionId
             // replaces the amount with "(Redemption)".
-            binding.totalTextView.text = "Rp" + BookingHelper.formatCurrencyValue(total + tipAmount)
+            binding.totalTextView.text = "Rp" + BookingHelper.formatCurrency(total + tipAmount)
         }
 
         if (cashbackAmount == 0.0) {
             binding.cashbackLayout.hide()
         } else {
             binding.cashbackLayout.show()
-            binding.cashbackTextView.text = "Rp" + BookingHelper.formatCurrencyValue(cashbackAmount)
+            binding.cashbackTextView.text = "Rp" + BookingHelper.formatCurrency(cashbackAmount)
         }
     }
 
@@ -545,7 +545,7 @@ class BookingDetailsActivity : BaseActivity() {
         // A digital payment that cannot be paid yet shows the info panel instead of the pay
         // controls. A non-digital payment shows neither.
         if (booking.isDigitalPayment) {
-            if (booking.canBePaidNow) {
+            if (booking.isPayable) {
                 binding.infoPaymentLayout.visibility = View.GONE
                 binding.payNowButton.visibility = View.VISIBLE
                 binding.howToPayLayout.visibility = View.VISIBLE
@@ -571,7 +571,7 @@ class BookingDetailsActivity : BaseActivity() {
         }
 
         if (booking.productId == 13) {
-            if (booking.isPaid) {
+            if (booking.paid) {
                 binding.infoPaymentLayout.visibility = View.GONE
                 hideHealthCheckDetails(binding)
 
@@ -643,7 +643,7 @@ class BookingDetailsActivity : BaseActivity() {
         // duration from the 3 s spacing.
         val start = Date() // start time
 
-        booking.payWithDigitalPayment(
+        booking.requestPaymentStatus(
             this,
             object : Booking.BookingResponseHandler {
                 override fun onSuccess(response: JSONObject) {
@@ -716,7 +716,7 @@ class BookingDetailsActivity : BaseActivity() {
         badgeView.bindTarget(binding.messageLayout)
             .setBadgeGravity(8388661) // top | end
             .setGravityOffset(8.0f, -1.0f, true)
-            .setBadgeNumber(booking.unreadMessageCount)
+            .setBadgeNumber(booking.unreadCount)
     }
 
     private fun loadChatRoomUnread() {
@@ -726,7 +726,7 @@ class BookingDetailsActivity : BaseActivity() {
                 override fun onSuccess(data: List<QiscusChatRoom>) {
                     // The rooms arrive asynchronously. Once the activity is no longer active, the
                     // result is dropped so the Realm and views are not touched.
-                    if (!BookingHelper.isActivityActive(this@BookingDetailsActivity)) return
+                    if (!BookingHelper.isActivityResumed(this@BookingDetailsActivity)) return
 
                     // Exactly one room id was requested. first() throws NoSuchElementException if
                     // the list comes back empty.
@@ -734,7 +734,7 @@ class BookingDetailsActivity : BaseActivity() {
 
                     // Stores the count on the booking first, since updateChatBadge reads
                     // booking.unreadMessageCount.
-                    booking.saveUnreadCount(realm, unreadCount = chatRoom.unreadCount)
+                    booking.updateQiscusRoomData(realm, unreadCount = chatRoom.unreadCount)
 
                     QiscusCore.getDataStore().addOrUpdate(chatRoom)
 
@@ -748,11 +748,11 @@ class BookingDetailsActivity : BaseActivity() {
     }
 
     private fun openChatRoom() {
-        FirebaseRemoteConfig.c()
+        FirebaseRemoteConfig.fetchAndActivate()
 
-        // Both a chat room and FirebaseRemoteConfig.a() returning true are required. The E01 and
+        // Both a chat room and FirebaseRemoteConfig.isChatEnabled() returning true are required. The E01 and
         // E02 suffixes tell the missing-room or flag case apart from a failed fetch.
-        if (booking.qiscusRoomId != 0L && FirebaseRemoteConfig.a()) {
+        if (booking.qiscusRoomId != 0L && FirebaseRemoteConfig.isChatEnabled()) {
             // show loading indicator
             loadingIndicator.show()
 
@@ -771,7 +771,7 @@ class BookingDetailsActivity : BaseActivity() {
                         QiscusCore.getDataStore().addOrUpdate(chatRoom)
 
                         this@BookingDetailsActivity.startActivity(
-                            QiscusChatRoomActivity.newIntent(
+                            QiscusChatRoomActivity.createIntent(
                                 this@BookingDetailsActivity,
                                 chatRoom)
                         )
@@ -870,7 +870,7 @@ class BookingDetailsActivity : BaseActivity() {
             return
         }
 
-        val json = ApiHelper.buildParams(this)
+        val json = ApiHelper.buildJsonParams(this)
         // The server receives the enum ordinal. payWithSelectedMethod also matches the stored
         // preference by ordinal, so reordering PaymentMethod changes what is sent and which
         // payment is launched.
@@ -1050,34 +1050,34 @@ class BookingDetailsActivity : BaseActivity() {
 
     private fun bindHealthCheck() {
         if (booking.partner == null) return
-        if (booking.partner!!.healthCheckValue == null) return
+        if (booking.partner!!.healthCheck == null) return
 
         val binding = binding.healthStatusBinding
         binding.root.visibility = View.VISIBLE
 
         val partner = booking.partner!!
-        val healthCheck = partner.healthCheckValue!!
+        val healthCheck = partner.healthCheck!!
 
         // A body temperature of 0.0 means no reading. It is flagged like a fever but labelled
         // "Unavailable", and that label wins over "Fever".
-        if (healthCheck.isFeverValue || healthCheck.bodyTemperatureValue == 0.0) {
+        if (healthCheck.fever || healthCheck.bodyTemperature == 0.0) {
             binding.feverIcon.setImageResource(R.drawable.ic_health_red_cross)
-            binding.feverTextView.text = if (healthCheck.bodyTemperatureValue == 0.0) "Unavailable" else "Fever"
+            binding.feverTextView.text = if (healthCheck.bodyTemperature == 0.0) "Unavailable" else "Fever"
         }
 
-        if (healthCheck.isDryCoughValue) {
+        if (healthCheck.dryCough) {
             binding.dryCoughIcon.setImageResource(R.drawable.ic_health_red_cross)
             binding.dryCoughTextView.text = "Dry Cough"
         }
 
-        if (healthCheck.isShortnessOfBreathValue) {
+        if (healthCheck.shortnessOfBreath) {
             binding.shortnessOfBreathIcon.setImageResource(R.drawable.ic_health_red_cross)
             binding.shortnessOfBreathTextView.text = "Shortness of Breath"
         }
 
-        // The certificate link needs both a vaccinated partner and FirebaseRemoteConfig.f()
+        // The certificate link needs both a vaccinated partner and FirebaseRemoteConfig.isPartnerVaccineEnabled()
         // returning true.
-        if (partner.vaccinatedValue && FirebaseRemoteConfig.f()) {
+        if (partner.isVaccinated && FirebaseRemoteConfig.isPartnerVaccineEnabled()) {
             binding.vaccinationCertificateLayout.visibility = View.VISIBLE
 
             binding.viewCertificateVaccineLayout.setOnClickListener {
@@ -1097,10 +1097,10 @@ class BookingDetailsActivity : BaseActivity() {
     }
 
     private fun bindAntigenTestInfo() {
-        val lastAntigenCheckDate = booking.partner?.lastAntigenDateValue ?: return
+        val lastAntigenCheckDate = booking.partner?.lastAntigenDate ?: return
 
-        // Nothing is shown without a last antigen date or when FirebaseRemoteConfig.d() is false.
-        if (FirebaseRemoteConfig.d()) {
+        // Nothing is shown without a last antigen date or when FirebaseRemoteConfig.isAntigenCheckEnabled() is false.
+        if (FirebaseRemoteConfig.isAntigenCheckEnabled()) {
             binding.healthStatusBinding.lastAntigenCheckLayout.visibility = View.VISIBLE
             binding.healthStatusBinding.antigenCheckTextView.text = HtmlCompat.fromHtml(
                 "Antigen Tested on <b>${DateUtils.formatShortDayMonth(lastAntigenCheckDate)}</b>",
@@ -1119,19 +1119,19 @@ class BookingDetailsActivity : BaseActivity() {
         // ACTION_DIAL only fills in the dialer, so no call permission is needed. This assumes a
         // partner is set, which holds whenever the partner card is visible.
         val intent = Intent(Intent.ACTION_DIAL)
-        intent.data = Uri.parse("tel:" + booking.partner!!.phoneValue)
+        intent.data = Uri.parse("tel:" + booking.partner!!.mobileNumber)
         startActivity(intent)
     }
 
     fun changeTimeButtonOnClick(view: View) {
         // Once the change-time limit from BookingHelper has passed, only the explanatory alert is
         // shown.
-        if (Date().after(BookingHelper.getChangeTimeLimit(booking.time))) {
+        if (Date().after(BookingHelper.minusTwoHours(booking.time))) {
             showChangeTimeTooLate()
             return
         }
 
-        AppPreferences(this).setInt("skillID", booking.productId)
+        AppPreferences(this).putInt("skillID", booking.productId)
 
         val intent = Intent(this, TimeSelectionActivity::class.java)
         intent.putExtra("bookingID", booking.id)

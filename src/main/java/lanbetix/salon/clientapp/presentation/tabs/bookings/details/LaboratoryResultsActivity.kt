@@ -23,7 +23,7 @@ class LaboratoryResultsActivity : BaseActivity() {
 
         val bookingId = intent.getIntExtra("bookingID", -1)
         val booking = Booking.repository.findById(bookingId, realm) ?: return
-        val patients = booking.readPatients()!!
+        val patients = booking.patients!!
 
         binding.recyclerView.setAdapter(PatientDataAdapter(patients))
     }

@@ -84,7 +84,7 @@ class PaymentActivity : BaseActivity() {
      * overwrite it back to 10,000.
      */
     fun setupCreditCardPayment() {
-        val paymentMethod = booking.readPaymentMethod()
+        val paymentMethod = booking.paymentMethodEnum
         if (paymentMethod != PaymentMethod.CREDIT_CARD) {
             return
         }
@@ -96,20 +96,20 @@ class PaymentActivity : BaseActivity() {
 
         binding.titleTextView.text = "Give Tip"
 
-        hide(binding.bookingPriceLayout)
-        hide(binding.totalPaymentLayout)
+        binding.bookingPriceLayout.hide()
+        binding.totalPaymentLayout.hide()
     }
 
     fun updateTotals() {
         // The total is the amount to collect plus the tip. For example, 200,000 to collect with
         // the 25,000 button active gives 225,000.
-        val amount = BookingHelper.formatCurrency(booking.readAmountToCollect() + tipAmount)
+        val amount = BookingHelper.formatCurrency(booking.amountToCollect + tipAmount)
         binding.paymentTotalText.text = "Rp. $amount"
 
-        val paymentMethod = booking.readPaymentMethodPreferenceName().uppercase(Locale.getDefault())
+        val paymentMethod = booking.paymentMethodPreferenceName.uppercase(Locale.getDefault())
         binding.payButtonText.text = "PAY WITH $paymentMethod"
 
-        val tip = BookingHelper.formatCurrency(tipAmount)
+        val tip = BookingHelper.formatCurrency(tipAmount.toDouble())
         binding.tipTotalText.text = "Rp. $tip tip included."
     }
 
@@ -117,28 +117,28 @@ class PaymentActivity : BaseActivity() {
         // The stored preference is compared with enum ordinals, so reordering the PaymentMethod
         // entries changes which launcher runs. A value matching none of these branches does
         // nothing.
-        if(booking.readPaymentMethodPreference() == PaymentMethod.DANA.ordinal) {
+        if(booking.paymentMethodPreference == PaymentMethod.DANA.ordinal) {
             BookingPaymentLauncher.payWithDana(booking, this, tipAmount)
         }
-        else if(booking.readPaymentMethodPreference() == PaymentMethod.GOPAY.ordinal) {
+        else if(booking.paymentMethodPreference == PaymentMethod.GOPAY.ordinal) {
             BookingPaymentLauncher.payWithGojek(booking, this, tipAmount)
         }
-        else if(booking.readPaymentMethodPreference() == PaymentMethod.OVO.ordinal) {
+        else if(booking.paymentMethodPreference == PaymentMethod.OVO.ordinal) {
             BookingPaymentLauncher.payWithOvo(booking, this, tipAmount)
         }
-        else if(booking.readPaymentMethodPreference() == PaymentMethod.SHOPEE_PAY.ordinal) {
+        else if(booking.paymentMethodPreference == PaymentMethod.SHOPEE_PAY.ordinal) {
             BookingPaymentLauncher.payWithShopee(booking, this, tipAmount)
         }
-        else if(booking.readPaymentMethodPreference() == PaymentMethod.BCA_VA.ordinal) {
+        else if(booking.paymentMethodPreference == PaymentMethod.BCA_VA.ordinal) {
             BookingPaymentLauncher.payBcaVa(booking, this, tipAmount)
         }
-        else if(booking.readPaymentMethodPreference() == PaymentMethod.MANDIRI_VIRTUAL_ACCOUNT.ordinal) {
+        else if(booking.paymentMethodPreference == PaymentMethod.MANDIRI_VIRTUAL_ACCOUNT.ordinal) {
             BookingPaymentLauncher.payMandiriVa(booking, this, tipAmount)
         }
-        else if (booking.readPaymentMethodPreference() == PaymentMethod.BNI_VA.ordinal) {
+        else if (booking.paymentMethodPreference == PaymentMethod.BNI_VA.ordinal) {
             BookingPaymentLauncher.payBniVa(booking, this, tipAmount)
         }
-        else if(booking.readPaymentMethodPreference() == PaymentMethod.CREDIT_CARD.ordinal) {
+        else if(booking.paymentMethodPreference == PaymentMethod.CREDIT_CARD.ordinal) {
             BookingPaymentLauncher.tipByCreditCard(booking, this, tipAmount)
         }
     }
@@ -160,16 +160,16 @@ class PaymentActivity : BaseActivity() {
         val bookingID = intent.getIntExtra("bookingID", 0)
         if(bookingID != 0) {
             booking = Booking.repository.findById(bookingID, realm)!!
-            binding.recyclerView.adapter = BookingItemAdapter(booking.readItems()!!)
+            binding.recyclerView.adapter = BookingItemAdapter(booking.items!!)
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-            val partner = booking.readPartner()!!
-            binding.tipTitle.text = "Tip Your ${partner.salutationValue.capitalize()}"
+            val partner = booking.partner!!
+            binding.tipTitle.text = "Tip Your ${partner.salutation.capitalize()}"
 
-            val partnerFirstName = booking.readPartner()!!.firstName
-            val gender = booking.readPartner()
+            val partnerFirstName = booking.partner!!.firstName
+            val gender = booking.partner
             // Any genderValue other than "Male", including a null partner, yields "her".
-            val pronoun = if (gender?.genderValue == "Male") "him" else "her"
+            val pronoun = if (gender?.gender == "Male") "him" else "her"
             binding.tipTextView.text = "If $partnerFirstName did a good job, consider giving $pronoun a tip."
         }
 
@@ -201,34 +201,34 @@ class PaymentActivity : BaseActivity() {
         updateTotals()
         setupCreditCardPayment()
 
-        val surcharge = booking.readSurchargeFee()
-        val discount = booking.readDiscount()
-        val balanceUsed = booking.readBalanceUsed()
+        val surcharge = booking.surchargeFee
+        val discount = booking.discount
+        val balanceUsed = booking.balanceUsed
 
         // A row is hidden only when its value is exactly 0.0. Discount and balance are shown with
         // a leading minus because they reduce what is paid.
         if(surcharge != 0.0) {
-            show(binding.surchargeLayout)
-            binding.surchargeTextView.text = BookingHelper.formatCurrencyValue(surcharge)
+            binding.surchargeLayout.show()
+            binding.surchargeTextView.text = BookingHelper.formatCurrency(surcharge)
         }
         else {
-            hide(binding.surchargeLayout)
+            binding.surchargeLayout.hide()
         }
 
         if(discount != 0.0) {
-            show(binding.discountLayout)
-            binding.discountTextView.text = "- " + BookingHelper.formatCurrencyValue(discount)
+            binding.discountLayout.show()
+            binding.discountTextView.text = "- " + BookingHelper.formatCurrency(discount)
         }
         else {
-            hide(binding.discountLayout)
+            binding.discountLayout.hide()
         }
 
         if(balanceUsed != 0.0) {
-            show(binding.balanceUsedLayout)
-            binding.balanceUsedTextView.text = "- " + BookingHelper.formatCurrencyValue(balanceUsed)
+            binding.balanceUsedLayout.show()
+            binding.balanceUsedTextView.text = "- " + BookingHelper.formatCurrency(balanceUsed)
         }
         else {
-            hide(binding.balanceUsedLayout)
+            binding.balanceUsedLayout.hide()
         }
     }
 

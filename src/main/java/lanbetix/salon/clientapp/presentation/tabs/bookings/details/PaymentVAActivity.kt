@@ -84,7 +84,7 @@ class PaymentVAActivity : BaseActivity() {
         } else {
             binding.vaNumberLayout.setVisibility(View.VISIBLE)
             binding.mandiriLayout.setVisibility(View.GONE)
-            val paymentName: String = PaymentMethod.getDisplayName(paymentMethod)
+            val paymentName: String = PaymentMethod.getValueByOrdinal(paymentMethod)!!
             binding.paymentMethodTextView.setText(paymentName)
             binding.accountDetailsTitleTextView.setText("$paymentName Number")
             binding.vaNumberTextView.setText(vaNumber)

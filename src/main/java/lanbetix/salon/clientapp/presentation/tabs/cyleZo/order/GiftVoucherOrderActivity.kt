@@ -133,8 +133,8 @@ class GiftVoucherOrderActivity : BaseActivity() {
         // For example, a quantity of 2 at a price of 50000 gives 100000. That shows as "100000"
         // formatted in the price field and "Rp"-prefixed in the total field.
         val total = quantity * giftVoucher.price
-        binding.priceTextView.text = BookingHelper.formatCurrencyValue(total)
-        binding.totalTextView.text = "Rp" + BookingHelper.formatCurrencyValue(total)
+        binding.priceTextView.text = BookingHelper.formatCurrency(total)
+        binding.totalTextView.text = "Rp" + BookingHelper.formatCurrency(total)
         binding.changePaymentButton.setOnClickListener {
             paymentMethodDialog.show()
         }

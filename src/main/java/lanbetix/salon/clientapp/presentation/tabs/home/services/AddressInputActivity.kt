@@ -73,7 +73,7 @@ class AddressInputActivity : BaseActivity(), Animation.AnimationListener {
         binding.nextButtonText.text =
             if (intent.getBooleanExtra("changeLocation", false)) "SAVE" else "SET TIME"
 
-        binding.scrollView.setOnTouchListener { _, e -> UiHelper.handleTouch(this, e) }
+        binding.scrollView.setOnTouchListener { _, e -> UiHelper.hideKeyboardOnTouch(this, e) }
     }
 
     private fun submitAddress() {

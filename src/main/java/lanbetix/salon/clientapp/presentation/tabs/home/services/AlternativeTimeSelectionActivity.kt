@@ -112,7 +112,7 @@ class AlternativeTimeSelectionActivity : BaseActivity() {
     }
 
     companion object {
-        private fun handleConfirmClick(
+        @JvmStatic fun handleConfirmClick(
             date: Date,
             activity: AlternativeTimeSelectionActivity,
             latitude: Double,
@@ -163,9 +163,9 @@ class AlternativeTimeSelectionActivity : BaseActivity() {
             bookingID: Int,
             v: View?
         ) {
-            BookingHelper.requestBooking(
+            BookingHelper.createBooking(
                 activity, date, latitude, longitude, address, -1,
-                lostBookingNumber = lostBookingNumber, bookingID = bookingID
+                lostBookingNumber = lostBookingNumber, groupBookID = bookingID
             )
         }
 

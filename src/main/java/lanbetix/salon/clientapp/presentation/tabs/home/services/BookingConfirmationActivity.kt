@@ -90,7 +90,7 @@ class BookingConfirmationActivity : BaseActivity(), OnMapReadyCallback {
     private var genderPreference: String = ""
 
     private fun confirmBooking() {
-        val cutoff = BookingHelper.getChangeCutoff(time)
+        val cutoff = BookingHelper.minusTwoHours(time)
         // Past the change cutoff the booking can't be cancelled. The request is sent only if the
         // user confirms, and closing the dialog sends nothing.
         if (Date().after(cutoff)) {
@@ -145,7 +145,7 @@ class BookingConfirmationActivity : BaseActivity(), OnMapReadyCallback {
                     loadingDialog.dismiss()
                 }
 
-                val error = JSONObject(anError.a())
+                val error = JSONObject(anError.errorBody)
                 // For this error code the partner only takes digital payment. Paying in the popup
                 // ends with result 3, while dismissing it reopens the payment sheet so another
                 // method can be picked.
@@ -156,7 +156,7 @@ class BookingConfirmationActivity : BaseActivity(), OnMapReadyCallback {
                         .findFirst()!!
 
                     CashPaymentDisabledDialog.newInstance(partner, object : PopupDismissListener {
-                        override fun onPaymentDone() {
+                        override fun onChangeClicked() {
                             setResult(3)
                             finish()
                         }
@@ -222,15 +222,15 @@ class BookingConfirmationActivity : BaseActivity(), OnMapReadyCallback {
 
         val voucherTemplate = stockOrderVoucher?.voucherTemplate
         if (voucherTemplate != null) {
-            isCreditCardType = voucherTemplate.isCreditCardType
-            isDanaType = voucherTemplate.typeEnum == VoucherTemplate.Type.DANA
+            isCreditCardType = voucherTemplate.isCreditCardType()
+            isDanaType = voucherTemplate.getTypeEnum() == VoucherTemplate.Type.DANA
         }
         // Checked after the voucher, so a promotion with the same code overrides the voucher's
         // type.
         val promo = Promotion.findByCode(code, realm)
         if (promo != null) {
-            isCreditCardType = promo.isCreditCardType
-            isDanaType = promo.typeEnum == Promotion.Type.DANA
+            isCreditCardType = promo.isCreditCardType()
+            isDanaType = promo.getTypeEnum() == Promotion.Type.DANA
         }
         // Credit card wins over DANA, and anything else falls back to BCA VA, which
         // selectPaymentMethod refuses below Rp50.000, keeping the previous method.
@@ -398,7 +398,7 @@ class BookingConfirmationActivity : BaseActivity(), OnMapReadyCallback {
                 // Only skill 13 re-prices for a new location. The rebind below runs at once with
                 // the old prices, and again when the preview returns.
                 if (skillId == 13) {
-                    Booking.repository.requestPreview(this, time, location, JSONObject(), listener = object :
+                    Booking.repository.requestPreview(this, time, location, JSONObject(), handler = object :
                         Booking.BookingResponseHandler {
                         override fun onError(anError: ANError) {
                             ApiHelper.handleError(this@BookingConfirmationActivity, anError, object : ApiHelper.ErrorCallback {
@@ -543,7 +543,7 @@ class BookingConfirmationActivity : BaseActivity(), OnMapReadyCallback {
             googleMap.clear()
             val latLng = LatLng(location.latitude, location.longitude)
             var icon: BitmapDescriptor? = null
-            val drawable = f0.b_2.getDrawable(this, R.drawable.ic_pinpoint_map)
+            val drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_pinpoint_map)
             if (drawable != null) {
                 // Maps markers need a bitmap, so the drawable is drawn at its intrinsic size. If
                 // it is null the icon stays null and the default marker is used.

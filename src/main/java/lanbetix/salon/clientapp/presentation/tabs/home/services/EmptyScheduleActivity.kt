@@ -98,7 +98,7 @@ class EmptyScheduleActivity : AppCompatActivity() {
             activity.finish()
         }
         binding.csButton.setOnClickListener {
-            startActivity(BookingHelper.createCalendarEvent(date, items, latitude, longitude, address, "", partnerName, activity))
+            startActivity(BookingHelper.buildWhatsAppIntent(date, items, latitude, longitude, address, "", partnerName, activity))
         }
         binding.searchButton.setOnClickListener {
             val now = Date()
@@ -111,11 +111,11 @@ class EmptyScheduleActivity : AppCompatActivity() {
                 DialogHelper.showConfirm(activity, message, "", "Yes, Continue", object : DialogHelper.ConfirmCallback {
                     override fun onSuccess() {
                         // Only confirming sends the request. Dismissing the dialog sends nothing.
-                        BookingHelper.requestBooking(activity, date, latitude, longitude, address, partnerId, partnerName)
+                        BookingHelper.createBooking(activity, date, latitude, longitude, address, partnerId, partnerName)
                     }
                 })
             } else {
-                BookingHelper.requestBooking(activity, date, latitude, longitude, address, partnerId, partnerName)
+                BookingHelper.createBooking(activity, date, latitude, longitude, address, partnerId, partnerName)
             }
         }
     }

@@ -156,7 +156,7 @@ class FavoritePartnerUnavailableActivity : AppCompatActivity() {
      */
     fun checkAvailability(partner: Partner) {
         val params = ApiHelper.buildJsonParams(this)
-        params.put("partner", partner.partnerIdValue)
+        params.put("partner", partner.partnerId)
         params.put("time", DateUtils.formatIso8601(date))
         // The items sent here come from preferences, while the items forwarded to the next screen
         // come from this screen's own extras.
@@ -204,19 +204,19 @@ class FavoritePartnerUnavailableActivity : AppCompatActivity() {
                 intent.putExtra("time", DateUtils.formatIso8601(date))
                 intent.putExtra("lat", latitude)
                 intent.putExtra("long", longitude)
-                intent.putExtra("photo", partner.photoValue)
+                intent.putExtra("photo", partner.photo)
                 intent.putExtra("items", items.toString())
                 intent.putExtra("address", address)
-                intent.putExtra("partnerID", partner.partnerIdValue)
-                intent.putExtra("partnerName", partner.nameValue)
+                intent.putExtra("partnerID", partner.partnerId)
+                intent.putExtra("partnerName", partner.name)
                 intent.putExtra("action", action)
                 // Analytics parameters for this booking path
                 val extras = Bundle()
                 extras.putString("type", "Favorite partner")
                 extras.putString("skill", skill)
                 extras.putString("userId", mobileNumber)
-                extras.putInt("partnerId", partner.partnerIdValue)
-                extras.putString("partnerName", partner.nameValue)
+                extras.putInt("partnerId", partner.partnerId)
+                extras.putString("partnerName", partner.name)
                 startActivityForResult(intent, 0)
                 // The dialog is dismissed only after the next screen has been started.
                 dialog.dismiss()

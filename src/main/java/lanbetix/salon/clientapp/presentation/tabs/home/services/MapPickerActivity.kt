@@ -219,7 +219,7 @@ class MapPickerActivity : BaseActivity(), LocationListener {
                 val lastBooking = Booking.findLatestBySkill(0, this.realm)
 
                 if (lastBooking != null) {
-                    this.moveCamera(LatLng(lastBooking.readLatitude(), lastBooking.readLongitude()))
+                    this.moveCamera(LatLng(lastBooking.latitude, lastBooking.longitude))
                 } else {
                     // lastLocation is null when the device has no cached fix.
                     if (loc != null)

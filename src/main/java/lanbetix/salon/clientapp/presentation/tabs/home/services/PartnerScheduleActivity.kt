@@ -69,11 +69,11 @@ class PartnerScheduleActivity : AppCompatActivity() {
                 val message = "Bookings can't be changed within ${BookingHelper.getTimeWindowLabel()} of booking time. You won't be able to cancel this booking. Are you sure want to continue?"
                 DialogHelper.showConfirm(activity, message, "", "Yes, Continue", object : DialogHelper.ConfirmCallback {
                     override fun onSuccess() {
-                        BookingHelper.startBooking(activity, activity.date, activity.latitude, activity.longitude, activity.address, activity.partnerId, partnerName)
+                        BookingHelper.createBooking(activity, activity.date, activity.latitude, activity.longitude, activity.address, activity.partnerId, partnerName)
                     }
                 })
             } else {
-                BookingHelper.startBooking(activity, activity.date, activity.latitude, activity.longitude, activity.address, activity.partnerId, partnerName)
+                BookingHelper.createBooking(activity, activity.date, activity.latitude, activity.longitude, activity.address, activity.partnerId, partnerName)
             }
         }
     }

@@ -55,13 +55,13 @@ class PartnerSelectionActivity : BaseActivity() {
         private fun selectPartner(partner: PartnerData, context: PartnerSelectionActivity, view: View? = null) {
             var intent = Intent()
             intent.putExtra("partner", partner)
-            context.setResult(TimeSelectionActivity.getPartnerRequestCode(), intent)
+            context.setResult(TimeSelectionActivity.PARTNER_REQUEST_CODE, intent)
             context.finish()
         }
 
         private fun finishWithAnyStylist(context: PartnerSelectionActivity, view: View? = null) {
             // No data intent here, which tells the caller the user chose any stylist.
-            context.setResult(TimeSelectionActivity.getPartnerRequestCode()) // any stylist
+            context.setResult(TimeSelectionActivity.PARTNER_REQUEST_CODE) // any stylist
             context.finish()
         }
     }
@@ -103,21 +103,21 @@ class PartnerSelectionActivity : BaseActivity() {
         // Each stored selected-product object must hold an int "product". The last saved location
         // must be non-null, or the !! throws.
         if (booking == null) { // new service
-            val jsonSelectedItems = JSONArray(preferences.getSelectedProduct())
+            val jsonSelectedItems = JSONArray(preferences.selectedProduct)
             for (i in 0 until jsonSelectedItems.length()) {
                 val item = jsonSelectedItems.getJSONObject(i)
                 skillIDs.add(item.getInt("product"))
             }
-            location = preferences.getLastLocation()!!
+            location = preferences.lastLocation!!
         } else {
             // The booking's items and each productValue must be non-null. The location is built
             // from the booking's stored coordinates.
-            for (item in booking.readItems()!!) {
-                skillIDs.add(item.productValue!!.productId)
+            for (item in booking.items!!) {
+                skillIDs.add(item.product!!.id)
             }
             location = Location("")
-            location.latitude = booking.readLatitude()
-            location.longitude = booking.readLongitude()
+            location.latitude = booking.latitude
+            location.longitude = booking.longitude
         }
 
         val params = ApiHelper.buildParams(this)
@@ -167,7 +167,7 @@ class PartnerSelectionActivity : BaseActivity() {
             val context: PartnerSelectionActivity = this@PartnerSelectionActivity
 
             holder.nameView.text = name
-            UiHelper.loadImage(holder.photo, photo, true)
+            UiHelper.loadImage(holder.photo, photo ?: "", true)
             // A rating of 0 leaves the rating text unset.
             if (rating != 0) holder.ratingView.text = "Last Rating: $rating"
             // The last row hides its separator.

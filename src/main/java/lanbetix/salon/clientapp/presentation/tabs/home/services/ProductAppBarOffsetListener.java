@@ -10,7 +10,7 @@ import lanbetix.salon.clientapp.models.Product;
 
 import app.binding.ProductDetailBinding;
 
-import io.realm.y0_2;
+import io.realm.RealmResults;
 
 /**
  * Binds toolbar background, binding and product once, so every app bar scroll offset reaches the
@@ -19,7 +19,7 @@ import io.realm.y0_2;
 public final class ProductAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
    public final Drawable toolbarBackground;
    public final ProductDetailActivity activity;
-   public final y0_2 realm;
+   public final RealmResults realm;
    public final ProductDetailBinding dataSource;
    public final Product product;
    public final ActionBar actionBar;
@@ -28,10 +28,10 @@ public final class ProductAppBarOffsetListener implements AppBarLayout.OnOffsetC
    public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
       // Fires repeatedly while the app bar scrolls; offset is 0 when fully expanded and grows
       // negative as it collapses.
-      ProductDetailActivity.applyToolbarOffset(this.toolbarBackground, this.activity, this.realm, this.dataSource, this.product, this.actionBar, appBarLayout, offset);
+      ProductDetailActivity.Companion.updateToolbarOnOffset(this.toolbarBackground, this.activity, this.realm, this.dataSource, this.product, this.actionBar, appBarLayout, offset);
    }
 
-   public ProductAppBarOffsetListener(Drawable toolbarBackground, ProductDetailActivity activity, y0_2 realm, ProductDetailBinding dataSource, Product product, ActionBar actionBar) {
+   public ProductAppBarOffsetListener(Drawable toolbarBackground, ProductDetailActivity activity, RealmResults realm, ProductDetailBinding dataSource, Product product, ActionBar actionBar) {
       this.toolbarBackground = toolbarBackground;
       this.activity = activity;
       this.realm = realm;

@@ -52,9 +52,9 @@ class ProductDetailActivity : AppCompatActivity() {
         // These image results drive the header height, the pager, and both title listeners below.
         val imagesList = realm.where(
             ProductImage::class.java
-        ).h(
+        ).equalTo(
             "product.id", productId
-        ).k().k("displayOrder")
+        ).findAll().sort("displayOrder")
 
         val params =
             binding.viewPager.layoutParams
@@ -93,7 +93,7 @@ class ProductDetailActivity : AppCompatActivity() {
         val adapter = PhotoPagerAdapter(imagesList)
         binding.viewPager.adapter = adapter
         binding.indicator.setViewPager(binding.viewPager)
-        adapter.j(binding.indicator.dataSetObserver)
+        adapter.registerDataSetObserver(binding.indicator.dataSetObserver)
 
 
         //COLLAPSING TOOLBAR CHANGE
@@ -132,7 +132,7 @@ class ProductDetailActivity : AppCompatActivity() {
             binding.discountedPrice.text = BookingHelper.formatCurrency(discountValue)
             // Assigning paintFlags replaces any flags already set on this view.
             binding.price.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            supportActionBar!!.z(closeButtonIcon)
+            supportActionBar!!.setHomeAsUpIndicator(closeButtonIcon)
         } else {
             // Without a discount, the full price goes in the discounted-price view and the
             // separate price view is hidden.
@@ -183,7 +183,7 @@ class ProductDetailActivity : AppCompatActivity() {
      */
     inner class PhotoPagerAdapter(private val photos: RealmResults<ProductImage>) :
         PagerAdapter() {
-        override fun a(container: ViewGroup, position: Int, `object`: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             (container as ViewPager).removeView(`object` as View)
         }
 
@@ -198,9 +198,9 @@ class ProductDetailActivity : AppCompatActivity() {
 
                 // Uses the 3x URL when the scale is "3x" and the 2x URL for any other value.
                 if (BookingHelper.getImageScale(this@ProductDetailActivity) == "3x") {
-                    UiHelper.loadImage(image, productImages.url3xValue, false)
+                    UiHelper.loadImage(image, productImages.url3x, false)
                 } else {
-                    UiHelper.loadImage(image, productImages.url2xValue, false)
+                    UiHelper.loadImage(image, productImages.url2x, false)
                 }
             }
             (container as ViewPager).addView(view, 0)
@@ -234,12 +234,12 @@ class ProductDetailActivity : AppCompatActivity() {
             // The title here changes only when there are no images, because with images the offset
             // listener sets it.
             if (scrollY >= 10) {
-                ViewCompat.C0(binding.appBarLayout, 12f)
+                ViewCompat.setElevation(binding.appBarLayout, 12f)
                 if (images.isEmpty()) {
                     binding.toolbarTitle.text = product!!.name
                 }
             } else if (scrollY < 10) {
-                ViewCompat.C0(binding.appBarLayout, 0f)
+                ViewCompat.setElevation(binding.appBarLayout, 0f)
                 if (images.isEmpty()) {
                     binding.toolbarTitle.text = ""
                 }
@@ -277,7 +277,7 @@ class ProductDetailActivity : AppCompatActivity() {
                 // images.
                 binding.toolbarTitle.text = ""
             }
-            actionBar.z(drawable)
+            actionBar.setHomeAsUpIndicator(drawable)
         }
     }
 }

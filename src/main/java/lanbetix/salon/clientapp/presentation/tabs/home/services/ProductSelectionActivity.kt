@@ -19,7 +19,7 @@ import lanbetix.salon.clientapp.models.Promotion
 import lanbetix.salon.clientapp.presentation.BaseActivity
 import app.binding.ProductSelectionBinding
 import app.data.ProductSection
-import data.ServiceCategory
+import app.data.Skill2
 import app.data.Skill
 import io.realm.Realm
 import animation.ButtonAnimator
@@ -34,9 +34,9 @@ class ProductSelectionActivity : BaseActivity(), Animation.AnimationListener {
     var minimumMet: Boolean = false
     var booking: Booking? = null
     lateinit var preferences: AppPreferences
-    private val selectedQuantities = HashMap<Product, Number>()
-    private val productsByCategory = HashMap<ServiceCategory, ArrayList<Product>>()
-    private val categorySelected = HashMap<ServiceCategory, Boolean>()
+    private val selectedQuantities = HashMap<Product, Int>()
+    private val productsByCategory = HashMap<Skill2, ArrayList<Product>>()
+    private val categorySelected = HashMap<Skill2, Boolean>()
 
     companion object {
         private var repeatBookingPending: Boolean = false
@@ -64,7 +64,7 @@ class ProductSelectionActivity : BaseActivity(), Animation.AnimationListener {
 
     fun onRepeatClick(view: View) {
         repeatBookingPending = true
-        val skill = Skill.findById(skillId)!!
+        val skill = Skill.findSkillById(skillId)!!
         val bundle = Bundle()
         bundle.putString("service", skill.name)
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
@@ -76,14 +76,14 @@ class ProductSelectionActivity : BaseActivity(), Animation.AnimationListener {
     fun bindBookingSummary() {
         binding.lastBookingButton.visibility = View.VISIBLE
         binding.lastBookingSeparator.visibility = View.VISIBLE
-        val items = booking!!.readItems()!!
+        val items = booking!!.items!!
         var descriptionText = ""
         for (lineItem in items) {
-            val product = lineItem.productValue!!
-            descriptionText += "${lineItem.quantityValue}x ${product.name}\n"
+            val product = lineItem.product!!
+            descriptionText += "${lineItem.quantity}x ${product.name}\n"
         }
         binding.itemDescriptionTextView.text = descriptionText.substring(0, descriptionText.length - 1)
-        binding.addressDescription.text = booking!!.readAddress()
+        binding.addressDescription.text = booking!!.address
         when (skillId) {
             1 -> binding.iconLastBooking.setImageResource(R.drawable.ic_rebook_hair)
             2 -> binding.iconLastBooking.setImageResource(R.drawable.ic_rebook_nail)
@@ -95,7 +95,7 @@ class ProductSelectionActivity : BaseActivity(), Animation.AnimationListener {
 
     fun updateNextButton() {
         hasSelection = selectedQuantities.size >= 1
-        val skill = Skill.findById(skillId)!!
+        val skill = Skill.findSkillById(skillId)!!
         var totalPrice = 0.0
         for (product in selectedQuantities.keys) {
             totalPrice += product.price * selectedQuantities[product]!!.toDouble()
@@ -126,13 +126,13 @@ class ProductSelectionActivity : BaseActivity(), Animation.AnimationListener {
 
         for (product in selectedQuantities.keys) {
             val productInfo = JsonObject()
-            productInfo.addProperty("product", product.productId)
+            productInfo.addProperty("product", product.id)
             productInfo.addProperty("quantity", selectedQuantities[product])
             val price = product.discountedPrice ?: product.price
             productInfo.addProperty("price", price)
             totalPrice += product.price * selectedQuantities[product]!!.toDouble()
             productList.add(productInfo)
-            categorySet.add(product.categoryId)
+            categorySet.add(product.categoryID)
         }
 
         // Category 5 is ignored for the one-category check
@@ -145,7 +145,7 @@ class ProductSelectionActivity : BaseActivity(), Animation.AnimationListener {
         }
 
         // Check minimum purchase threshold
-        val skill = Skill.findById(skillId)!!
+        val skill = Skill.findSkillById(skillId)!!
         if (totalPrice < skill.minPrice) {
             DialogHelper.showAlert("Minimum booking price for ${skill.name} services must be at least Rp. ${BookingHelper.formatCurrency(skill.minPrice)}", this)
             return
@@ -153,9 +153,9 @@ class ProductSelectionActivity : BaseActivity(), Animation.AnimationListener {
 
         preferences.putProductList(productList)
         booking?.let {
-            preferences.putString("address", it.readAddress())
-            preferences.putDouble("lat", it.readLatitude())
-            preferences.putDouble("long", it.readLongitude())
+            preferences.putString("address", it.address)
+            preferences.putDouble("lat", it.latitude)
+            preferences.putDouble("long", it.longitude)
         }
         startActivity(Intent(this, MapPickerActivity::class.java))
     }
@@ -174,7 +174,7 @@ class ProductSelectionActivity : BaseActivity(), Animation.AnimationListener {
         val latestBooking = Booking.repository.findLatestBySkill(skillId, realm)
         booking = latestBooking
         if (latestBooking != null) {
-            val queryResults = latestBooking.readQueryResults()!!
+            val queryResults = latestBooking.queryResults!!
             // The summary is shown only when no booked product is hidden from clients
             if (queryResults.where().equalTo("product.visibleToClient", false).findFirst() == null) {
                 bindBookingSummary()
@@ -203,10 +203,10 @@ class ProductSelectionActivity : BaseActivity(), Animation.AnimationListener {
 
         // Fetch product categories
         sections = ArrayList()
-        val allCategories = ServiceCategory.findBySkill(skillId)
+        val allCategories = Skill2.queryBySkillId(skillId)
         for (category in allCategories) {
             categorySelected[category] = false
-            val productsInCategory = Product.findByCategory(category.id)
+            val productsInCategory = Product.queryByCategory(category.id)
             if (productsInCategory.size > 0) {
                 sections.add(ProductSection(category, null, 1))
                 val productList = ArrayList<Product>()
@@ -253,12 +253,12 @@ class ProductSelectionActivity : BaseActivity(), Animation.AnimationListener {
         super.onResume()
 
         // show latest promo for this skill
-        val promos = Promotion.findBySkill(skillId)
+        val promos = Promotion.findAvailableForSkill(skillId)
         if (promos.isNotEmpty()) {
             val promo = promos.first()
             binding.promotionLayout.visibility = View.VISIBLE
-            binding.promotionTitleTextView.text = promo.codeText
-            binding.promotionDescriptionTextView.text = promo.clientDescriptionText
+            binding.promotionTitleTextView.text = promo.getCodeText()
+            binding.promotionDescriptionTextView.text = promo.getClientDescriptionText()
         }
     }
 }

@@ -37,7 +37,7 @@ class PromotionActivity : BaseActivity() {
             put("promotion_code", promoCode)
             put("lat", latLng.latitude)
             put("long", latLng.longitude)
-            put("products", JSONArray(preferences.getSelectedProduct()))
+            put("products", JSONArray(preferences.selectedProduct))
             put("payment_method_preference", method)
         }
         BookingHelper.validatePromoCode(this, promoCode, params, bundle, object : BookingHelper.PromotionListener {
@@ -65,8 +65,8 @@ class PromotionActivity : BaseActivity() {
 
         if (savedInstanceState == null) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.b(R.id.vouchersLayout, VoucherFragment.newInstance(OpenedFrom.PROMOTION_ACTIVITY))
-            transaction.h()
+            transaction.add(R.id.vouchersLayout, VoucherFragment.newInstance(OpenedFrom.PROMOTION_ACTIVITY))
+            transaction.commit()
         }
 
         supportFragmentManager.setFragmentResultListener("usePromo", this) { _, result ->

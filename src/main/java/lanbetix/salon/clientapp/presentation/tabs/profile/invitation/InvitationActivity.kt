@@ -21,8 +21,8 @@ class InvitationActivity : AppCompatActivity() {
 
         val referralFragment = ReferralFragment()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(binding.frameLayout.id,referralFragment)
-        transaction.h()
+        transaction.add(binding.frameLayout.id,referralFragment)
+        transaction.commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

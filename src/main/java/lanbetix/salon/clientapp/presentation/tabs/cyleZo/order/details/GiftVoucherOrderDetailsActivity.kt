@@ -84,7 +84,7 @@ class GiftVoucherOrderDetailsActivity : BaseActivity() {
         val dialog = DialogHelper.showProgressDialog(this)
         dialog.show()
 
-        GiftVoucherOrder.api.getOrder(this, voucherOrderId, object : GiftVoucherOrder.OrderCallback {
+        GiftVoucherOrder.api.fetchOrder(this, voucherOrderId, object : GiftVoucherOrder.OrderCallback {
             override fun onOrderReceived(response: JSONObject?, order: GiftVoucherOrder?) {
                 binding.swipeRefreshLayout.apply {
                     if (isRefreshing) {
@@ -139,7 +139,7 @@ class GiftVoucherOrderDetailsActivity : BaseActivity() {
 
         // Every status other than NEW and COMPLETED is shown as canceled, with payment details and
         // actions hidden.
-        when (order.status) {
+        when (order.getStatus()) {
             VoucherOrderStatusEnum.NEW -> {
                 binding.titleTextView.text = "Waiting for you"
 
@@ -149,7 +149,7 @@ class GiftVoucherOrderDetailsActivity : BaseActivity() {
                 binding.paymentSeparator.show()
                 binding.paymentMethodLayout.show()
                 binding.paidViaLayout.hide()
-                binding.paymentMethodTextView.text = order.paymentMethod.value
+                binding.paymentMethodTextView.text = order.getPaymentMethod().value
 
                 binding.statusTextView.text = "New"
 
@@ -162,7 +162,7 @@ class GiftVoucherOrderDetailsActivity : BaseActivity() {
                 binding.paymentSeparator.show()
                 binding.paymentMethodLayout.hide()
                 binding.paidViaLayout.show()
-                binding.paidViaTextView.text = order.paymentMethod.value
+                binding.paidViaTextView.text = order.getPaymentMethod().value
 
                 binding.statusTextView.text = "Completed"
 
@@ -191,8 +191,8 @@ class GiftVoucherOrderDetailsActivity : BaseActivity() {
         // Total is unit price times quantity, e.g. 3 vouchers at 50000 give 150000. Only the total
         // label gets the "Rp" prefix.
         val price = voucher.price * quantity
-        binding.priceTextView.text = BookingHelper.formatCurrencyValue(price)
-        binding.totalTextView.text = "Rp" + BookingHelper.formatCurrencyValue(price)
+        binding.priceTextView.text = BookingHelper.formatCurrency(price)
+        binding.totalTextView.text = "Rp" + BookingHelper.formatCurrency(price)
 
         // Listeners are reassigned on each bind, so they act on the most recently loaded order.
         binding.cancelButton.setOnClickListener {
@@ -201,7 +201,7 @@ class GiftVoucherOrderDetailsActivity : BaseActivity() {
                 "Are you sure you want to cancel the Order #${order.number}",
                 "",
                 "Yes",
-                object : DialogHelper.ConfirmCallback() {
+                object : DialogHelper.ConfirmCallback {
                     override fun onSuccess() {
                         cancelOrder(this@GiftVoucherOrderDetailsActivity, order)
                     }
@@ -277,7 +277,7 @@ class GiftVoucherOrderDetailsActivity : BaseActivity() {
                 selectPaymentMethod(VoucherPaymentMethodEnum.BCA_VA)
             }
 
-            applySemiBoldFont(bcaVaTextView)
+            bcaVaTextView.applySemiBoldFont()
             bcaVaCheckedImageView.show()
 
             // Fonts and checkmarks are refreshed on every dismiss from the current paymentMethod.
@@ -288,26 +288,26 @@ class GiftVoucherOrderDetailsActivity : BaseActivity() {
                 val isBcaVa = paymentMethod == VoucherPaymentMethodEnum.BCA_VA.ordinal
 
                 if (isOvo) {
-                    applySemiBoldFont(ovoTextView)
+                    ovoTextView.applySemiBoldFont()
                 }
                 else {
-                    applyRegularFont(ovoTextView)
+                    ovoTextView.applyRegularFont()
                 }
                 ovoCheckedImageView.visibility = if (isOvo) View.VISIBLE else View.GONE
 
                 if (isShopeePay) {
-                    applySemiBoldFont(shopeepayTextView)
+                    shopeepayTextView.applySemiBoldFont()
                 }
                 else {
-                    applyRegularFont(shopeepayTextView)
+                    shopeepayTextView.applyRegularFont()
                 }
                 shopeePayCheckedImageView.visibility = if (isShopeePay) View.VISIBLE else View.GONE
 
                 if (isBcaVa) {
-                    applySemiBoldFont(bcaVaTextView)
+                    bcaVaTextView.applySemiBoldFont()
                 }
                 else {
-                    applyRegularFont(bcaVaTextView)
+                    bcaVaTextView.applyRegularFont()
                 }
                 bcaVaCheckedImageView.visibility = if (isBcaVa) View.VISIBLE else View.GONE
             }

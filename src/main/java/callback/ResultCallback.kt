@@ -1,0 +1,7 @@
+// Listener for a result computed off the caller's thread: data on success, the cause on failure.
+package callback
+
+interface ResultCallback<T> {
+    fun onSuccess(data: T)
+    fun onFailure(throwable: Throwable)
+}

@@ -1,0 +1,10 @@
+// A closed range of dates (start and end included), as the date filters use it.
+package ranges
+
+import java.util.Date
+
+typealias DateRange = ClosedRange<Date>
+
+object DateRanges {
+    fun create(start: Date, end: Date): DateRange = start..end
+}

@@ -1,0 +1,9 @@
+// Loads Qiscus chat rooms by id and hands them to a ResultCallback on the main thread.
+package repository
+
+import callback.ResultCallback
+import com.qiscus.sdk.chat.core.data.model.QiscusChatRoom
+
+interface QiscusChatRoomRepository {
+    fun fetchRooms(roomIds: List<Long>, callback: ResultCallback<List<QiscusChatRoom>>)
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Places SDK (a server): groups the queries of one search.
+package com.google.android.libraries.places.api.model;
+
+import java.util.UUID;
+
+public final class AutocompleteSessionToken {
+    private final String id = UUID.randomUUID().toString();
+
+    public static AutocompleteSessionToken newInstance() { return new AutocompleteSessionToken(); }
+
+    @Override
+    public String toString() { return id; }
+}
