@@ -17,6 +17,6 @@ public class RealmSchema {
     public RealmObjectSchema create(String className) {
         if (className == null || className.isEmpty()) throw new IllegalArgumentException("Null or empty class names are not allowed");
         if (store.tables.containsKey(className)) throw new IllegalArgumentException("Class already exists: " + className);
-        return new RealmObjectSchema(store, store.table(className, null));
+        return new RealmObjectSchema(store, store.table(className));
     }
 }

@@ -40,13 +40,11 @@ final class RealmStore {
 
     static final class Table {
         final String name;
-        Class<?> type;
         final List<RealmObject> rows = new ArrayList<>();
         final Map<String, Column> columns = new LinkedHashMap<>();
 
-        Table(String name, Class<?> type) {
+        Table(String name) {
             this.name = name;
-            this.type = type;
         }
     }
 
@@ -73,21 +71,18 @@ final class RealmStore {
                     + " is less than last set version " + store.version + ".");
         } else if (store.version < config.schemaVersion) {
             if (!store.instances.isEmpty()) throw new IllegalStateException("Realm at path '" + config.path + "' is already open with a different schema version.");
-            if (config.migration == null) {
-                throw new IllegalStateException("Migration is required due to schema version change (" + store.version + " -> " + config.schemaVersion + ") but no migration was supplied.");
-            } else {
-                store.writeLock.lock();
-                try {
-                    store.snapshot();
-                    config.migration.migrate(new DynamicRealm(store), store.version, config.schemaVersion);
-                } catch (RuntimeException | Error e) {
-                    store.rollback();
-                    throw e;
-                } finally {
-                    store.savedRows = null;
-                    store.savedValues = null;
-                    store.writeLock.unlock();
-                }
+            if (config.migration == null) throw new IllegalStateException("Migration is required due to schema version change ("
+                    + store.version + " -> " + config.schemaVersion + ") but no migration was supplied.");
+            store.writeLock.lock();
+            try {
+                store.snapshot();
+                config.migration.migrate(new DynamicRealm(store), store.version, config.schemaVersion);
+                store.commit();
+            } catch (Throwable e) {
+                store.rollback();
+                throw e;
+            } finally {
+                store.writeLock.unlock();
             }
             store.version = config.schemaVersion;
         }
@@ -98,10 +93,9 @@ final class RealmStore {
         if (!writeLock.isHeldByCurrentThread()) throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
     }
 
-    Table table(String name, Class<?> type) {
+    Table table(String name) {
         Table t = tables.get(name);
-        if (t == null) tables.put(name, t = new Table(name, type));
-        if (t.type == null) t.type = type;
+        if (t == null) tables.put(name, t = new Table(name));
         return t;
     }
 
@@ -123,7 +117,7 @@ final class RealmStore {
         RealmObject target = done.get(src);
         if (target != null) return target;
         Class<?> type = src.getClass();
-        Table table = table(type.getSimpleName(), type);
+        Table table = table(type.getSimpleName());
         Field pk = primaryKey(type);
         if (pk != null) {
             Object key = get(pk, src);

@@ -110,12 +110,12 @@ open class Banner(
               ))
             }
 
-            // Both lists are written inside the same k1 block that removed the old banners.
+            // Both lists are written inside the same executeTransaction block that removed the old banners.
             realm.insertOrUpdate(banners)
             realm.insertOrUpdate(promotions)
           }
         }
-        // This runs only after the block returns. If an exception leaves b, the sync stays
+        // This runs only after the block returns. If an exception leaves onResponse, the sync stays
         // unmarked.
         SyncPreferences.markSynced(context, key)
       }

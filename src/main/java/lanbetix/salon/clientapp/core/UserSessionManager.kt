@@ -71,6 +71,13 @@ object UserSessionManager {
         activity.startActivity(intent)
     }
 
+    // A signed-out user is sent to the login screen; requestCode comes back to the activity's onActivityResult.
+    fun requireLogin(activity: Activity, requestCode: Int) {
+        if (!isLoggedIn(activity)) {
+            activity.startActivityForResult(Intent(activity, LoginOptionActivity::class.java), requestCode)
+        }
+    }
+
     fun getFcmKey(context: Context): String {
         return AppPreferences(context).getString("fcmKey")
     }

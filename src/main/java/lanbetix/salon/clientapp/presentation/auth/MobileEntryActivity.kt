@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import lanbetix.salon.clientapp.core.DialogHelper
 import lanbetix.salon.clientapp.presentation.BaseActivity
-import vb.ButtonAnimator
+import animation.ButtonAnimator
 import app.binding.MobileEntryBinding
 
 /**

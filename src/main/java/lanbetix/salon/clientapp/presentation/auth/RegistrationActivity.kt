@@ -23,7 +23,7 @@ import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
 
-import callback.ApiCallback
+import network.ApiCallback
 
 import lanbetix.salon.clientapp.R
 import lanbetix.salon.clientapp.core.AppPreferences

@@ -19,7 +19,7 @@ import lanbetix.salon.clientapp.core.BookingHelper
 import lanbetix.salon.clientapp.core.UserSessionManager
 import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.presentation.BaseActivity
-import text.HtmlUtils
+import app.text.HtmlUtils
 import salon.api.ApiHelper
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -15,7 +15,7 @@ import lanbetix.salon.clientapp.core.UiHelper
 import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.presentation.BaseActivity
 import lanbetix.salon.clientapp.presentation.tabs.BottomNavigationActivity
-import html.HtmlUtils
+import app.text.HtmlUtils
 import io.realm.Realm
 
 class BookingSuccessActivity: BaseActivity() {

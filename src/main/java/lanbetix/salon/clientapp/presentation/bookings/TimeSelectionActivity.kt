@@ -59,7 +59,7 @@ import app.dialogs.FullyBookedDialogFragment
 import ranges.DateRange
 import ranges.DateRanges
 
-import text.HtmlUtils
+import app.text.HtmlUtils
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -377,7 +377,7 @@ class TimeSelectionActivity : BaseActivity() {
             return
         }
         binding.lastAntigenCheckBinding.root.visibility = View.VISIBLE
-        binding.lastAntigenCheckBinding.dateTextView.text = DateUtils.formatShortDayMonth(nextSlot)
+        binding.lastAntigenCheckBinding.antigenCheckDateTextView.text = DateUtils.formatShortDayMonth(nextSlot)
     }
 
     private fun showFlexibleLabel() {

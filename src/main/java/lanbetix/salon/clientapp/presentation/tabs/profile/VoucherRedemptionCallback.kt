@@ -2,7 +2,7 @@ package lanbetix.salon.clientapp.presentation.tabs.profile
 
 import android.app.Dialog
 import salon.api.ApiHelper
-import callbacks.ApiCallback
+import network.ApiCallback
 import com.androidnetworking.error.ANError
 import app.dialogs.VoucherRedeemedDialog
 import org.json.JSONObject

@@ -304,10 +304,10 @@ class BookingDetailsActivity : BaseActivity() {
             bindHealthCheck()
 
             val healthBinding = binding.healthStatusBinding
-            healthBinding.healthCheckIndexLayout.setOnClickListener {
+            healthBinding.reportCardButtonLayout.setOnClickListener {
                 onHealthCheckClick(this, partner)
             }
-            healthBinding.healthReportCardHeaderLayout.setOnClickListener {
+            healthBinding.healthReportCardLayout.setOnClickListener {
                 toggleHealthReportDetails(healthBinding)
             }
 
@@ -439,9 +439,9 @@ class BookingDetailsActivity : BaseActivity() {
         healthBinding.healthReportCardDetailLayout.visibility = if (isExpanded) View.GONE else View.VISIBLE
 
         if (isExpanded) {
-            healthBinding.healthReportCardArrowImageView.setImageResource(R.drawable.ic_arrow_down)
+            healthBinding.healthCheckArrowIcon.setImageResource(R.drawable.ic_arrow_down)
         } else {
-            healthBinding.healthReportCardArrowImageView.setImageResource(R.drawable.ic_arrow_up)
+            healthBinding.healthCheckArrowIcon.setImageResource(R.drawable.ic_arrow_up)
         }
     }
 

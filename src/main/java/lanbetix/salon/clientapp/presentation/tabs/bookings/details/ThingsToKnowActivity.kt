@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ApiCallback
+import network.ApiCallback
 import app.binding.ThingsToKnowBinding
 import app.binding.ThingsToKnowItemBinding
 import com.androidnetworking.error.ANError
@@ -17,7 +17,7 @@ import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.presentation.BaseActivity
 import io.realm.Realm
 import org.json.JSONObject
-import text.HtmlUtils
+import app.text.HtmlUtils
 import salon.api.ApiHelper
 
 /**

@@ -16,7 +16,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import callbacks.ApiCallback
+import network.ApiCallback
 import app.binding.PartnerMarkerViewBinding
 import app.binding.TrackPartnerLocationBinding
 import lanbetix.salon.clientapp.R
