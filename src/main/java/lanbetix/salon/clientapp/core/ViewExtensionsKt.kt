@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import coil.Coil
 import coil.request.ImageRequest
-import fonts.FontHelper
+import androidx.core.content.res.ResourcesCompat as FontHelper
 import lanbetix.salon.clientapp.R
 import imaging.ImageTransformation
 
