@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
@@ -47,6 +48,27 @@ object AppDriver {
 
     /** Starts the activity that [from] started last, if any. */
     fun next(from: Activity): Activity? = shadowOf(from).nextStartedActivity?.let { start(it) }
+
+    private var phones = 0
+
+    /**
+     * Signs a new user up through the app's own screens (login options, registration with the SMS code that the
+     * backend stand-in sent) and returns the screen it lands on (the tab host).
+     */
+    fun signIn(name: String = "Test User"): Activity {
+        val mobile = "8123" + (System.nanoTime() % 1_000_000).toString().padStart(6, '0') + (phones++ % 10)
+        val login = launcher().let { next(it) ?: it }
+        login.findViewById<EditText>(R.id.mobileNumber).setText(mobile)
+        login.findViewById<View>(R.id.nextButton).performClick()
+        val registration = next(login)!!
+        await { server.lastCode("+62$mobile") != null }
+        registration.findViewById<EditText>(R.id.nameText).setText(name)
+        registration.findViewById<EditText>(R.id.codeText).setText(server.lastCode("+62$mobile"))
+        registration.findViewById<View>(R.id.submitButton).performClick()
+        var started: Intent? = null
+        await { shadowOf(registration).nextStartedActivity?.also { started = it } != null }
+        return start(started!!)
+    }
 
     fun dump(view: View, depth: Int = 0, out: StringBuilder = StringBuilder()): String {
         if (view.visibility != View.VISIBLE) return out.toString()
