@@ -234,9 +234,12 @@ final class RealmStore {
         commit();
     }
 
-    /** After a commit: each observed result set checks for changes on its own thread. */
+    /** After a commit: each observed result set checks for changes, at once on the committing thread, else on its own. */
     void notifyListeners() {
-        for (RealmResults<?> results : new ArrayList<>(observed)) results.realm.post(results::deliver);
+        for (RealmResults<?> results : new ArrayList<>(observed)) {
+            if (results.realm.onOwnThread()) results.deliver();
+            else results.realm.post(results::deliver);
+        }
     }
 
     void dropListeners(Realm realm) {

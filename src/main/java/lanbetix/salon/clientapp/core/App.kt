@@ -1,9 +1,10 @@
-// The Application: sets up Fresco (native code off), the Realm store with SalonMigration, and the networking client.
+// The Application: sets up Fresco (native code off), the Realm store with SalonMigration, the networking client and Nirmana.
 package lanbetix.salon.clientapp.core
 
 import android.app.Application
 import app.data.SalonMigration
 import com.androidnetworking.AndroidNetworking
+import com.qiscus.nirmana.Nirmana
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import io.realm.Realm
@@ -28,6 +29,7 @@ class App : Application() {
         )
 
         AndroidNetworking.initialize(applicationContext)
+        Nirmana.init(this)
     }
 
     companion object {
