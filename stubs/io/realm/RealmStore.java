@@ -135,9 +135,9 @@ final class RealmStore {
             Object v = get(f, src);
             if (v instanceof RealmModel) {
                 v = copy((RealmModel) v, update, done);
-            } else if (v instanceof List) {
+            } else if (v instanceof List || RealmList.class.isAssignableFrom(f.getType())) { // a stored object's list is never null
                 List<Object> items = new ArrayList<>();
-                for (Object e : (List<?>) v) items.add(e instanceof RealmModel ? copy((RealmModel) e, update, done) : copyValue(e));
+                if (v != null) for (Object e : (List<?>) v) items.add(e instanceof RealmModel ? copy((RealmModel) e, update, done) : copyValue(e));
                 Object current = get(f, target);
                 @SuppressWarnings("unchecked")
                 List<Object> list = current instanceof RealmList ? (List<Object>) current : new RealmList<>();
@@ -234,12 +234,9 @@ final class RealmStore {
         commit();
     }
 
-    /** After a commit: each observed result set checks for changes, at once on the committing thread, else on its own. */
+    /** After a commit: each observed result set checks for changes on its own thread. */
     void notifyListeners() {
-        for (RealmResults<?> results : new ArrayList<>(observed)) {
-            if (results.realm.onOwnThread()) results.deliver();
-            else results.realm.post(results::deliver);
-        }
+        for (RealmResults<?> results : new ArrayList<>(observed)) results.realm.post(results::deliver);
     }
 
     void dropListeners(Realm realm) {

@@ -144,6 +144,21 @@ public final class BackendServer {
     /** The last verification code sent to this mobile number by /api/auth/request-code/, or null. */
     public String lastCode(String mobile) { return store.lastCode(mobile); }
 
+    /** Links a booking to the chat room opened for it on the chat server (Qiscus), as the salon's server does once a partner is assigned. */
+    public void linkChatRoom(int booking, long room) { store.linkChatRoom(booking, room); }
+
+    /** Issues a new code for a gift voucher, as the salon's server does once an order for it is paid. */
+    public String issueGiftCode(int giftVoucher) { return store.issueGiftCode(giftVoucher); }
+
+    /** Moves a booking to a status (Booking.Status ordinal) as the partner's app reports it: departed, arrived, started, completed. */
+    public void partnerUpdate(int booking, int status) { store.partnerUpdate(booking, status); }
+
+    /** Adds a patient's laboratory result (a PDF URL) to a booking, as the medical officer's app uploads it. */
+    public void labResult(int booking, String name, String identificationNumber, String resultUrl) { store.labResult(booking, name, identificationNumber, resultUrl); }
+
+    /** A booking's review as the salon's staff see it: {rating, notes, review_answers, review_photos}. */
+    public String review(int booking) { return store.review(booking); }
+
     public static void main(String[] args) {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(server.url());

@@ -83,7 +83,9 @@ final class Store {
             JsonObject u = users.get(i(b, "user"));
             double balance = d(u, "balance");
             JsonObject q = quote(u, b.getAsJsonArray("items"), t, null, i(b, "payment_method_preference"), null);
-            newBooking(u, q, t, b, i(b, "payment_method_preference"), i(b, "partner")).addProperty("status", i(b, "status"));
+            JsonObject bk = newBooking(u, q, t, b, i(b, "payment_method_preference"), i(b, "partner"));
+            bk.addProperty("status", i(b, "status"));
+            if (b(b, "unpaid_cancellation_fee")) fees.add(obj("id", newId(), "user", i(u, "id"), "booking", i(bk, "id"), "value", i(cfg, "cancellation_fee"), "paid", false));
             u.addProperty("balance", balance);
         }
     }
@@ -98,6 +100,27 @@ final class Store {
     }
 
     String lastCode(String mobile) { synchronized (this) { return codes.get(mobile); } }
+
+    String issueGiftCode(int giftVoucher) { synchronized (this) { String c = "GIFT-" + newId(); giftCodes.put(c, giftVoucher); return c; } }
+
+    void linkChatRoom(int booking, long room) { synchronized (this) { bookings.get(booking).addProperty("qiscus_room_id", String.valueOf(room)); } }
+
+    void partnerUpdate(int booking, int status) { synchronized (this) { bookings.get(booking).addProperty("status", status); } }
+
+    String review(int booking) {
+        synchronized (this) {
+            JsonObject bk = bookings.get(booking);
+            return obj("rating", bk.get("rating"), "notes", bk.get("review_notes"), "review_answers", bk.get("review_answers"), "review_photos", bk.get("review_photos")).toString();
+        }
+    }
+
+    void labResult(int booking, String name, String idNumber, String url) {
+        synchronized (this) {
+            JsonObject bk = bookings.get(booking);
+            if (!bk.has("patients")) bk.add("patients", new JsonArray());
+            bk.getAsJsonArray("patients").add(obj("id", newId(), "name", name, "identification_number", idNumber, "result", url));
+        }
+    }
 
     // ---- JSON helpers ----
     static int i(JsonElement o, String k) { JsonElement v = o.getAsJsonObject().get(k); return v == null || v.isJsonNull() ? 0 : v.getAsInt(); }
@@ -709,13 +732,13 @@ final class Store {
         for (JsonElement e : users.get(i(bk, "user")).getAsJsonArray("preferred")) fav |= e.getAsInt() == i(bk, "partner");
         o.addProperty("is_preferred_partner", fav);
         o.addProperty("is_favorite_partner", fav);
-        o.addProperty("qiscus_room_id", "");
+        o.addProperty("qiscus_room_id", has(bk, "qiscus_room_id") ? s(bk, "qiscus_room_id") : "");
         LocalDateTime t = time(s(bk, "time"));
         boolean done = i(bk, "status") == COMPLETED;
         o.add("started", done ? json(t) : JsonNull.INSTANCE);
         o.add("completed", done ? json(t.plusMinutes(i(bk, "duration"))) : JsonNull.INSTANCE);
         o.add("antigen_metadatas", JsonNull.INSTANCE);
-        o.add("patients", JsonNull.INSTANCE);
+        o.add("patients", bk.has("patients") ? bk.get("patients") : JsonNull.INSTANCE);
         return o;
     }
 

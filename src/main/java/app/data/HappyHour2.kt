@@ -15,6 +15,7 @@ import lanbetix.salon.clientapp.core.DialogHelper
 import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -30,6 +31,7 @@ import org.json.JSONObject
  * blackoutDates default to empty lists.
  */
 open class HappyHour2(
+        @PrimaryKey
         var id: Int = 0,
         var startDate: Date=Date(),
         var endDate: Date=Date(),

@@ -115,7 +115,7 @@ class FullyBookedDialogFragment: DialogFragment() {
         // Must run before inflating, since features cannot be requested once content exists.
         dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         binding = PopupViewBinding.inflate(inflater, container, false)
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onDestroy() {

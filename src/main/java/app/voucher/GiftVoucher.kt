@@ -8,6 +8,7 @@ import lanbetix.salon.clientapp.core.SyncPreferences
 import lanbetix.salon.clientapp.models.VoucherTemplate
 import io.realm.Realm
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.RealmResults
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -40,6 +41,7 @@ open class GiftVoucher(
             return field
         }
 
+    @PrimaryKey
     var id: Int = id
         set(value) {
             field = value

@@ -8,6 +8,7 @@ import lanbetix.salon.clientapp.models.giftVoucher.VoucherOrderStatusEnum
 import lanbetix.salon.clientapp.models.giftVoucher.VoucherPaymentMethodEnum
 import io.realm.Realm
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import salon.api.ApiHelper
 import org.json.JSONException
 import org.json.JSONObject
@@ -29,6 +30,7 @@ open class GiftVoucherOrder(
     paymentMethod: Int = 0,
     recipientEmail: String = ""
 ) : RealmObject() {
+    @PrimaryKey
     @JvmField
     var orderId = 0
 

@@ -17,9 +17,20 @@ import java.io.File
 
 /** Drives the app as Android would: the backend stand-in up, activities started by their intents. */
 object AppDriver {
-    val server: BackendServer by lazy {
-        BackendServer.start(0).also { System.setProperty("salon.backend.url", it.url()) }
-    }
+    private var running: BackendServer? = null
+    private var runningFor: Any? = null
+
+    /** The backend stand-in, started afresh from its seed for each test (each test has its own Application). */
+    val server: BackendServer
+        get() {
+            val app = RuntimeEnvironment.getApplication()
+            if (runningFor !== app) {
+                running?.stop()
+                running = BackendServer.start(0).also { System.setProperty("salon.backend.url", it.url()) }
+                runningFor = app
+            }
+            return running!!
+        }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -157,5 +168,134 @@ object AppDriver {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 6000)
         return root
+    }
+
+    /** Lets one frame run (RecyclerView rows are laid out on the next frame). */
+    fun frame() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+
+    /** The row at [pos] of [list], scrolled into view. */
+    fun row(list: androidx.recyclerview.widget.RecyclerView, pos: Int): View {
+        list.scrollToPosition(pos); frame()
+        return list.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    /** The shown view under [root] whose text is [text]. */
+    fun byText(root: View, text: String): View? = if (root.visibility == View.VISIBLE && (root as? TextView)?.text?.toString() == text) root
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { byText(g.getChildAt(it), text) } }
+
+    /** Hands [child]'s result back to [parent], which started it with [started]. */
+    fun result(parent: Activity, started: Intent, child: Activity) =
+        shadowOf(parent).receiveResult(started, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+
+    /** Waits for the next activity [from] starts and starts it. */
+    fun awaitNext(from: Activity): Activity {
+        var started: Intent? = null
+        await { shadowOf(from).nextStartedActivity?.also { started = it } != null }
+        return start(started!!)
+    }
+
+    /** On the tab host [home] (a new user signed in), taps service [skill] and taps + [quantity] times on the product named [product]: the product selection screen. */
+    fun chooseProduct(skill: Int, product: String, quantity: Int = 1, home: Activity = signIn()): Activity {
+        val skills = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.listOfSkills)
+        await { (skills.adapter?.itemCount ?: 0) > 0 }
+        row(skills, listOf(1, 2, 8, 9, 12, 13).indexOf(skill)).findViewById<View>(R.id.contentLayout).performClick()
+        val selection = next(home)!!
+        val list = selection.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        for (i in list.adapter!!.itemCount - 1 downTo 0) row(list, i).findViewById<View>(R.id.title_layout).performClick()
+        val at = (0 until list.adapter!!.itemCount).first { row(list, it).findViewById<TextView?>(R.id.nameTextView)?.text == product }
+        repeat(quantity) { row(list, at).findViewById<View>(R.id.incrementButton).performClick() }
+        return selection
+    }
+
+    /** From product selection: Next, the map's Select where it stands, SET TIME on the address screen: the time selection screen. */
+    fun toTimeSelection(selection: Activity, address: String = "Jl. Sudirman No. 1, Jakarta"): Activity {
+        selection.findViewById<View>(R.id.nextButton).performClick()
+        val map = next(selection)!!
+        frame()
+        map.findViewById<View>(R.id.selectedLocation).performClick()
+        val input = next(map)!!
+        input.findViewById<EditText>(R.id.addressEditText).setText(address)
+        input.findViewById<View>(R.id.nextButton).performClick()
+        return next(input)!!.also { frame() }
+    }
+
+    /** The first day from tomorrow on (within the 8-day grid) that is weekday [from] (1 = Monday) to Friday and not 25 December. */
+    fun weekday(from: Int = 1): Int = (1..7).first { val d = java.time.LocalDate.now().plusDays(it.toLong()); d.dayOfWeek.value in from..5 && !(d.monthValue == 12 && d.dayOfMonth == 25) }
+
+    /** Picks the day [days] ahead in the date grid and [hour]:[minute] in the time picker of the time selection screen. */
+    fun pickTime(time: Activity, days: Int, hour: Int, minute: Int) {
+        row(time.findViewById(R.id.gridView), days).performClick()
+        time.findViewById<View>(R.id.timeLayout).performClick()
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val set = android.widget.NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java).apply { isAccessible = true }
+        set.invoke(picker.findViewById(R.id.hours), hour, true)
+        set.invoke(picker.findViewById(R.id.minutes), minute / 15, true)
+        picker.findViewById<View>(R.id.done).performClick()
+    }
+
+    /** "yyyy-MM-ddTHH:mm:ss" for the day [days] ahead at [hour]:[minute], as the server reads times. */
+    fun at(days: Int, hour: Int, minute: Int = 0) = java.time.LocalDate.now().plusDays(days.toLong()).atTime(hour, minute).toString() + ":00"
+
+    /** Books [product] with [partner] at [time] on the server for the signed-in user, keeping that partner busy then. */
+    fun occupy(partner: Int, time: String, product: Int = 101) = api("/api/v3/bookings/add", org.json.JSONObject()
+        .put("items", org.json.JSONArray().put(org.json.JSONObject().put("product", product).put("quantity", 1)))
+        .put("booking", org.json.JSONObject().put("time", time).put("lat", -6.24).put("long", 106.81).put("partner", partner)
+            .put("address", "Jl. Sudirman 1, Jakarta").put("payment_method_preference", 1)))
+
+    /** The message of the dialog shown last. */
+    fun message(): String = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<TextView?>(android.R.id.message)?.text?.toString() ?: ""
+
+    /**
+     * Books the antigen test (skill 13, product 601, which cash can't pay) on the app's confirmation screen, paid by
+     * the method row [method] of its payment sheet; returns the success screen it opens.
+     */
+    fun bookLab(method: Int = R.id.bcaVaLayout): Activity {
+        val context = RuntimeEnvironment.getApplication()
+        val prefs = lanbetix.salon.clientapp.core.AppPreferences(context)
+        prefs.putInt("skillID", 13)
+        prefs.putString("selectedProduct", "[{\"product\":601,\"quantity\":1}]")
+        prefs.putString("address", "Jl. Sudirman 1, Jakarta")
+        prefs.putDouble("lat", -6.24); prefs.putDouble("long", 106.81)
+        val time = java.time.LocalDate.now().plusDays(2L + slots / 14).atTime(7 + slots++ % 14, 0).toString() + ":00"
+        val preview = api("/api/v3/bookings/preview", org.json.JSONObject().put("lat", -6.24).put("long", 106.81)
+            .put("time", time).put("products", org.json.JSONArray(prefs.selectedProduct)).put("version", 2))
+        val confirmation = start(Intent(context, lanbetix.salon.clientapp.presentation.tabs.home.services.BookingConfirmationActivity::class.java)
+            .putExtra("action", lanbetix.salon.clientapp.core.Action.REGULAR_BOOKING).putExtra("time", time)
+            .putExtra("lat", -6.24).putExtra("long", 106.81).putExtra("items", preview.getJSONArray("items").toString())
+            .putExtra("price", preview.getDouble("price")).putExtra("balance", preview.getDouble("balance")).putExtra("discount", 0.0)
+            .putExtra("amountToCollect", preview.getDouble("amount_to_collect")).putExtra("balanceUsed", preview.getDouble("balance_used"))
+            .putExtra("cancellationFee", preview.getInt("cancellation_fee")).putExtra("surcharge", preview.getDouble("surcharge"))
+            .putExtra("transportationCost", preview.getDouble("transportation_cost")))
+        confirmation.findViewById<View>(R.id.changePaymentButton).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(method).performClick()
+        confirmation.findViewById<View>(R.id.submitButton).performClick()
+        var started: Intent? = null
+        await { shadowOf(confirmation).nextStartedActivity?.also { started = it } != null }
+        return start(started!!)
+    }
+
+    /** The intent [from] starts next, waited for. */
+    fun started(from: Activity): Intent {
+        var intent: Intent? = null
+        await { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    /** Opens partner selection from the time selection screen [time] and picks the partner named [name]. */
+    fun choosePartner(time: Activity, name: String) {
+        time.findViewById<View>(R.id.changePartner).performClick()
+        val intent = started(time)
+        val partners = start(intent)
+        val list = partners.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        await { (list.adapter?.itemCount ?: 0) > 0 }
+        (0 until list.adapter!!.itemCount).map { row(list, it) }.first { byText(it, name) != null }.performClick()
+        result(time, intent, partners)
+    }
+
+    /** The view of the dialog fragment [tag] that [activity] shows, waited for. */
+    fun dialogView(activity: Activity, tag: String): View {
+        var view: View? = null
+        await { view = ((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment?)?.view; view != null }
+        return view!!
     }
 }

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.PagerAdapter
 /**
  * Defaults to every stored Banner when none are passed.
  */
-class BannerPagerAdapter(private val banners: RealmResults<Banner> = Banner.queryCurrentBanners()): PagerAdapter() {
+class BannerPagerAdapter(private val banners: List<Banner> = Banner.queryCurrentBanners().toList()): PagerAdapter() {
     /**
      * Compares by identity, matching the layout object that instantiateItem returns for each page.
      */

@@ -196,10 +196,10 @@ class BookingAdapter(private val items: List<ListItem>) :
             // a chat room id exists.
             if (booking.statusEnum >= Booking.Status.ASSIGNED && booking.statusEnum <= Booking.Status.PARTNER_ARRIVED) {
                 if (booking.qiscusRoomId == 0L) {
-                    // This return skips every step below, including the pay button and all click
-                    // listeners. Anything added after this point does not run for these bookings.
-                    return
-                }
+                    // Without a room the chat button is hidden; the pay button and the click
+                    // listeners below are still set up.
+                    binding.chatButton.hide()
+                } else
                 binding.chatButton.show()
             } else {
                 binding.chatButton.hide()

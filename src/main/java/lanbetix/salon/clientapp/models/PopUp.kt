@@ -21,7 +21,7 @@ import org.json.JSONObject
  * because Realm subclasses its model classes.
  */
 open class PopUp(
-    var id: Int = 0,
+    @io.realm.annotations.PrimaryKey var id: Int = 0,
     var title: String = "",
     var content: String = "",
     var imageUrl: String = "",
@@ -91,11 +91,11 @@ open class PopUp(
 
 
         /**
-         * Signed-in users never see a popup. isCancelable = false stops the back button and
+         * Signed-out users never see a popup. isCancelable = false stops the back button and
          * outside taps from dismissing it.
          */
         fun showPopUp(activity: AppCompatActivity, popUp: PopUp) {
-            if (App.isSignedIn()) {
+            if (!App.isSignedIn()) {
                 return
             }
             val popUpDialogFragment = PopUpDialogFragment.newInstance(popUp)
@@ -143,9 +143,9 @@ open class PopUp(
         }
 
         override fun onResponse(response: JSONObject) {
-            // This runs before markSynced, so a response for a signed-in user does not mark the
+            // This runs before markSynced, so a response arriving after sign-out does not mark the
             // sync.
-            if (App.isSignedIn()) {
+            if (!App.isSignedIn()) {
                 return
             }
             SyncPreferences.markSynced(activity, syncKey)

@@ -9,6 +9,7 @@ import lanbetix.salon.clientapp.core.SyncPreferences
 import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import salon.api.ApiHelper
 import org.json.JSONObject
 import java.util.Date
@@ -19,6 +20,7 @@ import java.util.concurrent.TimeUnit
  * references its id.
  */
 open class Promotion(
+        @PrimaryKey
         var id: Int? = 0,
         var title: String? = "",
         var clientDescription: String? = "",
@@ -205,7 +207,7 @@ open class Promotion(
                 .sort("promotionId")
                 .findAll()
                 .forEach { banner ->
-                    promotionToDelete += banner.promotionId!!
+                    banner.promotionId?.let { promotionToDelete += it }
                 }
 
             // Deletion runs before insertOrUpdate in the same transaction. With an empty response,

@@ -3,7 +3,10 @@ package lanbetix.salon.clientapp.presentation
 import android.content.Intent
 import android.os.Bundle
 
+import app.data.Partner
+import io.realm.Realm
 import lanbetix.salon.clientapp.activities.chat.ChatActivity
+import lanbetix.salon.clientapp.adapters.PreferredPartnersAdapter
 import lanbetix.salon.clientapp.core.UserSessionManager
 import lanbetix.salon.clientapp.presentation.auth.LoginOptionActivity
 import lanbetix.salon.clientapp.presentation.tabs.BottomNavigationActivity
@@ -32,7 +35,9 @@ class SplashScreenActivity: BaseActivity() {
                 mainIntent = Intent(this, ChatActivity::class.java)
                 // The chatkit extra must be JSON with a roomId key, or getString throws
                 // JSONException.
-                mainIntent!!.putExtra("roomID", JSONObject(chatkitJson).getString("roomId"))
+                // The room is "client-<id>_partner-<partner id>"; the chat reads that partner from the stored bookings.
+                val partner = Realm.getDefaultInstance().where(Partner::class.java).equalTo("id", JSONObject(chatkitJson).getString("roomId").substringAfterLast("-").toInt()).findFirst()!!
+                mainIntent!!.putExtra("partner", PreferredPartnersAdapter.PreferredPartner(partner.name, partner.photo, partner.averageRating, partner.partnerId, false, partner.salutation, partner.id))
             } else {
                 mainIntent = Intent(this, BottomNavigationActivity::class.java)
             }

@@ -195,6 +195,7 @@ class BookingReviewActivity : AppCompatActivity() {
 
                 json.put("rating", rating)
                 json.put("booking", bookingId)
+                json.put("notes", "").put("review_answers", org.json.JSONArray()) // submitBookingReview reads both
                 UserSessionManager.submitBookingReview(this, json)
             }
             else -> openSurvey()

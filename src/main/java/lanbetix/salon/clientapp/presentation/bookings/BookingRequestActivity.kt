@@ -79,11 +79,8 @@ class BookingRequestActivity : BaseActivity() {
                         }
                     })
                 } else {
-                    // Before expiry, now minus expirationDate is negative, so the delay is 3 s
-                    // plus the time left: 60 s left gives 63000 ms. Past expiry it shrinks, and
-                    // from 3 s past expiry on it is zero or negative, so Handler runs the poll at
-                    // once.
-                    handler!!.postDelayed(refreshRunnable!!, 3000 - (Date().time - expirationDate.time))
+                    // Polls again in 3 s; past expiry the server answers request_expired.
+                    handler!!.postDelayed(refreshRunnable!!, 3000)
                 }
             }
 

@@ -110,7 +110,7 @@ class HappyHourDetailsActivity : AppCompatActivity()
 		var validDaysText = ""
 		// Exactly seven entries reads as every day.
 		if (happyHourSettings.days.size == 7) {
-			validDaysText = "Valid every day"
+			validDaysText = "Valid every day, "
 		}
 		else {
 			validDaysText = "Valid only on "

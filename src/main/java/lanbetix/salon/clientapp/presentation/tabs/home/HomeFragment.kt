@@ -257,6 +257,7 @@ class HomeFragment : Fragment() {
         binding.infoTextView.text = if (currentTime[Calendar.HOUR_OF_DAY] > 18) "How can we help you tonight?" else "How can we help you today?"
         binding.stampsTextView.text = "${preferences.getInt("numberOfStamps")} pts"
 
+        Banner.syncBanners(requireContext())
         PopUp.syncPopUps(activity as BottomNavigationActivity)
         Payment.showUnpaidCancellationFeePopup(activity as BottomNavigationActivity)
         loadRewardStamps()

@@ -28,7 +28,7 @@ class NotificationActivity : BaseActivity() {
         val realm = Realm.getDefaultInstance()
         popUps = realm.where(PopUp::class.java).`in`("type", arrayOf(
                 PopUp.Type.INFO.ordinal, PopUp.Type.PASSIVE.ordinal, PopUp.Type.WEBSITE.ordinal
-        )).findAll().sort("created", Sort.DESCENDING)
+        )).findAll().sort("date", Sort.DESCENDING)
 
         val adapter = PopUpAdapter(this, popUps)
         binding.recyclerView.adapter = adapter

@@ -841,7 +841,7 @@ class BookingDetailsActivity : BaseActivity() {
                         dialog.dismiss()
 
                         val intent = Intent(this@BookingDetailsActivity, CreditCardActivity::class.java)
-                        startActivityForResult(intent, 0)
+                        startActivityForResult(intent, creditCardRequestCode)
                     }
                 }
             )

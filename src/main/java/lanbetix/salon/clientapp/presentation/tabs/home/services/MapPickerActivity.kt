@@ -241,9 +241,9 @@ class MapPickerActivity : BaseActivity(), LocationListener {
         }
     }
 
-    // Great-circle (haversine) distance, returned in meters.
+    // Great-circle (haversine) distance, returned in kilometres.
     private fun distanceKm(latLng1: LatLng, latLng2: LatLng): Double {
-        // Example: 0.001° of latitude gives c ≈ 1.745e-5 rad, and 6371 × c × 1000 ≈ 111.
+        // Example: 0.001° of latitude gives c ≈ 1.745e-5 rad, and 6371 × c ≈ 0.111.
         val earthRadius = 6371
         val dLat = Math.toRadians(latLng2.latitude - latLng1.latitude)
         val dLng = Math.toRadians(latLng2.longitude - latLng1.longitude)
@@ -252,8 +252,8 @@ class MapPickerActivity : BaseActivity(), LocationListener {
             * sin(dLng / 2) * sin(dLng / 2))
         val c = 2 * atan2(sqrt(a), sqrt(1 - a))
         // Squaring and then taking the root gives the absolute value. c is already in [0, π], so
-        // this equals earthRadius × c × 1000.
-        return sqrt((earthRadius * c * 1000).pow(2.0))
+        // this equals earthRadius × c.
+        return sqrt((earthRadius * c).pow(2.0))
     }
 
     private class LocationUpdateCallback internal constructor() :

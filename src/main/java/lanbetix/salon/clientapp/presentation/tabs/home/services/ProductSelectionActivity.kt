@@ -174,9 +174,9 @@ class ProductSelectionActivity : BaseActivity(), Animation.AnimationListener {
         val latestBooking = Booking.repository.findLatestBySkill(skillId, realm)
         booking = latestBooking
         if (latestBooking != null) {
-            val queryResults = latestBooking.queryResults!!
+            val queryResults = latestBooking.items!!
             // The summary is shown only when no booked product is hidden from clients
-            if (queryResults.where().equalTo("product.visibleToClient", false).findFirst() == null) {
+            if (queryResults.none { it.product?.visibleToClient == false }) {
                 bindBookingSummary()
             }
         }
