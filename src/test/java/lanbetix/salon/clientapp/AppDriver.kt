@@ -76,9 +76,7 @@ object AppDriver {
         registration.findViewById<EditText>(R.id.nameText).setText(name)
         registration.findViewById<EditText>(R.id.codeText).setText(server.lastCode("+62$mobile"))
         registration.findViewById<View>(R.id.submitButton).performClick()
-        var started: Intent? = null
-        await { shadowOf(registration).nextStartedActivity?.also { started = it } != null }
-        return start(started!!)
+        return awaitNext(registration)
     }
 
     fun dump(view: View, depth: Int = 0, out: StringBuilder = StringBuilder()): String {
@@ -122,31 +120,34 @@ object AppDriver {
      * preferences and extras the time selection leaves it, and returns the success screen it opens.
      */
     fun book(skill: Int = 1, product: Int = 101): Activity {
+        val day = java.time.LocalDate.now().plusDays(2L + (System.nanoTime() / 1000 % 40))
+        val time = day.atTime(9 + slots++ % 9, 15 * (System.nanoTime() / 1000 % 4).toInt())
+        val confirmation = confirmation(skill, product, "$time:00")
+        confirmation.findViewById<View>(R.id.submitButton).performClick()
+        idle()
+        val check = (confirmation as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("covidReminderPopUp") as app.dialogs.ConfirmCheckDialog
+        check.binding.checkboxLayout.performClick()
+        check.binding.dismissButton.performClick()
+        return awaitNext(confirmation)
+    }
+
+    /** The confirmation screen for [product] (skill [skill]) at [time], started as the time selection leaves it. */
+    private fun confirmation(skill: Int, product: Int, time: String): Activity {
         val context = RuntimeEnvironment.getApplication()
         val prefs = lanbetix.salon.clientapp.core.AppPreferences(context)
         prefs.putInt("skillID", skill)
         prefs.putString("selectedProduct", "[{\"product\":$product,\"quantity\":1}]")
         prefs.putString("address", "Jl. Sudirman 1, Jakarta")
         prefs.putDouble("lat", -6.24); prefs.putDouble("long", 106.81)
-        val day = java.time.LocalDate.now().plusDays(2L + (System.nanoTime() / 1000 % 40))
-        val time = day.atTime(9 + slots++ % 9, 15 * (System.nanoTime() / 1000 % 4).toInt())
         val preview = api("/api/v3/bookings/preview", org.json.JSONObject().put("lat", -6.24).put("long", 106.81)
-            .put("time", "$time:00").put("products", org.json.JSONArray(prefs.selectedProduct)).put("version", 2))
-        val confirmation = start(Intent(context, lanbetix.salon.clientapp.presentation.tabs.home.services.BookingConfirmationActivity::class.java)
-            .putExtra("action", lanbetix.salon.clientapp.core.Action.REGULAR_BOOKING).putExtra("time", "$time:00")
+            .put("time", time).put("products", org.json.JSONArray(prefs.selectedProduct)).put("version", 2))
+        return start(Intent(context, lanbetix.salon.clientapp.presentation.tabs.home.services.BookingConfirmationActivity::class.java)
+            .putExtra("action", lanbetix.salon.clientapp.core.Action.REGULAR_BOOKING).putExtra("time", time)
             .putExtra("lat", -6.24).putExtra("long", 106.81).putExtra("items", preview.getJSONArray("items").toString())
             .putExtra("price", preview.getDouble("price")).putExtra("balance", preview.getDouble("balance")).putExtra("discount", 0.0)
             .putExtra("amountToCollect", preview.getDouble("amount_to_collect")).putExtra("balanceUsed", preview.getDouble("balance_used"))
             .putExtra("cancellationFee", preview.getInt("cancellation_fee")).putExtra("surcharge", preview.getDouble("surcharge"))
             .putExtra("transportationCost", preview.getDouble("transportation_cost")))
-        confirmation.findViewById<View>(R.id.submitButton).performClick()
-        idle()
-        val check = (confirmation as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("covidReminderPopUp") as app.dialogs.ConfirmCheckDialog
-        check.binding.checkboxLayout.performClick()
-        check.binding.dismissButton.performClick()
-        var started: Intent? = null
-        await { shadowOf(confirmation).nextStartedActivity?.also { started = it } != null }
-        return start(started!!)
     }
 
     /** Books [product] on the backend stand-in for the signed-in user, as from another device; the booking it answers. */
@@ -188,11 +189,7 @@ object AppDriver {
         shadowOf(parent).receiveResult(started, shadowOf(child).resultCode, shadowOf(child).resultIntent)
 
     /** Waits for the next activity [from] starts and starts it. */
-    fun awaitNext(from: Activity): Activity {
-        var started: Intent? = null
-        await { shadowOf(from).nextStartedActivity?.also { started = it } != null }
-        return start(started!!)
-    }
+    fun awaitNext(from: Activity): Activity = start(started(from))
 
     /** On the tab host [home] (a new user signed in), taps service [skill] and taps + [quantity] times on the product named [product]: the product selection screen. */
     fun chooseProduct(skill: Int, product: String, quantity: Int = 1, home: Activity = signIn()): Activity {
@@ -250,28 +247,12 @@ object AppDriver {
      * the method row [method] of its payment sheet; returns the success screen it opens.
      */
     fun bookLab(method: Int = R.id.bcaVaLayout): Activity {
-        val context = RuntimeEnvironment.getApplication()
-        val prefs = lanbetix.salon.clientapp.core.AppPreferences(context)
-        prefs.putInt("skillID", 13)
-        prefs.putString("selectedProduct", "[{\"product\":601,\"quantity\":1}]")
-        prefs.putString("address", "Jl. Sudirman 1, Jakarta")
-        prefs.putDouble("lat", -6.24); prefs.putDouble("long", 106.81)
         val time = java.time.LocalDate.now().plusDays(2L + slots / 14).atTime(7 + slots++ % 14, 0).toString() + ":00"
-        val preview = api("/api/v3/bookings/preview", org.json.JSONObject().put("lat", -6.24).put("long", 106.81)
-            .put("time", time).put("products", org.json.JSONArray(prefs.selectedProduct)).put("version", 2))
-        val confirmation = start(Intent(context, lanbetix.salon.clientapp.presentation.tabs.home.services.BookingConfirmationActivity::class.java)
-            .putExtra("action", lanbetix.salon.clientapp.core.Action.REGULAR_BOOKING).putExtra("time", time)
-            .putExtra("lat", -6.24).putExtra("long", 106.81).putExtra("items", preview.getJSONArray("items").toString())
-            .putExtra("price", preview.getDouble("price")).putExtra("balance", preview.getDouble("balance")).putExtra("discount", 0.0)
-            .putExtra("amountToCollect", preview.getDouble("amount_to_collect")).putExtra("balanceUsed", preview.getDouble("balance_used"))
-            .putExtra("cancellationFee", preview.getInt("cancellation_fee")).putExtra("surcharge", preview.getDouble("surcharge"))
-            .putExtra("transportationCost", preview.getDouble("transportation_cost")))
+        val confirmation = confirmation(13, 601, time)
         confirmation.findViewById<View>(R.id.changePaymentButton).performClick()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(method).performClick()
         confirmation.findViewById<View>(R.id.submitButton).performClick()
-        var started: Intent? = null
-        await { shadowOf(confirmation).nextStartedActivity?.also { started = it } != null }
-        return start(started!!)
+        return awaitNext(confirmation)
     }
 
     /** The intent [from] starts next, waited for. */
