@@ -153,6 +153,9 @@ public final class BackendServer {
     /** Moves a booking to a status (Booking.Status ordinal) as the partner's app reports it: departed, arrived, started, completed. */
     public void partnerUpdate(int booking, int status) { store.partnerUpdate(booking, status); }
 
+    /** Time running out on a pending booking request, as its expiry passes with no partner found. */
+    public void expireRequest(int request) { store.expireRequest(request); }
+
     /** Adds a patient's laboratory result (a PDF URL) to a booking, as the medical officer's app uploads it. */
     public void labResult(int booking, String name, String identificationNumber, String resultUrl) { store.labResult(booking, name, identificationNumber, resultUrl); }
 

@@ -107,6 +107,8 @@ final class Store {
 
     void partnerUpdate(int booking, int status) { synchronized (this) { bookings.get(booking).addProperty("status", status); } }
 
+    void expireRequest(int request) { synchronized (this) { requests.get(request).addProperty("expires", TIME.format(LocalDateTime.now().minusSeconds(1))); } }
+
     String review(int booking) {
         synchronized (this) {
             JsonObject bk = bookings.get(booking);

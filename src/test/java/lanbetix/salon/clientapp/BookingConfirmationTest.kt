@@ -125,6 +125,17 @@ class BookingConfirmationTest {
     }
 
     @Test
+    fun anExpiredRequestOffersTheConciergeAndCloses() {
+        val (waiting, _) = requestWhileFullyBooked(AppDriver.weekday(2), 14)
+        AppDriver.server.expireRequest(AppPreferences(waiting).getInt("bookingRequestID"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val concierge = AppDriver.dialogView(waiting, "contactConciergeDialog")
+        concierge.findViewById<View>(R.id.dismissButton).performClick()
+        assertTrue(waiting.isFinishing)
+        assertEquals(0, AppPreferences(waiting).getInt("bookingRequestID"))
+    }
+
+    @Test
     fun theSuccessScreenShowsThePartnerAndPreparations() {
         val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(1, "Hair Spa"))
         AppDriver.choosePartner(time, "Rina Wulandari")
