@@ -775,12 +775,12 @@ final class Store {
         int pm = i(b, "payment_method_preference");
         Integer rewardId = has(b, "reward_id") ? i(b, "reward_id") : null;
         JsonObject q = quote(u, r.p.getAsJsonArray("items"), t, s(b, "promotion_code"), pm, rewardId);
-        checkCash(pm, i(q, "skill"), d(q, "amount_to_collect"));
         int minutes = i(q, "duration");
         JsonObject partner;
         if (has(b, "partner")) {
             partner = partners.get(i(b, "partner"));
             if (partner == null || !hasSkill(partner, i(q, "skill"))) throw new ApiError(404, "partner_not_found", "This partner doesn't offer this service.");
+            checkCash(pm, i(q, "skill"), d(q, "amount_to_collect")); // the chosen partner takes digital payments only
             if (!free(partner, t, minutes, 0)) throw new ApiError(400, "partner_already_booked", s(partner, "name") + " has just been booked at that time.");
         } else {
             List<JsonObject> cands = candidates(i(q, "skill"), lat, lon);

@@ -3,6 +3,7 @@ package lanbetix.salon.clientapp
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -128,9 +129,12 @@ class BookingConfirmationTest {
     fun anExpiredRequestOffersTheConciergeAndCloses() {
         val (waiting, _) = requestWhileFullyBooked(AppDriver.weekday(2), 14)
         AppDriver.server.expireRequest(AppPreferences(waiting).getInt("bookingRequestID"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val concierge = AppDriver.dialogView(waiting, "contactConciergeDialog")
-        concierge.findViewById<View>(R.id.dismissButton).performClick()
+        var concierge: View? = null
+        for (n in 0 until 10) { // the screen polls every 3 s
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); Thread.sleep(200); AppDriver.idle()
+            concierge = (waiting as FragmentActivity).supportFragmentManager.findFragmentByTag("contactConciergeDialog")?.view ?: continue; break
+        }
+        concierge!!.findViewById<View>(R.id.dismissButton).performClick()
         assertTrue(waiting.isFinishing)
         assertEquals(0, AppPreferences(waiting).getInt("bookingRequestID"))
     }

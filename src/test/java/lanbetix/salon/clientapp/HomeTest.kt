@@ -152,6 +152,8 @@ class HomeTest {
     @Test
     fun popupActionsFollowTheirType() {
         val tabs = AppDriver.signIn()
+        AppDriver.await { (tabs as AppCompatActivity).supportFragmentManager.fragments.any { it is PopUpDialogFragment } } // Home's own popup first
+        (tabs as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<PopUpDialogFragment>().forEach { it.dismiss() }
         for ((type, label, opens) in listOf(Triple(PopUp.Type.PARTNERSHIP, "SEND TO MY EMAIL", EmailInputActivity::class.java.name),
                 Triple(PopUp.Type.REFERRAL, "INVITE FRIEND", InvitationActivity::class.java.name), Triple(PopUp.Type.WEBSITE, "VISIT WEBSITE", null))) {
             PopUp.showPopUp(tabs as AppCompatActivity, PopUp(7, "Offer", "Details", "", "https://salon.example/offer", "", "", type.ordinal))
