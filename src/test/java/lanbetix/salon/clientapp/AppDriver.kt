@@ -28,6 +28,8 @@ object AppDriver {
                 running?.stop()
                 running = BackendServer.start(0).also { System.setProperty("salon.backend.url", it.url()) }
                 runningFor = app
+                phones = 0
+                slots = 0
             }
             return running!!
         }
@@ -48,6 +50,7 @@ object AppDriver {
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
         server
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities() // what was started before is not this screen's
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
     }
@@ -62,12 +65,15 @@ object AppDriver {
 
     private var phones = 0
 
+    /** A new mobile number (without the leading 0), the next of this test's. */
+    fun mobile() = "8123" + (phones++).toString().padStart(7, '0')
+
     /**
      * Signs a new user up through the app's own screens (login options, registration with the SMS code that the
      * backend stand-in sent) and returns the screen it lands on (the tab host).
      */
     fun signIn(name: String = "Test User"): Activity {
-        val mobile = "8123" + (System.nanoTime() % 1_000_000).toString().padStart(6, '0') + (phones++ % 10)
+        val mobile = mobile()
         val login = launcher().let { next(it) ?: it }
         login.findViewById<EditText>(R.id.mobileNumber).setText(mobile)
         login.findViewById<View>(R.id.nextButton).performClick()
@@ -76,7 +82,7 @@ object AppDriver {
         registration.findViewById<EditText>(R.id.nameText).setText(name)
         registration.findViewById<EditText>(R.id.codeText).setText(server.lastCode("+62$mobile"))
         registration.findViewById<View>(R.id.submitButton).performClick()
-        return awaitNext(registration)
+        return awaitNext(registration, lanbetix.salon.clientapp.presentation.tabs.BottomNavigationActivity::class.java)
     }
 
     fun dump(view: View, depth: Int = 0, out: StringBuilder = StringBuilder()): String {
@@ -120,15 +126,14 @@ object AppDriver {
      * preferences and extras the time selection leaves it, and returns the success screen it opens.
      */
     fun book(skill: Int = 1, product: Int = 101): Activity {
-        val day = java.time.LocalDate.now().plusDays(2L + (System.nanoTime() / 1000 % 40))
-        val time = day.atTime(9 + slots++ % 9, 15 * (System.nanoTime() / 1000 % 4).toInt())
+        val time = java.time.LocalDate.now().plusDays(2L + slots / 9).atTime(9 + slots++ % 9, 0)
         val confirmation = confirmation(skill, product, "$time:00")
         confirmation.findViewById<View>(R.id.submitButton).performClick()
         idle()
         val check = (confirmation as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("covidReminderPopUp") as app.dialogs.ConfirmCheckDialog
         check.binding.checkboxLayout.performClick()
         check.binding.dismissButton.performClick()
-        return awaitNext(confirmation)
+        return awaitNext(confirmation, lanbetix.salon.clientapp.presentation.bookings.BookingSuccessActivity::class.java)
     }
 
     /** The confirmation screen for [product] (skill [skill]) at [time], started as the time selection leaves it. */
@@ -188,8 +193,8 @@ object AppDriver {
     fun result(parent: Activity, started: Intent, child: Activity) =
         shadowOf(parent).receiveResult(started, shadowOf(child).resultCode, shadowOf(child).resultIntent)
 
-    /** Waits for the next activity [from] starts and starts it. */
-    fun awaitNext(from: Activity): Activity = start(started(from))
+    /** Waits for the activity [from] starts next (a [type] one, when given) and starts it. */
+    fun awaitNext(from: Activity, type: Class<out Activity>? = null): Activity = start(started(from, type))
 
     /** On the tab host [home] (a new user signed in), taps service [skill] and taps + [quantity] times on the product named [product]: the product selection screen. */
     fun chooseProduct(skill: Int, product: String, quantity: Int = 1, home: Activity = signIn()): Activity {
@@ -239,8 +244,12 @@ object AppDriver {
         .put("booking", org.json.JSONObject().put("time", time).put("lat", -6.24).put("long", 106.81).put("partner", partner)
             .put("address", "Jl. Sudirman 1, Jakarta").put("payment_method_preference", 1)))
 
-    /** The message of the dialog shown last. */
-    fun message(): String = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<TextView?>(android.R.id.message)?.text?.toString() ?: ""
+    /** The showing dialog shown last that has a view [id] (a later one without, such as Home's popup, passed over). */
+    fun dialogWith(id: Int = android.R.id.message): android.app.Dialog? =
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View?>(id) != null }
+
+    /** The message of the showing dialog with a message that was shown last. */
+    fun message(): String = dialogWith()?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ""
 
     /**
      * Books the antigen test (skill 13, product 601, which cash can't pay) on the app's confirmation screen, paid by
@@ -252,13 +261,13 @@ object AppDriver {
         confirmation.findViewById<View>(R.id.changePaymentButton).performClick()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(method).performClick()
         confirmation.findViewById<View>(R.id.submitButton).performClick()
-        return awaitNext(confirmation)
+        return awaitNext(confirmation, lanbetix.salon.clientapp.presentation.bookings.BookingSuccessActivity::class.java)
     }
 
-    /** The intent [from] starts next, waited for. */
-    fun started(from: Activity): Intent {
+    /** The intent [from] starts next (for a [type] screen, when given), waited for; the other starts are dropped. */
+    fun started(from: Activity, type: Class<out Activity>? = null): Intent {
         var intent: Intent? = null
-        await { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        await { generateSequence { shadowOf(from).nextStartedActivity }.toList().firstOrNull { type == null || it.component?.className == type.name }?.also { intent = it } != null }
         return intent!!
     }
 

@@ -14,6 +14,10 @@ import lanbetix.salon.clientapp.AppDriver.occupy
 import lanbetix.salon.clientapp.AppDriver.pickTime
 import lanbetix.salon.clientapp.AppDriver.started
 import lanbetix.salon.clientapp.core.AppPreferences
+import lanbetix.salon.clientapp.presentation.bookings.BookingRequestActivity
+import lanbetix.salon.clientapp.presentation.bookings.BookingSuccessActivity
+import lanbetix.salon.clientapp.presentation.tabs.home.services.AlternativeTimeSelectionActivity
+import lanbetix.salon.clientapp.presentation.tabs.home.services.BookingConfirmationActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +39,7 @@ class BookingConfirmationTest {
         val check = AppDriver.dialogView(confirmation, "covidReminderPopUp")
         check.findViewById<View>(R.id.checkboxLayout).performClick()
         check.findViewById<View>(R.id.dismissButton).performClick()
-        return awaitNext(confirmation)
+        return awaitNext(confirmation, BookingSuccessActivity::class.java)
     }
 
     /** A hair booking request for [day] at [hour] while both stylists are busy; the waiting screen and the blocking bookings. */
@@ -45,9 +49,15 @@ class BookingConfirmationTest {
         pickTime(time, day, hour, 0)
         time.findViewById<View>(R.id.confirmationButton).performClick()
         AppDriver.dialogView(time, "showTimeSuggestionDialog").findViewById<View>(R.id.actionButtonDifferentTime).performClick()
-        val others = AppDriver.start(started(time))
+        val others = AppDriver.awaitNext(time, AlternativeTimeSelectionActivity::class.java)
         others.findViewById<View>(R.id.findSomeoneLayout).performClick()
-        return awaitNext(others) to blocking
+        return awaitNext(others, BookingRequestActivity::class.java) to blocking
+    }
+
+    /** Lets the waiting screen poll the server (every 3 s of its clock) until [done] answers. */
+    private fun <T : Any> polled(done: () -> T?): T {
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); Thread.sleep(200); AppDriver.idle(); done()?.let { return it } }
+        error("timed out")
     }
 
     @Test
@@ -55,7 +65,7 @@ class BookingConfirmationTest {
         val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(1, "Women's Haircut"))
         pickTime(time, AppDriver.weekday(), 16, 15)
         time.findViewById<View>(R.id.confirmationButton).performClick()
-        val confirmation = awaitNext(time)
+        val confirmation = awaitNext(time, BookingConfirmationActivity::class.java)
         assertEquals("Rp. 165.000", text(confirmation, R.id.amountToCollectTextView))
 
         confirmation.findViewById<View>(R.id.promoCodeLayout).performClick()
@@ -105,13 +115,7 @@ class BookingConfirmationTest {
         val request = AppPreferences(waiting).getInt("bookingRequestID")
         assertTrue(request > 0)
         AppDriver.api("/api/bookings/cancel", JSONObject().put("id", blocking.first { it.has("id") }.getInt("id")).put("reason", "Plans changed"))
-        var next: android.content.Intent? = null
-        for (n in 0 until 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); Thread.sleep(200); AppDriver.idle()
-            next = shadowOf(waiting).nextStartedActivity ?: continue; break
-        }
-        val success = AppDriver.start(next!!)
-        assertEquals("BookingSuccessActivity", success.javaClass.simpleName)
+        val success = AppDriver.start(polled { shadowOf(waiting).nextStartedActivity?.takeIf { it.component?.className == BookingSuccessActivity::class.java.name } })
         assertEquals(0, AppPreferences(success).getInt("bookingRequestID"))
     }
 
@@ -129,12 +133,8 @@ class BookingConfirmationTest {
     fun anExpiredRequestOffersTheConciergeAndCloses() {
         val (waiting, _) = requestWhileFullyBooked(AppDriver.weekday(2), 14)
         AppDriver.server.expireRequest(AppPreferences(waiting).getInt("bookingRequestID"))
-        var concierge: View? = null
-        for (n in 0 until 10) { // the screen polls every 3 s
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); Thread.sleep(200); AppDriver.idle()
-            concierge = (waiting as FragmentActivity).supportFragmentManager.findFragmentByTag("contactConciergeDialog")?.view ?: continue; break
-        }
-        concierge!!.findViewById<View>(R.id.dismissButton).performClick()
+        val concierge = polled { (waiting as FragmentActivity).supportFragmentManager.findFragmentByTag("contactConciergeDialog")?.view }
+        concierge.findViewById<View>(R.id.dismissButton).performClick()
         assertTrue(waiting.isFinishing)
         assertEquals(0, AppPreferences(waiting).getInt("bookingRequestID"))
     }
@@ -145,7 +145,7 @@ class BookingConfirmationTest {
         AppDriver.choosePartner(time, "Rina Wulandari")
         pickTime(time, AppDriver.weekday(), 8, 0)
         time.findViewById<View>(R.id.confirmationButton).performClick()
-        val success = submit(awaitNext(time))
+        val success = submit(awaitNext(time, BookingConfirmationActivity::class.java))
         assertTrue(text(success, R.id.titleTextView).startsWith("CONFIRMED, "))
         assertEquals(listOf("RINA", "(4.8)"), listOf(text(success, R.id.partnerNameTextView), text(success, R.id.averageRatingDisplayTextView)))
         val notes = AppDriver.dump(success.findViewById<RecyclerView>(R.id.recyclerView))

@@ -97,8 +97,7 @@ class BookingDetailsTest {
         val cancel = next(details)!!
         cancel.findViewById<TextView>(R.id.reasonTextView).text = "Sick"
         click(cancel, R.id.submitButton)
-        idle()
-        assertTrue(dump(ShadowDialog.getLatestDialog().window!!.decorView).contains("Cancelation message is too short."))
+        await { ShadowDialog.getShownDialogs().any { dump(it.window!!.decorView).contains("Cancelation message is too short.") } }
         assertEquals(Booking.Status.ASSIGNED.ordinal, api("/api/bookings/$id/").getInt("int_status"))
     }
 
@@ -145,10 +144,8 @@ class BookingDetailsTest {
         val details = details(book(8, 301))
         click(details, R.id.waxingAttentionTextView)
         val things = next(details)!!
-        await { things.findViewById<View>(R.id.notesLayout).visibility == View.VISIBLE }
-        val screen = shown(things)
-        assertTrue(screen, screen.contains("\"Do Let hair grow at least 5 mm\""))
-        assertTrue(screen, screen.contains("\"Don't exfoliate 24 hours before\""))
+        await { shown(things).contains("\"Do Let hair grow at least 5 mm\"") }
+        assertTrue(shown(things).contains("\"Don't exfoliate 24 hours before\""))
     }
 
     @Test

@@ -65,9 +65,7 @@ class ChatTest {
         synced.finish()
         val details = AppDriver.start(booking)
         details.findViewById<View>(R.id.messageLayout).performClick()
-        var opened: Intent? = null
-        AppDriver.await { shadowOf(details).nextStartedActivity?.also { opened = it } != null }
-        val chat = AppDriver.start(opened!!)
+        val chat = AppDriver.awaitNext(details, QiscusChatRoomActivity::class.java)
         assertEquals(partner.second, chat.findViewById<TextView>(R.id.tvTitle).text.toString())
         chat.findViewById<EditText>(R.id.field_message).setText("Please bring the hair dryer")
         chat.findViewById<View>(R.id.button_send).performClick()

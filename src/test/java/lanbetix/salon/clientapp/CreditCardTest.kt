@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.midtrans.sdk.corekit.core.MidtransSDK
 import lanbetix.salon.clientapp.presentation.tabs.profile.CreditCardActivity
+import lanbetix.salon.clientapp.AppDriver.message
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,8 +51,6 @@ class CreditCardTest {
     }
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-
-    private fun message() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     private fun hasCardOnServer() = AppDriver.api("/api/users/details").getBoolean("has_payment_data")
 
@@ -109,6 +108,6 @@ class CreditCardTest {
         shown.findViewById<View>(R.id.delete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.await { !prefs.contains("cardSuffix") }
-        AppDriver.await { runCatching { message() }.getOrNull() == "There is no saved card." }
+        AppDriver.await { message() == "There is no saved card." }
     }
 }

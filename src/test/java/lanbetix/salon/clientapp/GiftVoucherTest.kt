@@ -13,22 +13,19 @@ import app.vouchers.VoucherFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import lanbetix.salon.clientapp.presentation.tabs.BottomNavigationActivity
 import lanbetix.salon.clientapp.presentation.tabs.bookings.details.PaymentVAActivity
+import lanbetix.salon.clientapp.AppDriver.message
+import lanbetix.salon.clientapp.AppDriver.started
+import lanbetix.salon.clientapp.presentation.tabs.cyleZo.order.details.GiftVoucherOrderDetailsActivity
+import lanbetix.salon.clientapp.core.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class GiftVoucherTest {
-    private fun started(from: Activity): Intent {
-        var intent: Intent? = null
-        AppDriver.await { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
-        return intent!!
-    }
-
     private fun firstRow(root: Activity, id: Int): View {
         val list = root.findViewById<RecyclerView>(id)
         AppDriver.await { list.isShown && list.childCount > 0 }
@@ -39,9 +36,11 @@ class GiftVoucherTest {
 
     private fun click(a: Activity, id: Int) = a.findViewById<View>(id).performClick().also { AppDriver.idle() }
 
-    private fun giftTab(): Activity = AppDriver.signIn().also {
+    /** Opens the gift tab on [tabs] and waits for its vouchers sync, whose answer redraws the purchase list. */
+    private fun giftTab(tabs: Activity = AppDriver.signIn()): Activity = tabs.also {
+        val opened = System.currentTimeMillis()
         it.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.free_credits
-        AppDriver.idle()
+        AppDriver.await { AppPreferences(it).getLong("syncCyleZoKey") >= opened }
     }
 
     private fun orderForm(home: Activity): Activity {
@@ -54,8 +53,6 @@ class GiftVoucherTest {
         return AppDriver.next(details)!!
     }
 
-    private fun message() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
-
     @Test
     fun buyAVoucherPayCancelSeeTheHistoryAndRedeemACode() {
         val home = giftTab()
@@ -63,29 +60,26 @@ class GiftVoucherTest {
         assertEquals("2X", text(form, R.id.quantityTextView))
         form.findViewById<EditText>(R.id.emailField).setText("friend@example.com")
         click(form, R.id.payButton)
-        val order = AppDriver.start(started(form))
-        val va = started(order)
-        assertEquals(PaymentVAActivity::class.java.name, va.component!!.className)
+        val order = AppDriver.awaitNext(form, GiftVoucherOrderDetailsActivity::class.java)
+        val va = started(order, PaymentVAActivity::class.java)
         assertEquals(200000.0, va.getDoubleExtra("amountToCollect", 0.0), 0.0)
         val payment = AppDriver.start(va)
         assertEquals(va.getStringExtra("vaNumber"), text(payment, R.id.vaNumberTextView))
 
         // Payment answers unpaid: checking the status shows the order still new, which the user cancels.
         click(payment, R.id.checkPaymentStatusButton)
-        val unpaid = AppDriver.start(started(payment))
+        val unpaid = AppDriver.awaitNext(payment, GiftVoucherOrderDetailsActivity::class.java)
         AppDriver.await { text(unpaid, R.id.statusTextView) == "New" }
         assertEquals("friend@example.com", text(unpaid, R.id.emailTextView))
         click(unpaid, R.id.cancelButton)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        (AppDriver.dialogWith() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppDriver.await { text(unpaid, R.id.statusTextView) == "Canceled" }
         assertTrue(!unpaid.findViewById<View>(R.id.payButton).isShown)
         unpaid.onBackPressed()
-        val tabs = AppDriver.start(started(unpaid))
-        assertEquals(BottomNavigationActivity::class.java.name, tabs.javaClass.name)
+        val tabs = AppDriver.awaitNext(unpaid, BottomNavigationActivity::class.java)
 
         // The history lists the order; it opens with normal back navigation.
-        tabs.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.free_credits
-        AppDriver.idle()
+        giftTab(tabs)
         click(tabs, R.id.historyLayout)
         val row = firstRow(tabs, R.id.historyPurchaseRecyclerView)
         assertEquals("Canceled", row.findViewById<TextView>(R.id.statusTextView).text.toString())
@@ -99,8 +93,7 @@ class GiftVoucherTest {
         click(tabs, R.id.redeemLayout)
         tabs.findViewById<EditText>(R.id.codeEditText).setText("NO-SUCH-CODE")
         click(tabs, R.id.redeemButton)
-        AppDriver.await { ShadowDialog.getLatestDialog() is AlertDialog }
-        assertEquals("The voucher code is not valid.", message())
+        AppDriver.await { message() == "The voucher code is not valid." }
         tabs.findViewById<EditText>(R.id.codeEditText).setText(AppDriver.server.issueGiftCode(1))
         click(tabs, R.id.redeemButton)
         val fm = (tabs as FragmentActivity).supportFragmentManager
@@ -112,7 +105,7 @@ class GiftVoucherTest {
         assertEquals("Hair Rp 100.000", firstRow(tabs, R.id.vouchersRecyclerView).findViewById<TextView>(R.id.titleTextView).text.toString())
     }
 
-    private fun pick(method: Int) = ShadowDialog.getLatestDialog().findViewById<View>(method).performClick().also { AppDriver.idle() }
+    private fun pick(method: Int) = AppDriver.dialogWith(method)!!.findViewById<View>(method).performClick().also { AppDriver.idle() }
 
     @Test
     fun theOrderFormAsksForTheEmailAndSendsOvoWithoutItsAppToTheStoreWithoutOrdering() {
@@ -136,8 +129,8 @@ class GiftVoucherTest {
         val form = orderForm(giftTab())
         form.findViewById<EditText>(R.id.emailField).setText("friend@example.com")
         click(form, R.id.payButton)
-        val order = AppDriver.start(started(form))
-        started(order)
+        val order = AppDriver.awaitNext(form, GiftVoucherOrderDetailsActivity::class.java)
+        started(order, PaymentVAActivity::class.java)
         val pm = shadowOf(order.packageManager)
         pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.shopee.id"),
             android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.shopee.id"; name = "com.shopee.id.Main" } })

@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HappyHourTest {
@@ -31,10 +30,8 @@ class HappyHourTest {
         val home = AppDriver.signIn()
         home.findViewById<View>(R.id.happyHourImage).performClick()
         val index = AppDriver.next(home)!!
-        var started: Intent? = null
-        AppDriver.await { shadowOf(index).nextStartedActivity?.also { started = it } != null }
+        val details = AppDriver.awaitNext(index, HappyHourDetailsActivity::class.java)
         assertTrue(index.isFinishing)
-        val details = AppDriver.start(started!!)
         val list = details.findViewById<RecyclerView>(R.id.recyclerView)
         AppDriver.await { list.childCount == 2 }
         assertEquals("Balinese Massage 60 min", text(list.getChildAt(0), R.id.productName))
@@ -69,9 +66,7 @@ class HappyHourTest {
     fun anUnknownHappyHourShowsTheServersErrorAndOneForEveryDayWithoutBlackoutsSaysSo() {
         val intent = Intent(AppDriver.signIn(), HappyHourDetailsActivity::class.java).putExtra("happyHourID", 999)
         val details = AppDriver.start(intent) as HappyHourDetailsActivity
-        AppDriver.await { ShadowDialog.getLatestDialog() is AlertDialog }
-        assertEquals("This happy hour is no longer available.",
-            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        AppDriver.await { AppDriver.message() == "This happy hour is no longer available." }
 
         DetailsCallback(android.app.Dialog(details), details).onResponse(happyHour(23, "Daily", "[1, 2, 3, 4, 5, 6, 7]").put("blackout_dates", org.json.JSONArray()))
         assertEquals("Valid every day, 10:00 - 12:30 WIB", text(details.window.decorView, R.id.promotionPeriodDayTimeTextView))

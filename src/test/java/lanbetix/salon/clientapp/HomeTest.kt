@@ -178,8 +178,7 @@ class HomeTest {
         registration.findViewById<EditText>(R.id.nameText).setText("Fajar Seed")
         registration.findViewById<EditText>(R.id.codeText).setText(AppDriver.server.lastCode("+628222222222"))
         registration.findViewById<View>(R.id.submitButton).performClick()
-        lateinit var tabs: Activity
-        AppDriver.await { AppDriver.next(registration)?.also { tabs = it } != null }
+        val tabs = AppDriver.awaitNext(registration, BottomNavigationActivity::class.java)
         AppDriver.await { dialog<PaymentVaDialog>(tabs)?.view != null }
         val fee = dialog<PaymentVaDialog>(tabs)!!.requireView()
         assertTrue(text(fee, R.id.contentTextView).contains("Rp.50.000"))

@@ -24,6 +24,7 @@ import lanbetix.salon.clientapp.AppDriver.layOut
 import lanbetix.salon.clientapp.AppDriver.server
 import lanbetix.salon.clientapp.AppDriver.signIn
 import lanbetix.salon.clientapp.AppDriver.start
+import lanbetix.salon.clientapp.AppDriver.started
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,11 +54,6 @@ class PaymentTest {
         await { text(details, R.id.paymentMethodTextView) == name }
     }
 
-    private fun started(activity: Activity): Intent {
-        await { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
-    }
-
     private fun install(packageName: String) {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName)
         shadowOf(app.packageManager).addResolveInfoForIntent(launch, ResolveInfo().apply {
@@ -74,7 +70,7 @@ class PaymentTest {
         await { stored(id).statusEnum == Booking.Status.STARTED }
         choose(details, R.id.bcaVaLayout, "BCA Virtual Account")
         details.findViewById<View>(R.id.payNowButton).performClick()
-        val payment = start(started(details).also { assertEquals(PaymentActivity::class.java.name, it.component!!.className) })
+        val payment = AppDriver.awaitNext(details, PaymentActivity::class.java)
         assertEquals("PAY WITH BCA VIRTUAL ACCOUNT", text(payment, R.id.payButtonText))
         val amount = api("/api/bookings/$id/").getDouble("amount_to_collect")
         payment.findViewById<View>(R.id.tipValue25Button).performClick()
@@ -93,8 +89,7 @@ class PaymentTest {
         val id = bookLab(R.id.danaLayout).intent.getIntExtra("bookingID", 0)
         val details = details(id)
         details.findViewById<View>(R.id.payNowButton).performClick()
-        val dana = start(started(details))
-        assertEquals(PayWithDanaActivity::class.java, dana.javaClass)
+        val dana = AppDriver.awaitNext(details, PayWithDanaActivity::class.java)
         val web = dana.findViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://payment.example/dana/checkout"))
         shadowOf(web).webViewClient.onPageStarted(web, "https://payment-return.example/done", null)
@@ -144,8 +139,7 @@ class PaymentTest {
         tip.findViewById<View>(R.id.tipValue10Button).performClick()
         assertEquals("Rp. 15.000 tip included.", text(tip, R.id.tipTotalText))
         tip.findViewById<View>(R.id.payButton).performClick()
-        await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message) != null }
-        assertEquals("Please add a credit card first.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        await { AppDriver.message() == "Please add a credit card first." }
         assertFalse(tip.isFinishing)
         assertEquals(0.0, api("/api/bookings/$id/").getDouble("tip_amount"), 0.0)
     }

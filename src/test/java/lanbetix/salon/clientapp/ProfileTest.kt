@@ -19,6 +19,7 @@ import io.realm.Realm
 import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.presentation.auth.LoginOptionActivity
 import lanbetix.salon.clientapp.presentation.tabs.profile.EmailInputActivity
+import lanbetix.salon.clientapp.AppDriver.message
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,8 +61,6 @@ class ProfileTest {
     }
 
     private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { AppDriver.idle() }
-
-    private fun message() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test
     fun editProfileIsSavedOnTheServerAndShown() {
@@ -106,7 +105,7 @@ class ProfileTest {
         assertEquals("Please choose your gender.", message())
         fillProfile(form, "Alya", "alya@example", birthday = false)
         submit.performClick()
-        AppDriver.await { ShadowDialog.getLatestDialog().isShowing && runCatching { message() }.getOrNull() == "Please enter a valid email address." }
+        AppDriver.await { message() == "Please enter a valid email address." }
         assertFalse(form.isFinishing)
         assertTrue(AppDriver.api("/api/users/details").isNull("email"))
     }
@@ -207,7 +206,7 @@ class ProfileTest {
         AppDriver.api("/api/auth/logout", JSONObject())
         host.findViewById<View>(R.id.preferredPartnersLayout).performClick()
         val screen = AppDriver.next(host)!!
-        AppDriver.await { runCatching { message() }.getOrNull() == "It seems like your session has expired. Please logout and login again." }
+        AppDriver.await { message() == "It seems like your session has expired. Please logout and login again." }
         confirm()
         assertFalse(prefs.contains("sessionKey"))
         assertEquals(LoginOptionActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)

@@ -19,6 +19,7 @@ import lanbetix.salon.clientapp.AppDriver.api
 import lanbetix.salon.clientapp.AppDriver.await
 import lanbetix.salon.clientapp.AppDriver.book
 import lanbetix.salon.clientapp.AppDriver.idle
+import lanbetix.salon.clientapp.AppDriver.message
 import lanbetix.salon.clientapp.AppDriver.server
 import lanbetix.salon.clientapp.AppDriver.signIn
 import lanbetix.salon.clientapp.AppDriver.start
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** J19: the review a completed booking asks for. */
@@ -46,12 +46,11 @@ class ReviewTest {
         server.partnerUpdate(id, Booking.Status.COMPLETED.ordinal)
         AppPreferences(app).remove("lastBookingGetReviewTime")
         val tabs = start(Intent(app, BottomNavigationActivity::class.java))
-        await { shadowOf(tabs).peekNextStartedActivityForResult() != null }
-        val asked = shadowOf(tabs).nextStartedActivityForResult
-        assertEquals(123, asked.requestCode)
-        assertEquals(BookingSurveyActivity::class.java.name, asked.intent.component!!.className)
-        assertEquals(id, asked.intent.getIntExtra("bookingID", 0))
-        val survey = start(asked.intent)
+        var asked: Intent? = null
+        await { generateSequence { shadowOf(tabs).nextStartedActivityForResult }.toList().firstOrNull { it.requestCode == 123 }?.also { asked = it.intent } != null }
+        assertEquals(BookingSurveyActivity::class.java.name, asked!!.component!!.className)
+        assertEquals(id, asked!!.getIntExtra("bookingID", 0))
+        val survey = start(asked!!)
         await { questions(survey).size == 3 }
         return id to survey
     }
@@ -62,8 +61,6 @@ class ReviewTest {
     }
 
     private fun review(id: Int) = JSONObject(server.review(id))
-
-    private fun message() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ""
 
     private fun crop(survey: Activity, name: String) {
         survey.findViewById<View>(R.id.addPhotoButton).performClick()
@@ -83,7 +80,7 @@ class ReviewTest {
         }
         survey.findViewById<View>(R.id.favoritePartnerLayout).performClick()
         await { preferred() && message().endsWith("has been added to your list of favorites!") }
-        ShadowDialog.getLatestDialog().dismiss()
+        AppDriver.dialogWith()!!.dismiss()
         survey.findViewById<View>(R.id.favoritePartnerLayout).performClick()
         await { !preferred() && message().endsWith("has been removed from your list of favorites.") }
 

@@ -88,7 +88,7 @@ class RewardsTest {
         // The screen still holds the count it opened with; the server refuses a second redemption.
         details.findViewById<View>(R.id.buttonRedeem).performClick()
         confirm()
-        AppDriver.await { runCatching { (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text }.getOrNull() == "You don't have enough stamps for this reward." }
+        AppDriver.await { AppDriver.message() == "You don't have enough stamps for this reward." }
     }
 
     @Test
@@ -110,8 +110,7 @@ class RewardsTest {
         val code = prefs.getString("referralCode", "")!!
         assertTrue(code.startsWith("REF"))
         assertEquals(code, text(invitation, R.id.promoCodeText))
-        AppDriver.await { prefs.contains("lastReferralSyncTime") }
-        assertTrue(text(invitation, R.id.referralCreditTextView).contains("Rp. 25.000"))
+        AppDriver.await { text(invitation, R.id.referralCreditTextView).contains("Rp. 25.000") }
         invitation.findViewById<View>(R.id.inviteButton).performClick()
         val chooser = shadowOf(invitation).nextStartedActivity
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

@@ -28,8 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** J1 start and J2 sign-up / sign-in, from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,9 +40,6 @@ class StartAndSignInTest {
     private val prefs get() = AppPreferences(app)
 
     private fun booking(id: Int) = Realm.getDefaultInstance().where(Booking::class.java).equalTo("id", id).findFirst()
-
-    private fun dialogText(): String? =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** Signs up, books on the server and lets the bookings tab bring the booking into the app; its id. */
     private fun signedInWithBooking(): Int {
@@ -70,8 +69,6 @@ class StartAndSignInTest {
         registration.findViewById<EditText>(R.id.codeText).setText(code)
         registration.findViewById<View>(R.id.submitButton).performClick()
     }
-
-    private fun mobile() = "8127" + (System.nanoTime() % 10_000_000).toString().padStart(7, '0')
 
     @Test
     fun startOpensLoginOptionsWhenLoggedOutAndTheTabHostWhenLoggedIn() {
@@ -115,41 +112,46 @@ class StartAndSignInTest {
 
     @Test
     fun registrationRefusesEmptyFieldsAndShowsTheServersErrorForAWrongCode() {
-        val mobile = mobile()
+        val mobile = AppDriver.mobile()
         val registration = registration("0$mobile", false)
         assertEquals("+62$mobile", registration.intent.getStringExtra("mobileNumber"))
         AppDriver.await { AppDriver.server.lastCode("+62$mobile") != null }
         submit(registration, "", "1234")
-        assertEquals("Please fill in your full name.", dialogText())
+        assertEquals("Please fill in your full name.", AppDriver.message())
         submit(registration, "Ayu", "")
-        assertEquals("Please fill in your confirmation code.", dialogText())
+        assertEquals("Please fill in your confirmation code.", AppDriver.message())
         val wrong = ((AppDriver.server.lastCode("+62$mobile")!!.toInt() + 1) % 10000).toString().padStart(4, '0')
         submit(registration, "Ayu", wrong)
-        AppDriver.await { dialogText() == "The verification code is not correct." }
+        AppDriver.await { AppDriver.message() == "The verification code is not correct." }
         assertFalse(prefs.getString("sessionKey").isNotEmpty())
         assertEquals(null, shadowOf(registration).nextStartedActivity)
     }
 
     @Test
     fun firebasePhoneSignInRegistersAndAWrongCodeIsInvalid() {
-        val mobile = mobile()
+        val mobile = AppDriver.mobile()
         val registration = registration(mobile, true) as RegistrationActivity
         assertTrue(registration.intent.getBooleanExtra("withFirebaseAuth", false))
         AppDriver.await { ShadowLog.getLogsForTag("PhoneAuthProvider").any { it.msg.contains("+62$mobile") } }
         val code = ShadowLog.getLogsForTag("PhoneAuthProvider").last { it.msg.contains("+62$mobile") }.msg.substringAfterLast(": ")
         submit(registration, "Rina", if (code == "000000") "111111" else "000000")
-        AppDriver.await { dialogText() == "Invalid code." }
+        AppDriver.await { AppDriver.message() == "Invalid code." }
         submit(registration, "Rina", code)
-        var started: Intent? = null
-        AppDriver.await { shadowOf(registration).nextStartedActivity?.also { started = it } != null }
-        assertEquals(BottomNavigationActivity::class.java.name, started!!.component!!.className)
+        AppDriver.started(registration, BottomNavigationActivity::class.java)
         assertEquals("+62$mobile", AppDriver.api("/api/users/details").getString("mobile_number"))
         assertEquals("Rina", prefs.getString("name"))
     }
 
     @Test
     fun afterAMinuteTheCodeCanBeResentAndTheOtherMethodOpensWithTheNumber() {
-        val mobile = mobile()
+        val mobile = AppDriver.mobile()
+        val sent = java.util.concurrent.CopyOnWriteArrayList<String>() // the SMS the backend stand-in sends to this number
+        val sms = object : Handler() {
+            override fun publish(record: LogRecord) { if (record.message.startsWith("SMS to +62$mobile:")) sent.add(record.message) }
+            override fun flush() = Unit
+            override fun close() = Unit
+        }
+        Logger.getLogger("salon.backend").addHandler(sms)
         val registration = registration(mobile, false)
         AppDriver.await { AppDriver.server.lastCode("+62$mobile") != null }
         val resend = registration.findViewById<TextView>(R.id.resendButton)
@@ -161,12 +163,11 @@ class StartAndSignInTest {
         other.performClick()
         val entry = AppDriver.next(registration)!!
         assertEquals(mobile, entry.findViewById<EditText>(R.id.mobileNumber).text.toString())
-        val first = AppDriver.server.lastCode("+62$mobile")
         resend.performClick()
         assertFalse(resend.isEnabled)
         assertEquals(View.GONE, other.visibility)
-        // A new code replaces the first (unless it drew the same digits).
-        runCatching { AppDriver.await(3) { AppDriver.server.lastCode("+62$mobile") != first } }
+        AppDriver.await { sent.size == 2 } // a new code replaces the first
+        Logger.getLogger("salon.backend").removeHandler(sms)
         submit(registration, "Sari", AppDriver.server.lastCode("+62$mobile")!!)
         AppDriver.await { prefs.getString("sessionKey").isNotEmpty() }
     }

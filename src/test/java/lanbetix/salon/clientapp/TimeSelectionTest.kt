@@ -16,6 +16,12 @@ import lanbetix.salon.clientapp.AppDriver.occupy
 import lanbetix.salon.clientapp.AppDriver.pickTime
 import lanbetix.salon.clientapp.AppDriver.row
 import lanbetix.salon.clientapp.AppDriver.started
+import lanbetix.salon.clientapp.presentation.bookings.BookingRequestActivity
+import lanbetix.salon.clientapp.presentation.tabs.home.services.AlternativeTimeSelectionActivity
+import lanbetix.salon.clientapp.presentation.tabs.home.services.BookingConfirmationActivity
+import lanbetix.salon.clientapp.presentation.tabs.home.services.EmptyScheduleActivity
+import lanbetix.salon.clientapp.presentation.tabs.home.services.FavoritePartnerUnavailableActivity
+import lanbetix.salon.clientapp.presentation.tabs.home.services.PartnerScheduleActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TimeSelectionTest {
@@ -37,8 +42,7 @@ class TimeSelectionTest {
         byText(time.findViewById(R.id.bottomSheet), "Female")!!.performClick()
         assertEquals("Female", time.findViewById<TextView>(R.id.genderTextView).text.toString())
         time.findViewById<View>(R.id.confirmationButton).performClick()
-        val confirmation = awaitNext(time)
-        assertEquals("BookingConfirmationActivity", confirmation.javaClass.simpleName)
+        val confirmation = awaitNext(time, BookingConfirmationActivity::class.java)
         val extras = confirmation.intent
         assertEquals(listOf(true, 136000.0, "female"), listOf(extras.getBooleanExtra("hasHappyHour", false), extras.getDoubleExtra("price", 0.0), extras.getStringExtra("gender_preference")))
         assertEquals("Rp. 151.000", confirmation.findViewById<TextView>(R.id.amountToCollectTextView).text.toString())
@@ -54,8 +58,8 @@ class TimeSelectionTest {
         byText(time.findViewById(R.id.bottomSheet), "Male")!!.performClick()
         time.findViewById<View>(R.id.confirmationButton).performClick()
         AppDriver.await { message() == "No male partner is free at that time, but others are. Book with them?" }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val confirmation = awaitNext(time)
+        (AppDriver.dialogWith() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val confirmation = awaitNext(time, BookingConfirmationActivity::class.java)
         assertEquals("female", confirmation.intent.getStringExtra("gender_preference"))
     }
 
@@ -70,14 +74,14 @@ class TimeSelectionTest {
         val shown = AppDriver.dump(dialog)
         assertTrue(shown, shown.contains("10:00 is Fully Booked") && shown.contains("09:00") && shown.contains("11:00"))
         dialog.findViewById<View>(R.id.actionButtonDifferentTime).performClick()
-        val intent = started(time)
+        val intent = started(time, AlternativeTimeSelectionActivity::class.java)
         val others = AppDriver.start(intent)
         assertEquals("We're Fully Booked", others.findViewById<TextView>(R.id.titleTextView).text.toString())
         val slots = others.findViewById<RecyclerView>(R.id.recyclerView)
         row(slots, 1).performClick()
         AppDriver.result(time, intent, others)
         val picked = shadowOf(others).resultIntent.getStringExtra("alternativeTime")
-        val confirmation = awaitNext(time)
+        val confirmation = awaitNext(time, BookingConfirmationActivity::class.java)
         assertEquals(picked, confirmation.intent.getStringExtra("time"))
     }
 
@@ -90,8 +94,7 @@ class TimeSelectionTest {
         val shown = AppDriver.dump(dialog)
         assertTrue(shown, shown.contains("\"Fully Booked\"") && shown.contains("\"Sorry, all our partners are fully booked at that time\""))
         dialog.findViewById<View>(R.id.findSomeoneButton).performClick()
-        val waiting = awaitNext(time)
-        assertEquals("BookingRequestActivity", waiting.javaClass.simpleName)
+        val waiting = awaitNext(time, BookingRequestActivity::class.java)
         assertTrue(lanbetix.salon.clientapp.core.AppPreferences(waiting).getString("lostBookingNumber").startsWith("LB"))
     }
 
@@ -101,7 +104,7 @@ class TimeSelectionTest {
         val time = AppDriver.toTimeSelection(selection)
         pickTime(time, AppDriver.weekday(), 23, 0)
         time.findViewById<View>(R.id.confirmationButton).performClick()
-        AppDriver.await { ShadowDialog.getLatestDialog()?.isShowing == true && message().startsWith("The time you chose is outside our operating hours") }
+        AppDriver.await { message().startsWith("The time you chose is outside our operating hours") }
 
         // the user drags the map about 50 km east of the city and books there
         selection.findViewById<View>(R.id.nextButton).performClick()
@@ -118,8 +121,8 @@ class TimeSelectionTest {
         val far = AppDriver.next(input)!!
         pickTime(far, AppDriver.weekday(), 13, 0)
         far.findViewById<View>(R.id.confirmationButton).performClick()
-        AppDriver.await { ShadowDialog.getLatestDialog()?.isShowing == true && message() == "Sorry, we don't serve your area yet." }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.await { message() == "Sorry, we don't serve your area yet." }
+        (AppDriver.dialogWith() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.idle()
         assertTrue(far.isFinishing)
     }
@@ -133,13 +136,13 @@ class TimeSelectionTest {
         occupy(1001, at(day, 14))
         pickTime(time, day, 14, 0)
         time.findViewById<View>(R.id.confirmationButton).performClick()
-        val intent = started(time)
+        val intent = started(time, PartnerScheduleActivity::class.java)
         val schedule = AppDriver.start(intent)
         assertEquals("Rina Wulandari's", schedule.findViewById<TextView>(R.id.partnerNameTextView).text.toString())
         row(schedule.findViewById(R.id.scheduleRecyclerView), 1).performClick()
         AppDriver.result(time, intent, schedule)
         val picked = shadowOf(schedule).resultIntent.getStringExtra("time")
-        val confirmation = awaitNext(time)
+        val confirmation = awaitNext(time, BookingConfirmationActivity::class.java)
         assertEquals(listOf(1001, picked), listOf(confirmation.intent.getIntExtra("partnerID", 0), confirmation.intent.getStringExtra("time")))
     }
 
@@ -151,12 +154,12 @@ class TimeSelectionTest {
         occupy(1001, at(day, 15))
         pickTime(time, day, 15, 0)
         time.findViewById<View>(R.id.confirmationButton).performClick()
-        val intent = started(time)
+        val intent = started(time, FavoritePartnerUnavailableActivity::class.java)
         val options = AppDriver.start(intent)
         assertEquals("Stylist Options", options.findViewById<TextView>(R.id.titleTextView).text.toString())
         options.findViewById<View>(R.id.differentStylistLayout).performClick()
         AppDriver.result(time, intent, options)
-        val confirmation = awaitNext(time)
+        val confirmation = awaitNext(time, BookingConfirmationActivity::class.java)
         assertTrue(confirmation.intent.getStringExtra("time")!!.startsWith(at(day, 15)))
     }
 
@@ -166,7 +169,7 @@ class TimeSelectionTest {
         choosePartner(time, "Budi Santoso")
         pickTime(time, AppDriver.weekday(), 11, 0)
         time.findViewById<View>(R.id.confirmationButton).performClick()
-        val intent = started(time)
+        val intent = started(time, EmptyScheduleActivity::class.java)
         val empty = AppDriver.start(intent)
         assertEquals("Sorry we're unable to schedule an appointment with Budi Santoso on these dates:", empty.findViewById<TextView>(R.id.description).text.toString())
         empty.findViewById<View>(R.id.chooseAnotherPartnerLayout).performClick()

@@ -17,6 +17,7 @@ import lanbetix.salon.clientapp.presentation.tabs.vouchers.PromotionDetailsActiv
 import lanbetix.salon.clientapp.presentation.tabs.home.HomeFragment
 import lanbetix.salon.clientapp.presentation.tabs.home.services.ProductSelectionActivity
 import lanbetix.salon.clientapp.presentation.tabs.profile.CreditCardActivity
+import lanbetix.salon.clientapp.AppDriver.started
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,8 +62,6 @@ class VoucherTest {
         }
         return found!!
     }
-
-    private fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity!!
 
     @Test
     fun listsPromotionsAndVouchersShowsTheirDetailsAndUsesThemToBook() {
@@ -105,7 +103,7 @@ class VoucherTest {
         val tabs = vouchersTab(2)
         row(tabs, R.id.promotionsRecyclerView, R.id.clientDescriptionTextView, "15% off, paid by credit card").findViewById<View>(R.id.useButton).performClick()
         AppDriver.idle()
-        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        val confirm = AppDriver.dialogWith() as AlertDialog
         assertEquals("Your credit card is not properly setup. Do you want to setup this payment method now?",
             confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals("", AppPreferences(tabs).getString("promoCode"))
