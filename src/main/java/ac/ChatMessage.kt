@@ -1,4 +1,3 @@
-// A Firestore chat message as ChatKit shows it: text (or picture URL), sender and time.
 package ac
 
 import com.google.firebase.firestore.DocumentSnapshot
@@ -6,6 +5,9 @@ import com.stfalcon.chatkit.commons.models.IMessage
 import com.stfalcon.chatkit.commons.models.IUser
 import java.util.Date
 
+/**
+ * A Firestore chat message as ChatKit shows it: text (or picture URL), sender and time.
+ */
 class ChatMessage(document: DocumentSnapshot) : IMessage {
     private val id: String = document.id
     private val createdAt: Date = document.getDate("createdAt") ?: Date()

@@ -1,4 +1,3 @@
-// Animates a next/submit button between its disabled grey and enabled red background.
 package animation
 
 import android.animation.AnimatorInflater
@@ -8,6 +7,9 @@ import android.app.Activity
 import android.view.View
 import lanbetix.salon.clientapp.R
 
+/**
+ * Animates a next/submit button between its disabled grey and enabled red background.
+ */
 object ButtonAnimator {
     fun animate(activity: Activity, view: View, enabled: Boolean) {
         val animatorRes = if (enabled) R.animator.highlight_red_button else R.animator.remove_highlight_red_button

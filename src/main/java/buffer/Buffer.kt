@@ -1,4 +1,6 @@
-// The byte buffer that TextChecks inspects (okio's Buffer).
 package buffer
 
+/**
+ * The byte buffer that TextChecks inspects (okio's Buffer).
+ */
 typealias Buffer = okio.Buffer

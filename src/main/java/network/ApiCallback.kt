@@ -1,9 +1,12 @@
-// The app's response listener for JSON calls: onSuccess or onResponse receives the body, onError the failure.
 package network
 
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import org.json.JSONObject
 
+/**
+ * The app's response listener for JSON calls: onSuccess or onResponse receives the body, onError
+ * the failure.
+ */
 interface ApiCallback : JSONObjectRequestListener {
     fun onSuccess(response: JSONObject) {}
 

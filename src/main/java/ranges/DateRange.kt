@@ -1,8 +1,10 @@
-// A closed range of dates (start and end included), as the date filters use it.
 package ranges
 
 import java.util.Date
 
+/**
+ * A closed range of dates (start and end included), as the date filters use it.
+ */
 typealias DateRange = ClosedRange<Date>
 
 object DateRanges {

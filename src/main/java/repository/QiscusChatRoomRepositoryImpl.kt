@@ -1,4 +1,3 @@
-// Fetches the rooms from the Qiscus API on the IO scheduler and answers on the main thread.
 package repository
 
 import callback.ResultCallback
@@ -7,6 +6,9 @@ import com.qiscus.sdk.chat.core.data.remote.QiscusApi
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
+/**
+ * Fetches the rooms from the Qiscus API on the IO scheduler and answers on the main thread.
+ */
 class QiscusChatRoomRepositoryImpl : QiscusChatRoomRepository {
     override fun fetchRooms(roomIds: List<Long>, callback: ResultCallback<List<QiscusChatRoom>>) {
         QiscusApi.getInstance().getChatRooms(roomIds, emptyList(), true)

@@ -199,8 +199,9 @@ class BookingAdapter(private val items: List<ListItem>) :
                     // Without a room the chat button is hidden; the pay button and the click
                     // listeners below are still set up.
                     binding.chatButton.hide()
-                } else
-                binding.chatButton.show()
+                } else {
+                    binding.chatButton.show()
+                }
             } else {
                 binding.chatButton.hide()
             }

@@ -1,4 +1,3 @@
-// The Application: sets up Fresco (native code off), the Realm store with SalonMigration, the networking client and Nirmana.
 package lanbetix.salon.clientapp.core
 
 import android.app.Application
@@ -10,6 +9,10 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig
 import io.realm.Realm
 import io.realm.RealmConfiguration
 
+/**
+ * The Application: sets up Fresco (native code off), the Realm store with SalonMigration, the
+ * networking client and Nirmana.
+ */
 class App : Application() {
 
     override fun onCreate() {

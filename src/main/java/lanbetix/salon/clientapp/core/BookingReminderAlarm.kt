@@ -1,4 +1,3 @@
-// Sets and cancels the alarm that BookingReminderHandler receives to bring the user back to the stored skill's services.
 package lanbetix.salon.clientapp.core
 
 import android.app.AlarmManager
@@ -7,6 +6,10 @@ import android.content.Context
 import android.content.Intent
 import java.util.concurrent.TimeUnit
 
+/**
+ * Sets and cancels the alarm that BookingReminderHandler receives to bring the user back to the
+ * stored skill's services.
+ */
 object BookingReminderAlarm {
     private const val REQUEST_CODE = 7301
     private val DELAY_MILLIS = TimeUnit.DAYS.toMillis(1)

@@ -1,6 +1,8 @@
-// Names of the happy-hour days, numbered Monday = 1 to Sunday = 7.
 package lanbetix.salon.clientapp.core
 
+/**
+ * Names of the happy-hour days, numbered Monday = 1 to Sunday = 7.
+ */
 object Day {
     private val names = arrayOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
 

@@ -1,4 +1,3 @@
-// The app's dialogs: a loading indicator, messages, confirmations, and the Play Store page of an app.
 package lanbetix.salon.clientapp.core
 
 import android.app.Activity
@@ -14,6 +13,10 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 
+/**
+ * The app's dialogs: a loading indicator, messages, confirmations, and the Play Store page of an
+ * app.
+ */
 object DialogHelper {
 
     interface ConfirmCallback {

@@ -1,8 +1,11 @@
-// The app's feature flags. Their values come from res/values/remote_config.xml, read again by fetchAndActivate.
 package lanbetix.salon.clientapp.core
 
 import lanbetix.salon.clientapp.R
 
+/**
+ * The app's feature flags. Their values come from res/values/remote_config.xml, read again by
+ * fetchAndActivate.
+ */
 object FirebaseRemoteConfig {
     private var values: Map<Int, Boolean>? = null
 

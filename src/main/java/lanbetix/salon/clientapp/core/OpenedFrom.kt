@@ -1,6 +1,8 @@
-// The screen a voucher or promotion list was opened from, passed between screens as an Int.
 package lanbetix.salon.clientapp.core
 
+/**
+ * The screen a voucher or promotion list was opened from, passed between screens as an Int.
+ */
 enum class OpenedFrom(val value: Int) {
     BOTTOM_NAVIGATION_ACTIVITY(0),
     PROMOTION_ACTIVITY(1),

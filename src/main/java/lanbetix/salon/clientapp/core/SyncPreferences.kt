@@ -1,9 +1,12 @@
-// Throttles for background syncs and pop-ups, kept in AppPreferences: the last sync time per key and a shown count.
 package lanbetix.salon.clientapp.core
 
 import android.content.Context
 import java.util.concurrent.TimeUnit
 
+/**
+ * Throttles for background syncs and pop-ups, kept in AppPreferences: the last sync time per key
+ * and a shown count.
+ */
 object SyncPreferences {
 
     // True when the key was never synced or its last sync is at least intervalMinutes old.

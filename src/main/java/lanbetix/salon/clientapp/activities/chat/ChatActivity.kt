@@ -230,10 +230,10 @@ class ChatActivity : AppCompatActivity() {
      * ignores the response. The room id uses partner.id while this call sends partner.partnerId.
      */
     private fun onMessageSent(documentRef: DocumentReference) {
-        val params = ApiHelper.buildJsonParams(this)
+        val params = ApiHelper.baseParams(this)
         params.put("room_id", roomId)
         params.put("partner_id", partner.partnerId);
-        ApiHelper.postJson("/api/chat-rooms/message-sent", params,
+        ApiHelper.post("/api/chat-rooms/message-sent", params,
             object : ApiCallback {
                 override fun onError(error: ANError) {
 

@@ -42,7 +42,7 @@ class BookingSuccessActivity: BaseActivity() {
     /**
      * Without a partner or a health check, the card root is left as it was. A body temperature of
      * exactly 0.0 counts as no reading: it gets the red cross and "Unavailable", even when
-     * isFeverValue is true.
+     * fever is true.
      */
     private fun showHealthStatus(booking: Booking) {
         val partner = booking.partner ?: return

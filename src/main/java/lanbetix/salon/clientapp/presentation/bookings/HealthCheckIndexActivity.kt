@@ -48,7 +48,7 @@ class HealthCheckIndexActivity: BaseActivity() {
         dialog.show()
 
         val params = ApiHelper.buildParams(this)
-        // The server filter uses getPartnerIdValue, which is a different field from the local "id"
+        // The server filter uses partnerId, which is a different field from the local "id"
         // matched above.
         params["partner"] = partner.partnerId.toString()
 

@@ -90,7 +90,7 @@ class HappyHourDetailsActivity : AppCompatActivity()
 		})
 
 
-		// productsValue must be non-null here or this throws.
+		// products must be non-null here or this throws.
 		binding.recyclerView.adapter = HappyHourProductsAdapter(happyHourSettings.products!!)
 	}
 

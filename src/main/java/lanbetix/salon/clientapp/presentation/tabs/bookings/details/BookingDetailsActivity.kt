@@ -513,7 +513,7 @@ class BookingDetailsActivity : BaseActivity() {
             binding.totalTextView.text = "(Redemption)"
         } else {
             // The tip is added on top of amountToCollect. Collecting 100000 with a 10000 tip shows
-            // "Rp" followed by 110000 as formatted by BookingHelper. A nonzero redemptionId
+            // "Rp" followed by 110000 as formatted by BookingHelper. A nonzero stampsRedemptionId
             // replaces the amount with "(Redemption)".
             binding.totalTextView.text = "Rp" + BookingHelper.formatCurrency(total + tipAmount)
         }
@@ -733,7 +733,7 @@ class BookingDetailsActivity : BaseActivity() {
                     val chatRoom: QiscusChatRoom = data.first()
 
                     // Stores the count on the booking first, since updateChatBadge reads
-                    // booking.unreadMessageCount.
+                    // booking.unreadCount.
                     booking.updateQiscusRoomData(realm, unreadCount = chatRoom.unreadCount)
 
                     QiscusCore.getDataStore().addOrUpdate(chatRoom)

@@ -168,7 +168,7 @@ class PaymentActivity : BaseActivity() {
 
             val partnerFirstName = booking.partner!!.firstName
             val gender = booking.partner
-            // Any genderValue other than "Male", including a null partner, yields "her".
+            // Any gender other than "Male", including a null partner, yields "her".
             val pronoun = if (gender?.gender == "Male") "him" else "her"
             binding.tipTextView.text = "If $partnerFirstName did a good job, consider giving $pronoun a tip."
         }

@@ -110,7 +110,7 @@ class PartnerSelectionActivity : BaseActivity() {
             }
             location = preferences.lastLocation!!
         } else {
-            // The booking's items and each productValue must be non-null. The location is built
+            // The booking's items and each product must be non-null. The location is built
             // from the booking's stored coordinates.
             for (item in booking.items!!) {
                 skillIDs.add(item.product!!.id)
