@@ -14,11 +14,6 @@ public final class BackendRedirect implements Interceptor {
             Arrays.asList("api.backend.example", "booking.example", "api.salon.example", "booking-service.example");
 
     /** The URL with scheme, host and port taken from the property when its host is one of HOSTS; else unchanged. */
-    public static String rewrite(String url) {
-        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
-        return parsed == null ? url : rewrite(parsed).toString();
-    }
-
     static HttpUrl rewrite(HttpUrl url) {
         String target = System.getProperty(PROPERTY);
         HttpUrl base = target == null || target.trim().isEmpty() ? null : HttpUrl.parse(target.trim());

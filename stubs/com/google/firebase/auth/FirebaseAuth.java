@@ -6,18 +6,14 @@ import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
-    private volatile FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() { return INSTANCE; }
 
-    public FirebaseUser getCurrentUser() { return currentUser; }
-
-    public void signOut() { currentUser = null; }
+    public void signOut() { }
 
     public Task<AuthResult> signInWithCredential(PhoneAuthCredential credential) {
         try {
             FirebaseUser user = PhoneAuthProvider.verify(credential);
-            currentUser = user;
             return Tasks.<AuthResult>forResult(() -> user);
         } catch (FirebaseAuthInvalidCredentialsException e) {
             return Tasks.forException(e);

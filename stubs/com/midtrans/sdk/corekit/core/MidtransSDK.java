@@ -23,12 +23,12 @@ public class MidtransSDK {
         boolean wellFormed = number.matches("\\d{13,19}") && cardCvv != null && cardCvv.matches("\\d{3,4}")
                 && cardExpMonth != null && cardExpMonth.matches("0[1-9]|1[0-2]") && cardExpYear != null && cardExpYear.matches("\\d{4}");
         if (!wellFormed) {
-            callback.onFailure(new CardRegistrationResponse("400", "Invalid card data", null, null), "Invalid card data");
+            callback.onFailure(new CardRegistrationResponse(null, null), "Invalid card data");
         } else if (token == null) {
-            callback.onFailure(new CardRegistrationResponse("503", "Card registration is not available", null, null), "Card registration is not available");
+            callback.onFailure(new CardRegistrationResponse(null, null), "Card registration is not available");
         } else {
             String masked = number.substring(0, 6) + "-" + number.substring(number.length() - 4);
-            callback.onSuccess(new CardRegistrationResponse("200", "Card registration success", token, masked));
+            callback.onSuccess(new CardRegistrationResponse(token, masked));
         }
     }
 }

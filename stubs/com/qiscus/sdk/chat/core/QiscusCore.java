@@ -1,11 +1,9 @@
-// Stand-in for Qiscus chat-core's QiscusCore (chat server SDK not served): the signed-in chat user, device tokens and local room cache.
+// Stand-in for Qiscus chat-core's QiscusCore (chat server SDK not served): the signed-in chat user and local room cache.
 package com.qiscus.sdk.chat.core;
 
 import com.qiscus.sdk.chat.core.data.local.QiscusDataStore;
 import com.qiscus.sdk.chat.core.data.model.QiscusAccount;
 import com.qiscus.sdk.chat.core.data.remote.QiscusApi;
-import java.util.HashSet;
-import java.util.Set;
 
 public class QiscusCore {
     public interface SetUserListener {
@@ -40,7 +38,6 @@ public class QiscusCore {
 
     private static volatile QiscusAccount account;
     private static final QiscusDataStore dataStore = new QiscusDataStore();
-    private static final Set<String> deviceTokens = new HashSet<>();
 
     public static SetUserBuilder setUser(String userId, String userKey) {
         return new SetUserBuilder(userId, userKey);
@@ -63,11 +60,6 @@ public class QiscusCore {
         return dataStore;
     }
 
-    public static synchronized void registerDeviceToken(String token) {
-        deviceTokens.add(token);
-    }
-
-    public static synchronized void removeDeviceToken(String token) {
-        deviceTokens.remove(token);
+    public static void removeDeviceToken(String token) {
     }
 }

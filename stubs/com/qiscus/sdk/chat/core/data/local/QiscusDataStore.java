@@ -12,10 +12,6 @@ public class QiscusDataStore {
         rooms.put(chatRoom.getId(), chatRoom);
     }
 
-    public synchronized QiscusChatRoom getChatRoom(long roomId) {
-        return rooms.get(roomId);
-    }
-
     public synchronized void clear() {
         rooms.clear();
     }

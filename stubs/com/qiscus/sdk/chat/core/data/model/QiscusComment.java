@@ -1,7 +1,6 @@
 // Stand-in for Qiscus chat-core's QiscusComment (chat server SDK not served): a chat message, text, reply or file.
 package com.qiscus.sdk.chat.core.data.model;
 
-import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.qiscus.sdk.chat.core.QiscusCore;
@@ -61,10 +60,6 @@ public class QiscusComment implements Parcelable {
 
     public boolean isAttachment() {
         return message.startsWith("[file]") && message.contains("[/file]");
-    }
-
-    public Uri getAttachmentUri() {
-        return isAttachment() ? Uri.parse(message.substring(6, message.indexOf("[/file]")).trim()) : null;
     }
 
     @Override public int describeContents() { return 0; }

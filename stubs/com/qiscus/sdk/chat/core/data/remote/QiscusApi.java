@@ -37,7 +37,6 @@ public class QiscusApi {
 
     private final Map<String, String> keys = new HashMap<>();
     private final Map<String, String> names = new HashMap<>();
-    private final Map<String, Date> lastActive = new HashMap<>();
     private final Map<Long, Room> rooms = new HashMap<>();
     private long lastRoomId = 0;
     private long lastCommentId = 0;
@@ -60,7 +59,6 @@ public class QiscusApi {
             if (known != null && !known.equals(password)) throw new IllegalStateException("Unauthorized: wrong user key for " + email);
             keys.put(email, password);
             if (username != null) names.put(email, username);
-            lastActive.put(email, new Date());
             return new QiscusAccount(email, name(email));
         });
     }
@@ -130,10 +128,6 @@ public class QiscusApi {
             if (progressListener != null) progressListener.onProgress(stored.length());
             return Uri.fromFile(stored);
         });
-    }
-
-    synchronized Date lastActive(String userId) {
-        return lastActive.get(userId);
     }
 
     private String me() {

@@ -21,7 +21,7 @@ public class QiscusPusherApi {
             presenceSubscriptions.add(userId);
         }
         boolean online = QiscusCore.hasSetupUser() && userId.equals(QiscusCore.getQiscusAccount().getEmail());
-        EventBus.getDefault().post(new QiscusUserStatusEvent(userId, online, QiscusApi.getInstance().lastActive(userId)));
+        EventBus.getDefault().post(new QiscusUserStatusEvent(userId, online));
     }
 
     public void unsubscribeUserOnlinePresence(String userId) {
