@@ -10,13 +10,10 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import com.google.firebase.messaging.FirebaseMessaging
-import io.realm.Realm
 import lanbetix.salon.clientapp.core.BookingHelper
 import lanbetix.salon.clientapp.core.BookingReminderHandler
-import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.presentation.tabs.BottomNavigationActivity
 import lanbetix.salon.clientapp.presentation.tabs.bookings.details.BookingDetailsActivity
-import lanbetix.salon.clientapp.presentation.tabs.bookings.details.PayWithDanaActivity
 import lanbetix.salon.clientapp.presentation.tabs.home.ProductGalleryActivity
 import lanbetix.salon.clientapp.presentation.tabs.home.services.ProductSelectionActivity
 import org.junit.Assert.assertEquals
@@ -33,13 +30,7 @@ class PushAndLinksTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("preferences", 0)
 
-    private fun startedNext(from: android.app.Activity): Intent {
-        var started: Intent? = null
-        AppDriver.await { shadowOf(from).nextStartedActivity?.also { started = it } != null }
-        return started!!
-    }
-
-    /** J27: the health certificates page and the DANA payment page in their web views. */
+    /** J27: the health certificates page in its web view (the DANA page: PaymentTest). */
     @Test
     fun webViews() {
         AppDriver.signIn("Web User")
@@ -50,17 +41,6 @@ class PushAndLinksTest {
         val url = shadowOf(certificates.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(url, url.startsWith("https://booking.example/api/bookings/health-certificates?token="))
         assertTrue(url, url.endsWith("&session_key=" + prefs.getString("sessionKey", "")))
-
-        val bookingId = AppDriver.book().intent.getIntExtra("bookingID", 0)
-        val details = AppDriver.start(Intent(app, BookingDetailsActivity::class.java).putExtra("bookingID", bookingId)) as BookingDetailsActivity
-        details.selectDana(null)
-        AppDriver.await { Realm.getDefaultInstance().use { Booking.findById(bookingId, it)!!.paymentMethodPreference } == 4 }
-        details.onPayButtonClick(details.window.decorView)
-        val dana = AppDriver.start(startedNext(details).also { assertEquals(PayWithDanaActivity::class.java.name, it.component!!.className) })
-        val page = dana.findViewById<WebView>(R.id.webView)
-        assertTrue(shadowOf(page).lastLoadedUrl.startsWith("https://payment.example/dana/checkout"))
-        shadowOf(page).webViewClient.onPageStarted(page, "https://payment-return.example/finish", null) // DANA sends the user back
-        assertTrue(dana.isFinishing)
     }
 
     /** J28: the FCM token saved on the server at sign-up, a push shown by the app's helper, the GoPay deep link. */
