@@ -71,16 +71,13 @@ class BookingDetailsTest {
         assertEquals(PaymentMethod.DANA.ordinal, api("/api/bookings/$id/").getInt("payment_method_preference"))
 
         click(details, R.id.messageLayout)
-        await { shadowOf(details).peekNextStartedActivity() != null }
-        assertEquals(QiscusChatRoomActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+        AppDriver.started(details, QiscusChatRoomActivity::class.java)
 
         click(details, R.id.cancelBookingButton)
         val cancel = next(details)!!
         cancel.findViewById<TextView>(R.id.reasonTextView).text = "My plans changed"
         click(cancel, R.id.submitButton)
-        await { shadowOf(cancel).peekNextStartedActivity() != null }
-        val home = shadowOf(cancel).nextStartedActivity
-        assertEquals(BottomNavigationActivity::class.java.name, home.component!!.className)
+        val home = AppDriver.started(cancel, BottomNavigationActivity::class.java)
         assertTrue(home.getBooleanExtra("showCancelNotification", false))
         assertEquals(Booking.Status.CANCELED, stored(id)!!.statusEnum)
         assertEquals(Booking.Status.CANCELED.ordinal, api("/api/bookings/$id/").getInt("int_status"))
