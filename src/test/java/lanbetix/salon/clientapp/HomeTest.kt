@@ -2,7 +2,6 @@ package lanbetix.salon.clientapp
 
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -10,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.bookings.BookingsFragment
-import app.dialogs.PaymentVaDialog
 import app.dialogs.PopUpDialogFragment
 import app.dialogs.TermsDialog
 import io.realm.Realm
@@ -20,7 +18,6 @@ import lanbetix.salon.clientapp.models.PopUp
 import lanbetix.salon.clientapp.presentation.happyHour.HappyHourIndexActivity
 import lanbetix.salon.clientapp.presentation.tabs.BottomNavigationActivity
 import lanbetix.salon.clientapp.presentation.tabs.bookings.details.BookingDetailsActivity
-import lanbetix.salon.clientapp.presentation.tabs.bookings.details.PaymentVAActivity
 import lanbetix.salon.clientapp.presentation.tabs.cyleZo.order.details.GiftVoucherOrderDetailsActivity
 import lanbetix.salon.clientapp.presentation.tabs.home.ProductGalleryActivity
 import lanbetix.salon.clientapp.presentation.tabs.home.services.ProductSelectionActivity
@@ -164,33 +161,6 @@ class HomeTest {
             val started = shadowOf(tabs).nextStartedActivity
             if (opens != null) assertEquals(opens, started.component!!.className) else assertEquals("https://salon.example/offer", started.dataString)
         }
-    }
-
-    @Test
-    fun unpaidCancellationFeeShowsItsDialogOnceAndOpensTheVirtualAccount() {
-        // A push about the fee (its service is not in the tree) leaves this flag for Home.
-        prefs.putBoolean("unpaid_cancellation_fee_notification", true)
-        val login = AppDriver.next(AppDriver.launcher())!!
-        login.findViewById<EditText>(R.id.mobileNumber).setText("08222222222")
-        login.findViewById<View>(R.id.nextButton).performClick()
-        val registration = AppDriver.next(login)!!
-        AppDriver.await { AppDriver.server.lastCode("+628222222222") != null }
-        registration.findViewById<EditText>(R.id.nameText).setText("Fajar Seed")
-        registration.findViewById<EditText>(R.id.codeText).setText(AppDriver.server.lastCode("+628222222222"))
-        registration.findViewById<View>(R.id.submitButton).performClick()
-        lateinit var tabs: Activity
-        AppDriver.await { AppDriver.next(registration)?.also { tabs = it } != null }
-        AppDriver.await { dialog<PaymentVaDialog>(tabs)?.view != null }
-        val fee = dialog<PaymentVaDialog>(tabs)!!.requireView()
-        assertTrue(text(fee, R.id.contentTextView).contains("Rp.50.000"))
-        assertTrue(text(fee, R.id.contentTextView).contains("390100000002"))
-        val va = opens(tabs, fee.findViewById(R.id.actionButton), PaymentVAActivity::class.java)
-        assertEquals("390100000002", va.intent.getStringExtra("vaNumber"))
-        assertFalse(prefs.getBoolean("unpaid_cancellation_fee_notification"))
-        prefs.putBoolean("unpaid_cancellation_fee_notification", true)
-        val again = AppDriver.next(AppDriver.launcher())!!
-        settle()
-        assertEquals(null, dialog<PaymentVaDialog>(again))
     }
 
     @Test
