@@ -120,6 +120,8 @@ class VoucherTest {
         val details = Intent(tabs, PromotionDetailsActivity::class.java).putExtra("promotionId", 2)
         val forPromoScreen = AppDriver.start(Intent(details).putExtra("openedFrom", OpenedFrom.PROMOTION_ACTIVITY.value))
         assertEquals("Use Promotion", text(forPromoScreen.window.decorView, R.id.submitButtonTextView))
+        val terms = forPromoScreen.findViewById<RecyclerView>(R.id.tncRecyclerView)
+        assertEquals(listOf("Minimum order Rp 150.000.", "One use per booking."), (0..1).map { text(AppDriver.row(terms, it), R.id.tncTextView) })
         click(forPromoScreen, R.id.submitButton)
         assertEquals(Activity.RESULT_OK, shadowOf(forPromoScreen).resultCode)
         assertEquals("RELAX30", shadowOf(forPromoScreen).resultIntent.getStringExtra("promoCode"))
