@@ -530,6 +530,7 @@ final class Store {
                 "alternative_product", null, "lost_booking_number", "LB" + newId()));
     }
 
+    /** Partners in range with the product's skill who have served this user before (a completed booking of theirs). */
     JsonObject partners(JsonObject u, Req r) {
         JsonObject product = products.get(num(r.p, "product_ids"));
         if (product == null) throw new ApiError(404, "product_not_found", "This service is no longer available.");
@@ -537,6 +538,7 @@ final class Store {
         checkArea(lat, lon);
         JsonArray a = new JsonArray();
         for (JsonObject p : candidates(i(product, "skill_id"), lat, lon)) {
+            if (bookings.values().stream().noneMatch(bk -> i(bk, "user") == i(u, "id") && i(bk, "partner") == i(p, "partner_id") && i(bk, "status") == COMPLETED)) continue;
             JsonObject o = obj("partner_id", i(p, "partner_id"), "name", s(p, "name"), "photo", s(p, "photo"),
                 "last_rating", (int) Math.round(d(p, "average_rating")), "is_vaccinated", b(p, "is_vaccinated"));
             if (has(p, "last_antigen_date")) o.add("last_antigen_date", p.get("last_antigen_date"));

@@ -239,6 +239,22 @@ object AppDriver {
         .put("booking", org.json.JSONObject().put("time", time).put("lat", -6.24).put("long", 106.81).put("partner", partner)
             .put("address", "Jl. Sudirman 1, Jakarta").put("payment_method_preference", 1)))
 
+    /**
+     * Signs a new user up whom [partner] has served (a completed, reviewed booking of [product] on the server), opens the
+     * bookings tab until its sync has stored that partner on the phone, and returns the tab host back on its home tab.
+     */
+    fun servedBy(partner: Int, product: Int = 101): Activity {
+        val tabs = signIn()
+        val booking = occupy(partner, at(weekday(2), 10), product).getInt("id")
+        server.partnerUpdate(booking, 7)
+        api("/api/booking-reviews/client-review-v2", org.json.JSONObject().put("booking", booking).put("rating", 5))
+        val nav = tabs.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation)
+        nav.selectedItemId = R.id.my_bookings
+        io.realm.Realm.getDefaultInstance().use { realm -> await { realm.where(app.data.Partner::class.java).equalTo("partnerId", partner).findFirst() != null } }
+        nav.selectedItemId = R.id.home
+        return tabs.also { idle() }
+    }
+
     /** The message of the dialog shown last. */
     fun message(): String = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<TextView?>(android.R.id.message)?.text?.toString() ?: ""
 

@@ -141,7 +141,7 @@ class BookingConfirmationTest {
 
     @Test
     fun theSuccessScreenShowsThePartnerAndPreparations() {
-        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(1, "Hair Spa"))
+        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(1, "Hair Spa", home = AppDriver.servedBy(1001)))
         AppDriver.choosePartner(time, "Rina Wulandari")
         pickTime(time, AppDriver.weekday(), 8, 0)
         time.findViewById<View>(R.id.confirmationButton).performClick()
@@ -157,5 +157,22 @@ class BookingConfirmationTest {
         assertFalse(success.isFinishing)
         success.findViewById<View>(R.id.submitButton).performClick()
         assertEquals("BottomNavigationActivity", shadowOf(success).nextStartedActivity.component!!.className.substringAfterLast('.'))
+    }
+
+    @Test
+    fun cashOnALargeBookingWithAListedPartnerIsRefusedWithTheCashDisabledDialog() {
+        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(1, "Hair Spa", 5, AppDriver.servedBy(1001)))
+        AppDriver.choosePartner(time, "Rina Wulandari")
+        pickTime(time, AppDriver.weekday(), 8, 0)
+        time.findViewById<View>(R.id.confirmationButton).performClick()
+        val confirmation = awaitNext(time)
+        confirmation.findViewById<View>(R.id.changePaymentButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cashLayout).performClick()
+        confirmation.findViewById<View>(R.id.submitButton).performClick()
+        val check = AppDriver.dialogView(confirmation, "covidReminderPopUp")
+        check.findViewById<View>(R.id.checkboxLayout).performClick()
+        check.findViewById<View>(R.id.dismissButton).performClick()
+        val refused = AppDriver.dialogView(confirmation, "showNoCashDialog")
+        assertTrue(refused.findViewById<TextView>(R.id.contentTextView).text.startsWith("Rina is not allowed to collect cash payments."))
     }
 }

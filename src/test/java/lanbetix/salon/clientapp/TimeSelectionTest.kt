@@ -126,7 +126,7 @@ class TimeSelectionTest {
 
     @Test
     fun aChosenPartnerWhoIsBusyOffersTheirSchedule() {
-        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(1, "Blow Dry"))
+        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(1, "Blow Dry", home = AppDriver.servedBy(1001)))
         choosePartner(time, "Rina Wulandari")
         assertEquals("Rina Wulandari", time.findViewById<TextView>(R.id.partnerNameTextView).text.toString())
         val day = AppDriver.weekday()
@@ -162,7 +162,7 @@ class TimeSelectionTest {
 
     @Test
     fun aPartnerWithNoFittingTimeShowsTheEmptySchedule() {
-        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(9, "Balinese Massage 90 min", 7))
+        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(9, "Balinese Massage 90 min", 7, AppDriver.servedBy(1003, 401)))
         choosePartner(time, "Budi Santoso")
         pickTime(time, AppDriver.weekday(), 11, 0)
         time.findViewById<View>(R.id.confirmationButton).performClick()
