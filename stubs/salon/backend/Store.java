@@ -513,8 +513,11 @@ final class Store {
         return o;
     }
 
-    /** The 400 answer when nobody is free: alternative times, the nearest earlier and later slot that day, and a lost-booking number. */
-    private ApiError fullyBooked(List<JsonObject> ps, LocalDateTime t, int minutes, int exceptBooking) {
+    /**
+     * The 400 answer when nobody is free: alternative times, the nearest earlier and later slot that day, another product
+     * of the quote [q]'s skill that a partner is free for then (none when q is null), and a lost-booking number.
+     */
+    private ApiError fullyBooked(List<JsonObject> ps, LocalDateTime t, int minutes, int exceptBooking, JsonObject q) {
         JsonObject alt = slots(ps, t.toLocalDate(), 3, minutes, exceptBooking);
         JsonObject earlier = null, later = null;
         JsonElement today = alt.get(t.toLocalDate().toString());
@@ -525,9 +528,17 @@ final class Store {
             if (st.isBefore(t)) earlier = sug;
             else if (later == null) later = sug;
         }
+        JsonObject product = null;
+        if (q != null) for (JsonObject p : products.values()) {
+            JsonArray items = q.getAsJsonArray("items");
+            boolean chosen = items.asList().stream().anyMatch(e -> i(e, "product_id") == i(p, "id"));
+            int need = i(p, "time_needed") * i(items.get(0), "quantity"); // booked at the quantity of the first item
+            if (product == null && !chosen && i(p, "skill_id") == i(q, "skill") && b(p, "is_active") && ps.stream().anyMatch(x -> free(x, t, need, exceptBooking)))
+                product = obj("id", i(p, "id"), "name", s(p, "name"), "price", d(p, "price"));
+        }
         return new ApiError(400, "fully_booked", "Sorry, all our partners are fully booked at that time. Please choose another time.",
             obj("reason", "no_partner", "alternative_times", alt, "earlier_time_suggestion", earlier, "later_time_suggestion", later,
-                "alternative_product", null, "lost_booking_number", "LB" + newId()));
+                "alternative_product", product, "lost_booking_number", "LB" + newId()));
     }
 
     /** Partners in range with the product's skill who have served this user before (a completed booking of theirs). */
@@ -696,7 +707,7 @@ final class Store {
         if (pool.stream().noneMatch(p -> free(p, t, minutes, 0))) {
             if (cands.stream().anyMatch(p -> free(p, t, minutes, 0)))
                 throw new ApiError(400, "other_partners_available", "No " + s(r.p, "gender_preference") + " partner is free at that time, but others are. Book with them?");
-            throw fullyBooked(cands, t, minutes, 0);
+            throw fullyBooked(cands, t, minutes, 0, q);
         }
         if (!favorites.isEmpty()) out.add("unavailable_favorite_partners", json(favorites.stream().map(this::partnerJson).toList()));
         if (!farFavorites.isEmpty()) out.add("out_of_coverage_partners", json(farFavorites.stream().map(this::partnerJson).toList()));
@@ -788,7 +799,7 @@ final class Store {
             List<JsonObject> cands = candidates(i(q, "skill"), lat, lon);
             List<JsonObject> pool = new ArrayList<>(byGender(cands, s(b, "gender_preference")));
             pool.addAll(cands);
-            partner = pool.stream().filter(p -> free(p, t, minutes, 0)).findFirst().orElseThrow(() -> fullyBooked(cands, t, minutes, 0));
+            partner = pool.stream().filter(p -> free(p, t, minutes, 0)).findFirst().orElseThrow(() -> fullyBooked(cands, t, minutes, 0, q));
         }
         JsonObject bk = newBooking(u, q, t, b, pm, i(partner, "partner_id"));
         if (has(b, "promotion_code")) for (JsonElement e : u.getAsJsonArray("vouchers"))
@@ -824,7 +835,7 @@ final class Store {
             if (partners.containsKey(i(bk, "partner"))) pool.add(partners.get(i(bk, "partner")));
             List<JsonObject> cands = candidates(i(bk, "skill"), d(bk, "lat"), d(bk, "long"));
             pool.addAll(cands);
-            partner = pool.stream().filter(p -> free(p, t, minutes, i(bk, "id"))).findFirst().orElseThrow(() -> fullyBooked(cands, t, minutes, i(bk, "id")));
+            partner = pool.stream().filter(p -> free(p, t, minutes, i(bk, "id"))).findFirst().orElseThrow(() -> fullyBooked(cands, t, minutes, i(bk, "id"), null));
         }
         bk.add("time", json(t));
         bk.addProperty("partner", i(partner, "partner_id"));

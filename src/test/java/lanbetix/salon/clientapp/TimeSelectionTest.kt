@@ -82,6 +82,21 @@ class TimeSelectionTest {
     }
 
     @Test
+    fun aFullyBookedServiceOffersAnotherThatFitsAndBooksItAtThatTime() {
+        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(1, "Hair Spa"))
+        val day = AppDriver.weekday(2)
+        occupy(1001, at(day, 11)); occupy(1004, at(day, 11))
+        pickTime(time, day, 10, 0)
+        time.findViewById<View>(R.id.confirmationButton).performClick()
+        val dialog = AppDriver.dialogView(time, "showTimeSuggestionDialog")
+        assertEquals(listOf("Women's Haircut", "IDR 150.000"), listOf(R.id.alternativeProductName, R.id.alternativeProductPrice).map { dialog.findViewById<TextView>(it).text.toString() })
+        dialog.findViewById<View>(R.id.actionAlternativeProduct).performClick()
+        val confirmation = awaitNext(time)
+        assertTrue(confirmation.intent.getStringExtra("time")!!.startsWith(at(day, 10)))
+        assertEquals(101, org.json.JSONArray(confirmation.intent.getStringExtra("items")).getJSONObject(0).getInt("product_id"))
+    }
+
+    @Test
     fun aServiceNoTherapistCanFitIsFullyBookedAndCanBeRequested() {
         val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(8, "Full Leg Wax", 13))
         pickTime(time, AppDriver.weekday(), 9, 0)
