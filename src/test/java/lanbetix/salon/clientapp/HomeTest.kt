@@ -198,6 +198,7 @@ class HomeTest {
         AppDriver.signIn("Old Name")
         val keys = listOf("lastUserSyncTime", "syncBannerKey", "lastPopupSyncTime")
         AppDriver.await { keys.all { prefs.getLong(it) != 0L } }
+        AppDriver.await { prefs.getLong("lastSkillSyncTime") != 0L && prefs.getLong("lastProductSyncTime") != 0L } // services and products too
         fun fresh(key: String) = System.currentTimeMillis() - prefs.getLong(key) < 60_000
         AppDriver.api("/api/auth/change-profile", JSONObject().put("name", "New Name"))
         later(5)

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.binding.HomeFragmentBinding
 import app.data.Banner
 import app.data.Payment
+import app.data.Skill
 import app.dialogs.NotificationSettingsDialog
 import app.dialogs.TermsDialog
 import app.voucher.GiftVoucherOrder
@@ -27,6 +28,7 @@ import lanbetix.salon.clientapp.core.hide
 import lanbetix.salon.clientapp.core.show
 import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.models.PopUp
+import lanbetix.salon.clientapp.models.Product
 import lanbetix.salon.clientapp.presentation.happyHour.HappyHourIndexActivity
 import lanbetix.salon.clientapp.presentation.tabs.BottomNavigationActivity
 import lanbetix.salon.clientapp.presentation.tabs.bookings.details.BookingDetailsActivity
@@ -258,6 +260,8 @@ class HomeFragment : Fragment() {
         binding.stampsTextView.text = "${preferences.getInt("numberOfStamps")} pts"
 
         Banner.syncBanners(requireContext())
+        Skill.syncSkills(requireContext())
+        Product.syncProducts(requireContext())
         PopUp.syncPopUps(activity as BottomNavigationActivity)
         Payment.showUnpaidCancellationFeePopup(activity as BottomNavigationActivity)
         loadRewardStamps()
