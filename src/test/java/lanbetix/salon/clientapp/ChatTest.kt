@@ -126,6 +126,17 @@ class ChatTest {
         assert(texts.any { it.contains("chat-images") }) { texts }
     }
 
+    /** J25: a chat push for a partner this phone doesn't store (no booking with them yet) opens the tab host. */
+    @Test
+    fun chatPushForAPartnerNotStoredOpensTheTabHost() {
+        val tabs = AppDriver.signIn("Push User")
+        shadowOf(tabs).clearNextStartedActivities()
+        val push = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            .putExtra("chatkit", JSONObject().put("roomId", "client-${app.getSharedPreferences("preferences", 0).getInt("id", 0)}_partner-1").toString())
+        val splash = AppDriver.start(push)
+        assertEquals(lanbetix.salon.clientapp.presentation.tabs.BottomNavigationActivity::class.java.name, AppDriver.started(splash).component!!.className)
+    }
+
     /** A room whose booking this device doesn't know closes with the "can't continue" alert. */
     @Test
     fun roomOfAnUnknownBookingCloses() {

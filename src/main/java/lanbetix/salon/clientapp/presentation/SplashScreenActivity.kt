@@ -35,9 +35,11 @@ class SplashScreenActivity: BaseActivity() {
                 mainIntent = Intent(this, ChatActivity::class.java)
                 // The chatkit extra must be JSON with a roomId key, or getString throws
                 // JSONException.
-                // The room is "client-<id>_partner-<partner id>"; the chat reads that partner from the stored bookings.
-                val partner = Realm.getDefaultInstance().where(Partner::class.java).equalTo("id", JSONObject(chatkitJson).getString("roomId").substringAfterLast("-").toInt()).findFirst()!!
-                mainIntent!!.putExtra("partner", PreferredPartnersAdapter.PreferredPartner(partner.name, partner.photo, partner.averageRating, partner.partnerId, false, partner.salutation, partner.id))
+                // The room is "client-<id>_partner-<partner id>"; the chat reads that partner from the stored bookings,
+                // and a partner not stored leads to the tab host, as a signed-in start does.
+                val partner = Realm.getDefaultInstance().use { realm -> realm.where(Partner::class.java).equalTo("id", JSONObject(chatkitJson).getString("roomId").substringAfterLast("-").toInt()).findFirst()
+                    ?.let { PreferredPartnersAdapter.PreferredPartner(it.name, it.photo, it.averageRating, it.partnerId, false, it.salutation, it.id) } }
+                if (partner != null) mainIntent!!.putExtra("partner", partner) else mainIntent = Intent(this, BottomNavigationActivity::class.java)
             } else {
                 mainIntent = Intent(this, BottomNavigationActivity::class.java)
             }
