@@ -18,7 +18,11 @@ import com.qiscus.sdk.chat.core.QiscusCore
 import com.qiscus.sdk.chat.core.data.model.QiscusChatRoom
 import com.qiscus.sdk.chat.core.data.model.QiscusComment
 import com.qiscus.sdk.chat.core.data.remote.QiscusApi
+import com.qiscus.sdk.chat.core.event.QiscusCommentReceivedEvent
 import lanbetix.salon.clientapp.presentation.StartCameraBaseActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -74,6 +78,27 @@ class ChatRoomFragment : Fragment() {
         loadComments()
     }
 
+    override fun onResume() {
+        super.onResume()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onPause() {
+        EventBus.getDefault().unregister(this)
+        super.onPause()
+    }
+
+    /** A comment added to any room, by either member: this room's are listed once, the ones sent here included. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCommentReceived(event: QiscusCommentReceivedEvent) {
+        val comment = event.qiscusComment
+        if (comment.roomId != chatRoom.id || comments.any { it.id == comment.id }) return
+        comments.add(comment)
+        adapter.notifyItemInserted(comments.size - 1)
+        binding.recyclerView.scrollToPosition(comments.size - 1)
+        binding.emptyChat.visibility = View.GONE
+    }
+
     private fun loadComments() {
         setLoading(true)
         QiscusApi.getInstance().getChatRoomWithMessages(chatRoom.id)
@@ -110,9 +135,7 @@ class ChatRoomFragment : Fragment() {
         request.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ sent ->
-                comments.add(sent)
-                adapter.notifyItemInserted(comments.size - 1)
-                binding.recyclerView.scrollToPosition(comments.size - 1)
+                onCommentReceived(QiscusCommentReceivedEvent(sent))
                 setLoading(false)
             }, { error -> onFailure(error) })
     }

@@ -43,7 +43,7 @@ class ChatTest {
         return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
     }
 
-    /** J24: the partner chat of a booking opens from its details and from its push receiver; sent messages come back. */
+    /** J24: the partner chat of a booking opens from its details and from its push receiver; sent and received messages show. */
     @Test
     fun chatWithTheBookingsPartner() {
         AppDriver.signIn("Chat User")
@@ -72,6 +72,16 @@ class ChatTest {
         chat.findViewById<EditText>(R.id.field_message).setText("Please bring the hair dryer")
         chat.findViewById<View>(R.id.button_send).performClick()
         AppDriver.await { messages(chat) == listOf("Please bring the hair dryer") }
+        // The partner answers from their phone while the room is open.
+        val client = QiscusCore.getQiscusAccount().email
+        val login = object : QiscusCore.SetUserListener {
+            override fun onSuccess(qiscusAccount: com.qiscus.sdk.chat.core.data.model.QiscusAccount) = Unit
+            override fun onError(throwable: Throwable) = throw throwable
+        }
+        QiscusCore.setUser("partner-${partner.first}", "partner-${partner.first}-pass").save(login)
+        QiscusApi.getInstance().sendMessage(com.qiscus.sdk.chat.core.data.model.QiscusComment.generateMessage(room.id, "On my way")).toBlocking().single()
+        QiscusCore.setUser(client, "$client-pass").save(login)
+        AppDriver.await { messages(chat) == listOf("Please bring the hair dryer", "On my way") }
         chat.finish()
 
         // A tap on the chat's push notification opens the same room, with the message sent before.
@@ -81,7 +91,7 @@ class ChatTest {
         AppDriver.await { shadowOf(app).nextStartedActivity?.also { pushed = it } != null }
         assertEquals(QiscusChatRoomActivity::class.java.name, pushed!!.component!!.className)
         val reopened = AppDriver.start(pushed!!)
-        AppDriver.await { messages(reopened) == listOf("Please bring the hair dryer") }
+        AppDriver.await { messages(reopened) == listOf("Please bring the hair dryer", "On my way") }
     }
 
     private fun <T : View> views(view: View, type: Class<T>): List<T> =

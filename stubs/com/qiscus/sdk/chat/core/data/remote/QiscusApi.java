@@ -8,6 +8,7 @@ import com.qiscus.sdk.chat.core.data.model.QiscusAccount;
 import com.qiscus.sdk.chat.core.data.model.QiscusChatRoom;
 import com.qiscus.sdk.chat.core.data.model.QiscusComment;
 import com.qiscus.sdk.chat.core.data.model.QiscusRoomMember;
+import com.qiscus.sdk.chat.core.event.QiscusCommentReceivedEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -19,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import rx.Observable;
 
@@ -116,6 +118,7 @@ public class QiscusApi {
                     me, name(me), new Date(), comment.getReplyTo());
             r.comments.add(sent);
             r.lastRead.put(me, sent.getId());
+            EventBus.getDefault().post(new QiscusCommentReceivedEvent(sent)); // the realtime event every member's device gets
             return sent;
         });
     }
