@@ -130,8 +130,7 @@ class PaymentTest {
         api("/api/bookings/modify-payment-method", JSONObject().put("booking", id).put("payment_method_preference", 2))
         server.partnerUpdate(id, Booking.Status.COMPLETED.ordinal)
         val details = details(id)
-        await { details.findViewById<View>(R.id.tipPartnerButton).visibility == View.VISIBLE }
-        assertTrue(text(details, R.id.tipPartnerButtonTextView).startsWith("Tip Your "))
+        await { details.findViewById<View>(R.id.tipPartnerButton).visibility == View.VISIBLE && text(details, R.id.tipPartnerButtonTextView).startsWith("Tip Your ") }
         details.findViewById<View>(R.id.tipPartnerButton).performClick()
         val tip = start(started(details))
         assertEquals("Give Tip", text(tip, R.id.titleTextView))

@@ -86,6 +86,21 @@ class TimeSelectionTest {
     }
 
     @Test
+    fun aFullyBookedServiceOffersAnotherThatFitsAndBooksItAtThatTime() {
+        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(1, "Hair Spa"))
+        val day = AppDriver.weekday(2)
+        occupy(1001, at(day, 11)); occupy(1004, at(day, 11))
+        pickTime(time, day, 10, 0)
+        time.findViewById<View>(R.id.confirmationButton).performClick()
+        val dialog = AppDriver.dialogView(time, "showTimeSuggestionDialog")
+        assertEquals(listOf("Women's Haircut", "IDR 150.000"), listOf(R.id.alternativeProductName, R.id.alternativeProductPrice).map { dialog.findViewById<TextView>(it).text.toString() })
+        dialog.findViewById<View>(R.id.actionAlternativeProduct).performClick()
+        val confirmation = awaitNext(time, BookingConfirmationActivity::class.java)
+        assertTrue(confirmation.intent.getStringExtra("time")!!.startsWith(at(day, 10)))
+        assertEquals(101, org.json.JSONArray(confirmation.intent.getStringExtra("items")).getJSONObject(0).getInt("product_id"))
+    }
+
+    @Test
     fun aServiceNoTherapistCanFitIsFullyBookedAndCanBeRequested() {
         val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(8, "Full Leg Wax", 13))
         pickTime(time, AppDriver.weekday(), 9, 0)
@@ -129,7 +144,7 @@ class TimeSelectionTest {
 
     @Test
     fun aChosenPartnerWhoIsBusyOffersTheirSchedule() {
-        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(1, "Blow Dry"))
+        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(1, "Blow Dry", home = AppDriver.servedBy(1001)))
         choosePartner(time, "Rina Wulandari")
         assertEquals("Rina Wulandari", time.findViewById<TextView>(R.id.partnerNameTextView).text.toString())
         val day = AppDriver.weekday()
@@ -165,7 +180,7 @@ class TimeSelectionTest {
 
     @Test
     fun aPartnerWithNoFittingTimeShowsTheEmptySchedule() {
-        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(9, "Balinese Massage 90 min", 7))
+        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(9, "Balinese Massage 90 min", 7, AppDriver.servedBy(1003, 401)))
         choosePartner(time, "Budi Santoso")
         pickTime(time, AppDriver.weekday(), 11, 0)
         time.findViewById<View>(R.id.confirmationButton).performClick()
