@@ -63,14 +63,18 @@ class TimeSelectionTest {
         assertEquals("female", confirmation.intent.getStringExtra("gender_preference"))
     }
 
+    /** Hair [product] at 10:00 on a day both stylists are busy from [busy]:00: the time selection and its fully-booked dialog. */
+    private fun fullyBookedAtTen(product: String, busy: Int): Pair<android.app.Activity, View> {
+        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(1, product))
+        occupy(1001, at(AppDriver.weekday(2), busy)); occupy(1004, at(AppDriver.weekday(2), busy))
+        pickTime(time, AppDriver.weekday(2), 10, 0)
+        time.findViewById<View>(R.id.confirmationButton).performClick()
+        return time to AppDriver.dialogView(time, "showTimeSuggestionDialog")
+    }
+
     @Test
     fun aFullyBookedTimeOffersTheNearestTimesAndThenOtherTimes() {
-        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(1, "Women's Haircut"))
-        val day = AppDriver.weekday(2)
-        occupy(1001, at(day, 10)); occupy(1004, at(day, 10))
-        pickTime(time, day, 10, 0)
-        time.findViewById<View>(R.id.confirmationButton).performClick()
-        val dialog = AppDriver.dialogView(time, "showTimeSuggestionDialog")
+        val (time, dialog) = fullyBookedAtTen("Women's Haircut", 10)
         val shown = AppDriver.dump(dialog)
         assertTrue(shown, shown.contains("10:00 is Fully Booked") && shown.contains("09:00") && shown.contains("11:00"))
         dialog.findViewById<View>(R.id.actionButtonDifferentTime).performClick()
@@ -87,16 +91,11 @@ class TimeSelectionTest {
 
     @Test
     fun aFullyBookedServiceOffersAnotherThatFitsAndBooksItAtThatTime() {
-        val time = AppDriver.toTimeSelection(AppDriver.chooseProduct(1, "Hair Spa"))
-        val day = AppDriver.weekday(2)
-        occupy(1001, at(day, 11)); occupy(1004, at(day, 11))
-        pickTime(time, day, 10, 0)
-        time.findViewById<View>(R.id.confirmationButton).performClick()
-        val dialog = AppDriver.dialogView(time, "showTimeSuggestionDialog")
+        val (time, dialog) = fullyBookedAtTen("Hair Spa", 11)
         assertEquals(listOf("Women's Haircut", "IDR 150.000"), listOf(R.id.alternativeProductName, R.id.alternativeProductPrice).map { dialog.findViewById<TextView>(it).text.toString() })
         dialog.findViewById<View>(R.id.actionAlternativeProduct).performClick()
         val confirmation = awaitNext(time, BookingConfirmationActivity::class.java)
-        assertTrue(confirmation.intent.getStringExtra("time")!!.startsWith(at(day, 10)))
+        assertTrue(confirmation.intent.getStringExtra("time")!!.startsWith(at(AppDriver.weekday(2), 10)))
         assertEquals(101, org.json.JSONArray(confirmation.intent.getStringExtra("items")).getJSONObject(0).getInt("product_id"))
     }
 
