@@ -53,7 +53,13 @@ class BookingDetailsTest {
 
     @Test
     fun detailsSyncChangeTimeChangePaymentOpenChatAndCancelWithAReason() {
-        signIn()
+        val tabs = signIn()
+        val ayu = AppDriver.occupy(1004, AppDriver.at(AppDriver.weekday(2), 10)).getInt("id")
+        click(tabs, R.id.my_bookings)
+        await { stored(ayu) != null }
+        val unchecked = details(ayu)
+        await { unchecked.findViewById<TextView>(R.id.partnerName).text == "AYU PRATIWI" }
+        assertEquals(View.GONE, unchecked.findViewById<View>(R.id.healthStatusLayout).visibility)
         val id = book()
         val room = QiscusApi.getInstance().chatUser("partner-chat", null).toBlocking().first().id
         server.linkChatRoom(id, room)
