@@ -76,7 +76,7 @@ class TabHostTest {
         assertTrue(host { putExtra("tabID", 2) }.supportFragmentManager.findFragmentById(R.id.rootLayout) is GiftVoucherFragment)
         assertTrue(host { putExtra("toProfileFragment", true) }.supportFragmentManager.findFragmentById(R.id.rootLayout) is ProfileFragment)
         val canceled = host { putExtra("showCancelNotification", true) }
-        assertTrue(AppDriver.dump(canceled.window.decorView).contains("Booking has been canceled."))
+        AppDriver.await { AppDriver.dump(canceled.window.decorView).contains("Booking has been canceled.") }
         canceled.onBackPressed()
         assertTrue(shadowOf(canceled).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
         AppPreferences(app).putInt("bookingRequestID", 5)
