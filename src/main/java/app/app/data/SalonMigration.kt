@@ -138,17 +138,17 @@ class SalonMigration(private val app: App) : RealmMigration {
 
         fun defaultRating(obj: DynamicRealmObject) {
             // Existing partners all start with a rating of 5.
-            obj.set("rating", 5)
+            obj.set("rating", 5.0)
         }
     }
 
     /**
-     * Each step matches oldVersion exactly, with no stepping forward, so one call runs only the
-     * block for the stored version. newVersion is never read.
+     * Each step runs when oldVersion is at or below its version, so one call runs every block
+     * from the stored version onward. newVersion is never read.
      */
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
         val schema = realm.schema
-        if (oldVersion == 0L) {
+        if (oldVersion <= 0L) {
             // transform visits every existing Product and fills the new REQUIRED column.
             schema.get("Product")?.addField("skillID", Int::class.java, FieldAttribute.REQUIRED)?.transform {
                 defaultProductSkillId(it)
@@ -158,25 +158,25 @@ class SalonMigration(private val app: App) : RealmMigration {
                 defaultBookingSkillId(it)
             }
         }
-        if (oldVersion == 1L) {
+        if (oldVersion <= 1L) {
             schema.get("Product")
                 ?.addField("type", Int::class.java, FieldAttribute.REQUIRED)
                 ?.addField("displayOrder", Int::class.java, FieldAttribute.REQUIRED)
                 ?.transform { defaultProductTypeAndOrder(it) }
         }
-        if (oldVersion == 2L) {
+        if (oldVersion <= 2L) {
             schema.get("Product")
                 ?.addField("isFeatured", Boolean::class.java, FieldAttribute.REQUIRED)
                 ?.transform { defaultIsFeatured(it) }
         }
-        if (oldVersion == 3L) {
+        if (oldVersion <= 3L) {
             // The field is nullable because REQUIRED is not given, and existing products are set
             // to null rather than 0.
             schema.get("Product")
-                ?.addField("discountedPrice", Double::class.java)
+                ?.addField("discountedPrice", Double::class.javaObjectType)
                 ?.transform { clearDiscountedPrice(it) }
         }
-        if (oldVersion == 4L) {
+        if (oldVersion <= 4L) {
             // The saved product sync time is dropped in the same step that adds the empty
             // ProductPhoto table.
             AppPreferences(app).remove("lastProductSyncTime")
@@ -193,7 +193,7 @@ class SalonMigration(private val app: App) : RealmMigration {
                 .addField("displayOrder", Int::class.java)
         }
 
-        if (oldVersion == 5L) {
+        if (oldVersion <= 5L) {
             schema.get("Partner")
                 ?.addField("partnerId", Int::class.java, FieldAttribute.REQUIRED)
                 ?.transform { defaultPartnerId(it) }
@@ -201,19 +201,19 @@ class SalonMigration(private val app: App) : RealmMigration {
 
         // Without REQUIRED this is a nullable Int. Existing products are set to 1 by the
         // transform.
-        if (oldVersion == 6L) {
+        if (oldVersion <= 6L) {
             schema.get("Product")
                 ?.addField("group", Int::class.java)
                 ?.transform { defaultGroup(it) }
         }
 
-        if (oldVersion == 7L) {
+        if (oldVersion <= 7L) {
             // The field is nullable and has no transform, so bookings that already exist keep null
             // here.
             schema.get("Booking")?.addField("isPreferredPartner", Boolean::class.java)
         }
 
-        if (oldVersion == 8L) {
+        if (oldVersion <= 8L) {
             schema.create("Category")
                 .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
                 .addField("name", String::class.java, FieldAttribute.REQUIRED)
@@ -229,11 +229,11 @@ class SalonMigration(private val app: App) : RealmMigration {
                 ?.transform { defaultCategoryId(it) }
         }
 
-        if (oldVersion == 9L) {
+        if (oldVersion <= 9L) {
             schema.get("Category")?.addField("description", String::class.java)
         }
 
-        if (oldVersion == 10L) {
+        if (oldVersion <= 10L) {
             schema.get("Booking")?.addField("cancellationFee", Int::class.java)?.transform {
                 defaultCancellationFee(it)
             }
@@ -241,36 +241,36 @@ class SalonMigration(private val app: App) : RealmMigration {
             schema.get("Partner")?.addField("salutation", String::class.java)
         }
 
-        if (oldVersion == 11L) {
+        if (oldVersion <= 11L) {
             schema.get("Partner")?.addField("rating", Double::class.java)?.transform { defaultRating(it) }
         }
 
-        if (oldVersion == 12L) {
+        if (oldVersion <= 12L) {
             schema.get("Category")?.addField("imageUrl2x", String::class.java)
                 ?.addField("imageUrl3x", String::class.java)
                 ?.transform { defaultImageUrls(it) }
         }
 
-        if (oldVersion == 13L) {
+        if (oldVersion <= 13L) {
             schema.get("Partner")
                 ?.addField("outOfCoverage", Boolean::class.java)
                 ?.transform { defaultOutOfCoverage(it) }
         }
 
-        if (oldVersion == 14L) {
+        if (oldVersion <= 14L) {
             schema.get("Product")
                 ?.addField("displayTime", Int::class.java)
                 ?.addField("equipments", String::class.java)
                 ?.transform { defaultDisplayTimeAndEquipments(it) }
         }
 
-        if (oldVersion == 15L) {
+        if (oldVersion <= 15L) {
             schema.get("Booking")
                 ?.addField("isFavoritePartner", Boolean::class.java)
                 ?.transform { defaultIsFavoritePartner(it) }
         }
 
-        if (oldVersion == 16L) {
+        if (oldVersion <= 16L) {
             // A class created in the same step has no rows yet, so this transform visits no
             // objects. The same holds for Promotion and HealthCheck.
             schema.create("PopUp")
@@ -285,30 +285,30 @@ class SalonMigration(private val app: App) : RealmMigration {
                 .transform { setCreatedNow(it) }
         }
 
-        if (oldVersion == 17L) {
+        if (oldVersion <= 17L) {
             schema.get("Product")
                 ?.addField("visibleToClient", Boolean::class.java)
                 ?.transform { defaultVisibleToClient(it) }
         }
 
-        if (oldVersion == 18L) {
+        if (oldVersion <= 18L) {
             schema.get("Booking")
                 ?.addField("paymentMethodPreference", Int::class.java)
                 ?.transform { defaultPaymentMethodPreference(it) }
         }
 
-        if (oldVersion == 19L) {
+        if (oldVersion <= 19L) {
             schema.get("PopUp")
                 ?.addField("termsAndConditions", String::class.java)
                 ?.addField("videoURL", String::class.java)
                 ?.transform { defaultTermsAndVideoUrl(it) }
         }
 
-        if (oldVersion == 20L) {
-            schema.get("Item")?.addField("booking", Booking::class.java)?.transform { clearBooking(it) }
+        if (oldVersion <= 20L) {
+            schema.get("Item")?.addRealmObjectField("booking", schema.get("Booking"))?.transform { clearBooking(it) }
         }
 
-        if (oldVersion == 21L) {
+        if (oldVersion <= 21L) {
             schema.create("Promotion")
                 .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
                 .addField("title", String::class.java)
@@ -322,7 +322,7 @@ class SalonMigration(private val app: App) : RealmMigration {
                 .transform { defaultPromotion(it) }
         }
 
-        if (oldVersion == 22L) {
+        if (oldVersion <= 22L) {
             schema.create("HealthCheck")
                 .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
                 .addField("fever", Boolean::class.java)
@@ -332,25 +332,25 @@ class SalonMigration(private val app: App) : RealmMigration {
                 .transform { defaultHealthCheck(it) }
         }
 
-        if (oldVersion == 23L) {
-            schema.create("Partner")
-                .addRealmObjectField("healthCheck", schema.get("HealthCheck"))
-                .transform { clearHealthCheck(it) }
+        if (oldVersion <= 23L) {
+            schema.get("Partner")
+                ?.addRealmObjectField("healthCheck", schema.get("HealthCheck"))
+                ?.transform { clearHealthCheck(it) }
         }
 
-        if (oldVersion == 24L) {
-            schema.create("HealthCheck")
-                .addField("created", Date::class.java)
-                .transform { clearCreated(it) }
+        if (oldVersion <= 24L) {
+            schema.get("HealthCheck")
+                ?.addField("created", Date::class.java)
+                ?.transform { clearCreated(it) }
         }
 
-        if (oldVersion == 25L) {
+        if (oldVersion <= 25L) {
             // From here on, a missing class throws on !!, so the migration fails. Earlier steps
             // use ?. and silently skip a class that is absent.
             schema.get("Promotion")!!.addRealmListField("skillIds", Int::class.java)
         }
 
-        if (oldVersion == 26L) {
+        if (oldVersion <= 26L) {
             schema.create("Banner")
                 .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
                 .addField("position", Int::class.java)
@@ -360,26 +360,26 @@ class SalonMigration(private val app: App) : RealmMigration {
                 .addField("endDate", Date::class.java)
         }
 
-        if (oldVersion == 27L) {
+        if (oldVersion <= 27L) {
             schema.get("Booking")
                 ?.addField("checkDigitalPaymentStatus", Boolean::class.java)
                 ?.transform { defaultCheckDigitalPaymentStatus(it) }
         }
 
-        if (oldVersion == 28L) {
+        if (oldVersion <= 28L) {
             schema.get("Banner")!!.addField("url", String::class.java)
         }
 
-        if (oldVersion == 29L) {
+        if (oldVersion <= 29L) {
             schema.get("Banner")!!.addField("promotionID", Int::class.java)
             schema.get("Promotion")!!.addField("termsAndCondition", String::class.java)
         }
 
-        if (oldVersion == 30L) {
+        if (oldVersion <= 30L) {
             schema.get("Partner")!!.addField("lastAntigenCheck", Date::class.java)
         }
 
-        if (oldVersion == 31L) {
+        if (oldVersion <= 31L) {
             // apply runs the addField calls on the Partner schema and discards their return
             // values.
             schema.get("Partner")!!.apply {
@@ -388,7 +388,7 @@ class SalonMigration(private val app: App) : RealmMigration {
             }
         }
 
-        if (oldVersion == 32L) {
+        if (oldVersion <= 32L) {
             // The new class is kept in a local so the Booking list field below can point to it. It
             // must be created before that field is added.
             val antigenMetadataSchema = schema.create("AntigenMetadata")
@@ -400,21 +400,21 @@ class SalonMigration(private val app: App) : RealmMigration {
                 .addRealmListField("antigenMetadatas", antigenMetadataSchema)
         }
 
-        if (oldVersion == 33L) {
+        if (oldVersion <= 33L) {
             schema.get("Promotion")!!.apply {
                 addField("imageURL", String::class.java)
                 addField("indexPageImageURL", String::class.java)
             }
         }
 
-        if (oldVersion == 34L) {
+        if (oldVersion <= 34L) {
             schema.get("Promotion")!!.apply {
                 addField("typeInt", Int::class.java)
                 addField("description", String::class.java)
             }
         }
 
-        if (oldVersion == 35L) {
+        if (oldVersion <= 35L) {
             schema.get("Booking")?.apply {
                 addField("isPaid", Boolean::class.java)
                 // PatientData is created only when Booking exists, because it sits inside the
@@ -431,14 +431,14 @@ class SalonMigration(private val app: App) : RealmMigration {
             }
         }
 
-        if (oldVersion == 36L) {
+        if (oldVersion <= 36L) {
             schema.get("Booking")?.apply {
                 addField("qiscusRoomID", Long::class.java)
                 addField("qiscusRoomUnreadCount", Int::class.java)
             }
         }
 
-        if (oldVersion == 37L) {
+        if (oldVersion <= 37L) {
             schema.get("Booking")?.apply {
                 addField("cashbackValue", Boolean::class.java)
                 addField("tipAmount", Boolean::class.java)
@@ -448,7 +448,7 @@ class SalonMigration(private val app: App) : RealmMigration {
             }
         }
 
-        if (oldVersion == 38L) {
+        if (oldVersion <= 38L) {
             schema.get("Item")?.apply {
                 addField("happyHourDiscount", Double::class.java)
             }

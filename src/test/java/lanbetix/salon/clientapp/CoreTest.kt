@@ -3,10 +3,15 @@ package lanbetix.salon.clientapp
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.data.Partner
 import app.data.Skill
 import com.androidnetworking.error.ANError
 import io.realm.Realm
+import io.realm.RealmConfiguration
+import lanbetix.salon.clientapp.core.App
 import lanbetix.salon.clientapp.core.AppPreferences
+import lanbetix.salon.clientapp.models.Booking
+import lanbetix.salon.clientapp.models.Product
 import lanbetix.salon.clientapp.presentation.auth.LoginOptionActivity
 import network.ApiCallback
 import org.json.JSONObject
@@ -90,6 +95,18 @@ class CoreTest {
         } finally {
             System.setProperty("salon.backend.url", server)
         }
+    }
+
+    @Test
+    fun aStoreKeptFromAnOlderSchemaVersionIsMigratedThroughEveryLaterStepWhenTheAppStarts() {
+        Realm.setDefaultConfiguration(RealmConfiguration.Builder().schemaVersion(3).build())
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction {
+            it.copyToRealmOrUpdate(Product(id = 1))
+            it.copyToRealmOrUpdate(Partner().apply { id = 2 })
+            it.copyToRealmOrUpdate(Booking().apply { id = 3 })
+        } }
+        App.instance.onCreate()
+        Realm.getDefaultInstance().use { realm -> assertEquals(listOf(1), realm.where(Product::class.java).findAll().map { it.id }) }
     }
 
     private fun errorOf(call: (ApiCallback) -> Unit): ANError {
