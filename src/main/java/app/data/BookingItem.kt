@@ -59,7 +59,7 @@ open class BookingItem : RealmObject() {
             item.happyHourDiscount = itemData.optDouble("happy_hour_discount", 0.0)
 
             // Stores the item in the default Realm
-            Realm.getDefaultInstance().executeTransaction { r -> r.copyToRealmOrUpdate(item) }
+            Realm.getDefaultInstance().use { realm -> realm.executeTransaction { r -> r.copyToRealmOrUpdate(item) } }
             return item
         }
     }
