@@ -66,11 +66,13 @@ open class Skill2 : RealmObject {
 
     companion object {
         fun saveSkills(response: JSONArray) {
-            Realm.getDefaultInstance().executeTransaction {
-                saveSkillsInTransaction(
-                    response,
-                    it
-                )
+            Realm.getDefaultInstance().use { realm ->
+                realm.executeTransaction {
+                    saveSkillsInTransaction(
+                        response,
+                        it
+                    )
+                }
             }
         }
 
