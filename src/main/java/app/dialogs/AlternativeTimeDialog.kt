@@ -1,5 +1,6 @@
 package app.dialogs
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -68,6 +69,13 @@ class AlternativeTimeDialog : DialogFragment() {
 
     private val analytics: FirebaseAnalytics
        get() = FirebaseAnalytics.getInstance(requireContext())
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if(context is TimeSelectionActivity) {
+            setTimeSelectionActivity(context)
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -227,7 +235,8 @@ class AlternativeTimeDialog : DialogFragment() {
 
     companion object {
         /**
-         * One shared reference for every instance, replaced by each create call.
+         * One shared reference for every instance, replaced by each create call and each attach
+         * to a TimeSelectionActivity.
          */
         private lateinit var timeSelectionActivity: TimeSelectionActivity
 
