@@ -142,6 +142,15 @@ public class Realm implements Closeable {
         return (E) store.copy(object, update, new IdentityHashMap<>());
     }
 
+    /** An unmanaged copy of a stored object, with the objects and lists it links to copied too. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
+        checkIfValid();
+        RealmObject src = (RealmObject) realmObject;
+        if (src == null || src.store != store || src.deleted) throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
+        return (E) store.detach(src, new IdentityHashMap<>());
+    }
+
     public void deleteAll() {
         checkWrite();
         store.deleteAll();

@@ -152,6 +152,28 @@ final class RealmStore {
         return target;
     }
 
+    RealmObject detach(RealmObject src, Map<Object, RealmObject> done) {
+        if (src == null) return null;
+        RealmObject target = done.get(src);
+        if (target != null) return target;
+        target = (RealmObject) newInstance(src.getClass());
+        done.put(src, target);
+        for (Field f : fields(src.getClass())) {
+            Object v = get(f, src);
+            if (v instanceof RealmObject) {
+                v = detach((RealmObject) v, done);
+            } else if (v instanceof List) {
+                RealmList<Object> list = new RealmList<>();
+                for (Object e : (List<?>) v) list.add(e instanceof RealmObject ? detach((RealmObject) e, done) : copyValue(e));
+                v = list;
+            } else {
+                v = copyValue(v);
+            }
+            set(f, target, v);
+        }
+        return target;
+    }
+
     private static Object copyValue(Object v) {
         return v instanceof Date ? new Date(((Date) v).getTime()) : v;
     }

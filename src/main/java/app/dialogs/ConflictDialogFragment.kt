@@ -32,7 +32,7 @@ class ConflictDialogFragment: DialogFragment() {
         fun create(partnerID: Int, completionHandler: ConflictActionListener): ConflictDialogFragment {
             val partner: Partner
             Realm.getDefaultInstance().use {
-                partner = it.where<Partner>().equalTo("partnerId", partnerID).findFirst()!!
+                partner = it.copyFromRealm(it.where<Partner>().equalTo("partnerId", partnerID).findFirst()!!)
             }
             return ConflictDialogFragment().apply {
                 this.partner = partner
