@@ -136,7 +136,7 @@ class FullyBookedDialogFragment: DialogFragment() {
 
         // Shows only the text before the first period, e.g. "Something Wrong." becomes "Something
         // Wrong".
-        binding.contentTextView.text = errorDescription.substring(0, errorDescription.indexOf("."))
+        binding.contentTextView.text = errorDescription.substringBefore(".")
 
         if (BookingHelper.isOutsideOperatingHours(time)) {
             binding.titleTextView.text = "Out of Operating Hours"
