@@ -98,7 +98,8 @@ class CardFormFragment : Fragment() {
                 override fun onSuccess(response: CardRegistrationResponse) {
                     // Keeps the last four characters of the masked number.
                     val cardSuffix = response.maskedCard.substring(response.maskedCard.length - 4)
-                    val params = ApiHelper.buildJsonParams(context!!)
+                    val ctx = context ?: run { loadingDialog.dismiss(); return }
+                    val params = ApiHelper.buildJsonParams(ctx)
                     params.put("card_token", response.savedTokenId)
                     params.put("card_suffix", cardSuffix)
                     params.put("expiration_month", expiredMonth.toInt())
