@@ -98,7 +98,7 @@ class CardSuffixFragment : Fragment() {
                             if (error.errorCode == 403 || error.errorCode == 404) {
                                 clearCardPreferences()
                             }
-                            ApiHelper.handleError(requireContext(), error)
+                            context?.let { ApiHelper.handleError(it, error) }
                         }
                     })
                 }
