@@ -143,13 +143,14 @@ class ProfileFragment : Fragment() {
                         DialogHelper.showToast("No Network Connection Available", requireActivity())
                         return
                     }
-                    val progressDialog = DialogHelper.showProgressDialog(requireActivity())
+                    val hostActivity = requireActivity()
+                    val progressDialog = DialogHelper.showProgressDialog(hostActivity)
                     progressDialog.show()
                     ApiHelper.postJson("/api/auth/logout", ApiHelper.buildJsonParams(requireActivity()), object : ApiCallback {
                         override fun onSuccess(response: JSONObject) {
                             // The local session ends only after the server accepts the logout.
-                            UserSessionManager.logout(requireActivity())
                             progressDialog.dismiss()
+                            UserSessionManager.logout(hostActivity)
                         }
 
                         override fun onError(error: ANError) {
@@ -157,10 +158,10 @@ class ProfileFragment : Fragment() {
                             // A 403 also ends the local session. Any other error keeps the session
                             // and is reported through handleError.
                             if(error.errorCode == 403) {
-                                UserSessionManager.logout(requireActivity())
+                                UserSessionManager.logout(hostActivity)
                             }
                             else {
-                                ApiHelper.handleError(requireActivity(), error)
+                                ApiHelper.handleError(hostActivity, error)
                             }
                         }
                     })
