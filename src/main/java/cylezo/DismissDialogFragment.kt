@@ -20,7 +20,7 @@ class DismissDialogFragment : DialogFragment() {
         fun newInstance(completionHandler: OnDismissListener): DismissDialogFragment {
             return DismissDialogFragment().apply {
                 // Back press and outside taps cannot close the dialog. The action button is the
-                // only exit, and it always runs the handler.
+                // only exit, and it runs the handler whenever one is set.
                 isCancelable = false
                 handler = completionHandler
             }
@@ -39,7 +39,9 @@ class DismissDialogFragment : DialogFragment() {
      */
     private fun handleCloseClick(fragment: DismissDialogFragment, view: View) {
         fragment.dismiss()
-        fragment.getHandler().onDismiss()
+        if (fragment::handler.isInitialized) {
+            fragment.getHandler().onDismiss()
+        }
     }
 
     private fun getHandler(): OnDismissListener = handler
