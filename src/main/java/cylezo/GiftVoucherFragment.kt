@@ -192,7 +192,7 @@ class GiftVoucherFragment : Fragment() {
             object : Voucher.VoucherCallback {
                 override fun onError(anError: ANError?) {
                     progressDialog.dismiss()
-                    if (anError != null) ApiHelper.handleError(fragment.requireContext(), anError)
+                    if (anError != null) ApiHelper.handleError(fragment.context ?: return, anError)
                 }
 
                 override fun onSuccess(voucher: Voucher?) {
@@ -204,7 +204,7 @@ class GiftVoucherFragment : Fragment() {
                             fragment
                         )
                     )
-                    val fragmentManager = fragment.requireActivity().supportFragmentManager
+                    val fragmentManager = fragment.activity?.supportFragmentManager ?: return
                     val transaction = fragmentManager.beginTransaction()
                     transaction.add(successFragment, successFragment.tag)
                     transaction.commitAllowingStateLoss()
@@ -240,7 +240,7 @@ class GiftVoucherFragment : Fragment() {
                 }
 
                 override fun onError(anError: ANError) {
-                    ApiHelper.handleError(requireContext(), anError)
+                    ApiHelper.handleError(context ?: return, anError)
                 }
             }
         )
