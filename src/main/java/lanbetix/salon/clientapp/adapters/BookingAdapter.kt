@@ -122,7 +122,10 @@ class BookingAdapter(private val items: List<ListItem>) :
     class BookingViewHolder(private val binding: BookingItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var boundBooking: Booking? = null
+
         fun bind(booking: Booking) {
+            boundBooking = booking
 
             val context = binding.rootLayout.context
             binding.codeTextView.text = "BOOKING #" + booking.code
@@ -144,11 +147,12 @@ class BookingAdapter(private val items: List<ListItem>) :
                 binding.iconImageView.setColorFilter(ContextCompat.getColor(context, R.color.separator))
             } else if (status == Booking.Status.PARTNER_DEPARTED) {
                 // This text is a placeholder until EtaService calls back. The callback then
-                // replaces it with the ETA in bold.
+                // replaces it with the ETA in bold, if the row still shows this booking.
                 binding.statusTextView.text = "Calculating ETA..."
                 EtaService
                     .fetchEta(context, booking, object : EtaService.EtaCallback {
                         override fun onResult(etaTime: String?) {
+                            if (boundBooking !== booking) return
                             binding.statusTextView.text =
                                 HtmlCompat.fromHtml("Arriving in <b>$etaTime</b>", 0)
                         }
