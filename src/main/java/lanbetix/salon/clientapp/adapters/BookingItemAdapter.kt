@@ -27,7 +27,9 @@ class BookingItemAdapter(private val items: RealmList<BookingItem>) :
 
     // Custom ViewHolder class
     class BookingItemViewHolder(val binding: ListItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultOriginalPriceColors = binding.originalPriceTextView.textColors
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookingItemViewHolder {
         val binding =
@@ -76,8 +78,12 @@ class BookingItemAdapter(private val items: RealmList<BookingItem>) :
             binding.originalPriceTextView.paintFlags =
                 binding.originalPriceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-        } else
+        } else {
             binding.discountedPriceTextView.visibility = View.INVISIBLE
+            binding.originalPriceTextView.setTextColor(holder.defaultOriginalPriceColors)
+            binding.originalPriceTextView.paintFlags =
+                binding.originalPriceTextView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+        }
 
         if (bookingItem.happyHourDiscount != 0.0) {
             binding.happyHourInfoLayout.visibility = View.VISIBLE
