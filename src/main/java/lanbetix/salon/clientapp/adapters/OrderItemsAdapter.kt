@@ -1,6 +1,7 @@
 package lanbetix.salon.clientapp.adapters
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -88,11 +89,19 @@ class OrderItemsAdapter(private val bundle: Bundle) :
                 binding.discountedPriceTextView.visibility = View.VISIBLE
                 binding.discountedPriceTextView.text =
                     BookingHelper.formatCurrency(discountedPrice.toDouble())
+                if (binding.originalPriceTextView.tag == null) {
+                    binding.originalPriceTextView.tag = binding.originalPriceTextView.textColors
+                }
                 binding.originalPriceTextView.setTextColor(color)
                 binding.originalPriceTextView.paintFlags =
                     binding.originalPriceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 binding.discountedPriceTextView.visibility = View.INVISIBLE
+                binding.originalPriceTextView.paintFlags =
+                    binding.originalPriceTextView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                (binding.originalPriceTextView.tag as? ColorStateList)?.let {
+                    binding.originalPriceTextView.setTextColor(it)
+                }
             }
         }
         // A redeemed reward shows "(Redemption)" in place of the original price.
