@@ -27,6 +27,9 @@ class PartnerAdapter(private val partners: List<Partner>, private val favoritePa
         val partnerName: AppCompatTextView = binding.partnerName
         val availabilityText: AppCompatTextView = binding.availability
         val arrow: ImageView = binding.arrow
+        val defaultNameColors = partnerName.textColors
+        val defaultAvailabilityText: CharSequence? = availabilityText.text
+        val defaultAvailabilityColors = availabilityText.textColors
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -53,6 +56,12 @@ class PartnerAdapter(private val partners: List<Partner>, private val favoritePa
             holder.availabilityText.text = "Out of coverage"
             holder.availabilityText.setTextColor(color)
             holder.arrow.visibility = View.INVISIBLE
+        } else {
+            holder.partnerPicture.alpha = 1f
+            holder.partnerName.setTextColor(holder.defaultNameColors)
+            holder.availabilityText.text = holder.defaultAvailabilityText
+            holder.availabilityText.setTextColor(holder.defaultAvailabilityColors)
+            holder.arrow.visibility = View.VISIBLE
         }
         // The listener is set on every row. The isSelected check inside onPartnerClick is
         // what blocks out-of-coverage partners.
