@@ -58,6 +58,7 @@ class ProductAdapter(val context: Context, val serviceType :Int) : RecyclerView.
                 context, 2, GridLayoutManager.HORIZONTAL, false
             )
             photosLayoutManager.setSpanSizeLookup(ProductSpanSizeLookup())
+            binding.listPhotoRecyclerView.visibility = View.VISIBLE
             binding.listPhotoRecyclerView.adapter = ProductPhotosAdapter(productPhotos)
             binding.listPhotoRecyclerView.setLayoutManager(photosLayoutManager)
         }
