@@ -223,11 +223,11 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 		chatRoom!!.let {
 			if (!it.isGroup) {
 				// The partner is the first member whose email differs from the current user's.
-				// Group rooms leave partnerEmail null.
+				// Group rooms, and rooms with no other member, leave partnerEmail null.
 				partnerEmail = Observable.from(it.getMember())
 					.map({ member: QiscusRoomMember -> getMemberEmail(member) })
 					.filter { email: String -> isNotCurrentUser(email) }
-					.first()
+					.firstOrDefault(null)
 					.toBlocking()
 					.single()
 			}
@@ -304,6 +304,7 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 	private class BookingRequestCallback internal constructor(private val d: Dialog, activity: QiscusChatRoomActivity) : JSONObjectRequestListener {
 		private val activity: QiscusChatRoomActivity
 		override fun onResponse(aResponse: JSONObject) {
+			if (activity.isFinishing || activity.isDestroyed) return
 			d.dismiss()
 			val booking = Booking.parseBooking(aResponse)
 			// This relies on the enum order: any status from STARTED onward ends the chat.
@@ -313,6 +314,7 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 		}
 
 		override fun onError(anANError: ANError) {
+			if (activity.isFinishing || activity.isDestroyed) return
 			d.dismiss()
 			activity.showAlert("Something's wrong. Please refresh your app.")
 		}
