@@ -458,7 +458,12 @@ object BookingHelper {
             override fun onError(anError: ANError) {
                 progressDialog.dismiss()
                 val statusCode = anError.errorCode
-                val errorBody = JSONObject(anError.errorBody)
+                val errorBody = try {
+                    JSONObject(anError.errorBody ?: "")
+                } catch (exception: JSONException) {
+                    ApiHelper.handleError(context, anError)
+                    return
+                }
 
                 // After the user confirms, the request is repeated with force = true. The repeat
                 // keeps time, location and partner, but passes defaults for partnerName and
