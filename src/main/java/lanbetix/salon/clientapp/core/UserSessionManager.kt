@@ -269,7 +269,7 @@ object UserSessionManager {
             // The isShowing check skips dismissing a dialog that is already closed.
             if (dialog.isShowing) dialog.dismiss()
 
-            if (jsonArray!!.length() == 0) {
+            if (jsonArray == null || jsonArray.length() == 0) {
                 activity.startActivity(nextIntent)
                 return
             }
