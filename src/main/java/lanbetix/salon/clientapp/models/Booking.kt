@@ -457,8 +457,8 @@ open class Booking: RealmObject() {
         override fun onError(error: ANError) {
           prefs.remove("bookingSyncTime")
 
-          // A reply code of 400 or more drops the local copy of this booking.
-          if (error.errorCode >= 400) {
+          // A not-found reply drops the local copy of this booking.
+          if (error.errorCode == 404) {
             Realm.getDefaultInstance().use {realm ->
               realm.executeTransaction { booking.deleteFromRealm() }
             }
