@@ -52,7 +52,7 @@ open class BaseActivity : AppCompatActivity() {
                     )
 
                 // Only a 5 rating goes through the review request first. There the popup is shown
-                // only from inside the nested callbacks, after both of their checks pass.
+                // only from inside the callbacks, once the flow completes or its request fails.
                 if (starRate == 5) {
                     val loadingIndicator = DialogHelper.createLoadingDialog(this)
 
@@ -74,6 +74,12 @@ open class BaseActivity : AppCompatActivity() {
                                     PopUp.showPopUp(this, popUp)
                                 }
                             }
+                        } else {
+                            if (loadingIndicator.isShowing) {
+                                loadingIndicator.dismiss()
+                            }
+
+                            PopUp.showPopUp(this, popUp)
                         }
                     }
                 } else {
