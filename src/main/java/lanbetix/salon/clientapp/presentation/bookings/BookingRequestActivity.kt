@@ -106,9 +106,13 @@ class BookingRequestActivity : BaseActivity() {
                         alertDialogBuilder.show()
                     }
                     else -> {
-                        // The error body is parsed as JSON. Without an "error_description" no
-                        // dialog is shown and no poll is re-posted, so polling stops here.
-                        val errorObj = JSONObject(error.errorBody)
+                        // The error body is parsed as JSON. Without JSON or an "error_description"
+                        // no dialog is shown and no poll is re-posted, so polling stops here.
+                        val errorObj = try {
+                            JSONObject(error.errorBody ?: "")
+                        } catch (ex: JSONException) {
+                            return
+                        }
                         if (errorObj.isNull("error_description")) {
                             return
                         }
@@ -141,7 +145,7 @@ class BookingRequestActivity : BaseActivity() {
                             // transaction.
                             val ft = supportFragmentManager.beginTransaction()
                             ft.add(contactConciergeDialog, "contactConciergeDialog")
-                            ft.commit()
+                            ft.commitAllowingStateLoss()
                             return
                         }
                         alertDialogBuilder.setMessage(errorObj.getString("error_description"))
@@ -267,11 +271,11 @@ class BookingRequestActivity : BaseActivity() {
         // A last location must be saved, or this throws. It is needed for the concierge intent.
         location = preferences.lastLocation!!
         address = preferences.getString("address")
-        // An already expired request is cleared. finish() does not return, so the rest of onCreate
-        // still runs.
+        // An already expired request is cleared and the rest of onCreate is skipped.
         if (Date().after(expirationDate)) {
             clearBookingRequestPrefs()
             finish()
+            return
         }
         this.serviceName = BookingHelper.getStaffRole(this, null)
         // The pattern has no locale argument, so month names follow the device default.
@@ -285,6 +289,13 @@ class BookingRequestActivity : BaseActivity() {
         )
         startPolling()
         startCountdown()
+    }
+
+    override fun onDestroy() {
+        isCancelled = true
+        countDownTimer?.cancel()
+        refreshRunnable?.let { handler?.removeCallbacks(it) }
+        super.onDestroy()
     }
 
     private fun loadDoList(): JSONArray {
