@@ -154,6 +154,7 @@ class BookingSurveyActivity: AppCompatActivity() {
     private fun addReviewQuestionViews() {
         reviewQuestions.forEach { reviewQuestion ->
             val checkbox = CheckBox(this)
+            checkbox.id = View.generateViewId()
             checkbox.buttonDrawable = ContextCompat.getDrawable(checkbox.context, R.drawable.checkbox_selector)
             // The checkbox ignores taps so that only the row's click listener toggles it;
             // otherwise a tap on the box would flip it without updating the background or
@@ -177,7 +178,7 @@ class BookingSurveyActivity: AppCompatActivity() {
             reviewQuestionLayoutParams.topToTop = checkbox.id
             reviewQuestionLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             reviewQuestionLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-            reviewQuestionLayoutParams.startToStart = checkbox.id
+            reviewQuestionLayoutParams.startToEnd = checkbox.id
             textView.layoutParams = reviewQuestionLayoutParams
             textView.text = reviewQuestion.question
             textView.setTextColor(ContextCompat.getColor(textView.context, R.color.darkGray))
