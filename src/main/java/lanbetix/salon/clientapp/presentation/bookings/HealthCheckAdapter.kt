@@ -15,6 +15,12 @@ import lanbetix.salon.clientapp.core.show
  */
 class HealthCheckAdapter(private val healthChecks: ArrayList<SymptomReport>): RecyclerView.Adapter<HealthCheckAdapter.HealthCheckViewHolder>() {
     inner class HealthCheckViewHolder(private val binding: HealthReportCardBinding): RecyclerView.ViewHolder(binding.root) {
+        val defaultFeverIcon = binding.feverIcon.drawable
+        val defaultDryCoughIcon = binding.dryCoughIcon.drawable
+        val defaultDryCoughText: CharSequence = binding.dryCoughTextView.text
+        val defaultShortnessOfBreathIcon = binding.shortnessOfBreathIcon.drawable
+        val defaultShortnessOfBreathText: CharSequence = binding.shortnessOfBreathTextView.text
+
         fun getBinding(): HealthReportCardBinding {
             return binding
         }
@@ -48,15 +54,22 @@ class HealthCheckAdapter(private val healthChecks: ArrayList<SymptomReport>): Re
 
         // A missing reading gets the same red cross as a fever.
         if (item.fever || item.bodyTemperature == 0.0) binding.feverIcon.setImageResource(R.drawable.ic_health_red_cross)
+        else binding.feverIcon.setImageDrawable(holder.defaultFeverIcon)
 
         if (item.dryCough) {
             binding.dryCoughIcon.setImageResource(R.drawable.ic_health_red_cross)
             binding.dryCoughTextView.text = "Dry Cough"
+        } else {
+            binding.dryCoughIcon.setImageDrawable(holder.defaultDryCoughIcon)
+            binding.dryCoughTextView.text = holder.defaultDryCoughText
         }
 
         if (item.shortnessOfBreath) {
             binding.shortnessOfBreathIcon.setImageResource(R.drawable.ic_health_red_cross)
             binding.shortnessOfBreathTextView.text = "Shortness of Breath"
+        } else {
+            binding.shortnessOfBreathIcon.setImageDrawable(holder.defaultShortnessOfBreathIcon)
+            binding.shortnessOfBreathTextView.text = holder.defaultShortnessOfBreathText
         }
 
         binding.dateTextView.show()
