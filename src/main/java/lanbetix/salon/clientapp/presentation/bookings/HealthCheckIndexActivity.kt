@@ -30,7 +30,7 @@ class HealthCheckIndexActivity: BaseActivity() {
         val partnerID = intent.getIntExtra("partnerID", -1)
 
         val partner = Realm.getDefaultInstance().use {
-            it.where(Partner::class.java).equalTo("id", partnerID).findFirst()!!
+            it.copyFromRealm(it.where(Partner::class.java).equalTo("id", partnerID).findFirst()!!)
         }
 
         val partnerSalutation = partner.salutation.capitalize()
