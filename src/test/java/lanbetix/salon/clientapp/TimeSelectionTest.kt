@@ -113,9 +113,18 @@ class TimeSelectionTest {
     }
 
     @Test
-    fun outOfHoursAndOutOfAreaAnswersAreShown() {
+    fun noConnectionOutOfHoursAndOutOfAreaAnswersAreShown() {
         val selection = AppDriver.chooseProduct(1, "Women's Haircut")
         val time = AppDriver.toTimeSelection(selection)
+        val server = System.getProperty("salon.backend.url")
+        System.setProperty("salon.backend.url", "http://127.0.0.1:1")
+        try {
+            pickTime(time, AppDriver.weekday(), 12, 0)
+            time.findViewById<View>(R.id.confirmationButton).performClick()
+            AppDriver.await { message() == "No Network Connection Available" }
+        } finally {
+            System.setProperty("salon.backend.url", server)
+        }
         pickTime(time, AppDriver.weekday(), 23, 0)
         time.findViewById<View>(R.id.confirmationButton).performClick()
         AppDriver.await { message().startsWith("The time you chose is outside our operating hours") }

@@ -751,7 +751,11 @@ class TimeSelectionActivity : BaseActivity() {
                     }
 
                     override fun onError(anError: ANError) {
-                        val errorJson = JSONObject(anError.errorBody)
+                        val errorJson = try {
+                            JSONObject(anError.errorBody ?: "")
+                        } catch (e: JSONException) {
+                            JSONObject()
+                        }
                         var errorCode: Any? = null
 
                         if (errorJson.has("error_code")) {
