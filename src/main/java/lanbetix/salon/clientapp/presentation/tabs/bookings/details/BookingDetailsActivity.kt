@@ -671,7 +671,7 @@ class BookingDetailsActivity : BaseActivity() {
 
                 override fun onError(anError: ANError) {
                     val errorBody = anError.errorBody
-                    val errorObject = JSONObject(errorBody)
+                    val errorObject = runCatching { JSONObject(errorBody) }.getOrNull() ?: return
 
                     // Only the two codes below act. Any other error_code, or a body without one,
                     // stops polling without telling the user.
@@ -867,6 +867,10 @@ class BookingDetailsActivity : BaseActivity() {
                 this
             )
 
+            if (loadingIndicator.isShowing) {
+                loadingIndicator.dismiss()
+            }
+
             return
         }
 
@@ -882,10 +886,8 @@ class BookingDetailsActivity : BaseActivity() {
             json,
             object : ApiCallback {
                 override fun onSuccess(response: JSONObject) {
-                    realm.use { realm ->
-                        realm.executeTransaction {
-                            booking.paymentMethodPreference = method.ordinal
-                        }
+                    realm.executeTransaction {
+                        booking.paymentMethodPreference = method.ordinal
                     }
 
                     binding.paymentMethodTextView.text = method.value
