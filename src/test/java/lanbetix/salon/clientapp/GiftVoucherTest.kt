@@ -143,5 +143,7 @@ class GiftVoucherTest {
         val again = AppDriver.start(Intent(order, order.javaClass).putExtra("voucherOrderID", order.intent.getIntExtra("voucherOrderID", 0)))
         AppDriver.await { text(again, R.id.paymentMethodTextView) == "SHOPEEPAY/SPAYLATER" }
         assertEquals("New", text(again, R.id.statusTextView))
+        click(again, R.id.payButton)
+        assertTrue(started(again).dataString!!.startsWith("https://payment.example/shopee-pay/"))
     }
 }

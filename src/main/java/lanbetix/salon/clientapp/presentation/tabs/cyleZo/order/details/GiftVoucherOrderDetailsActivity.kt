@@ -113,6 +113,9 @@ class GiftVoucherOrderDetailsActivity : BaseActivity() {
     }
 
     private fun bindOrder(order: GiftVoucherOrder) {
+        // A NEW order is paid with the method it shows: the one stored on the order.
+        if (order.getStatus() == VoucherOrderStatusEnum.NEW) paymentMethod = order.paymentMethod
+
         // bindOrder runs on every load, including onResume, pull-to-refresh and after a cancel.
         // Removing the extra here makes the automatic payment fire only once per intent instead of
         // on every reload.
