@@ -88,7 +88,6 @@ class HomeTest {
     fun pendingBookingAndUnpaidOrderCardsOpenTheirDetails() {
         val tabs = AppDriver.signIn() as BottomNavigationActivity
         val booking = AppDriver.bookOnServer()
-        AppDriver.server.linkChatRoom(booking.getInt("id"), 7001)
         val order = AppDriver.api("/api/gift-vouchers/orders/add/", JSONObject().put("gift_voucher", 1).put("quantity", 1))
         tabs.findViewById<View>(R.id.my_bookings).performClick()
         AppDriver.await { Realm.getDefaultInstance().where(Booking::class.java).equalTo("id", booking.getInt("id")).findFirst() != null }

@@ -36,6 +36,7 @@ import lanbetix.salon.clientapp.presentation.tabs.cyleZo.order.details.GiftVouch
 import lanbetix.salon.clientapp.presentation.tabs.profile.NotificationActivity
 import lanbetix.salon.clientapp.presentation.tabs.profile.RewardIndexActivity
 import io.realm.Realm
+import io.realm.RealmResults
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -50,9 +51,7 @@ class HomeFragment : Fragment() {
     private var scrollTask: Runnable? = null
     private lateinit var realm: Realm
 
-    private val banners by lazy {
-        realm.where(Banner::class.java).findAllAsync()
-    }
+    private lateinit var banners: RealmResults<Banner>
 
     private fun startAutoScroll(viewPager: ViewPager) {
         // setupBannerPager runs on every resume and on every banner change. This guard keeps a
@@ -67,7 +66,7 @@ class HomeFragment : Fragment() {
             override fun run() {
                 val pagerAdapter = viewPager.adapter
 
-                if (pagerAdapter != null) {
+                if (pagerAdapter != null && pagerAdapter.count > 0) {
                     val count = pagerAdapter.count
                     // If the user swiped by hand, the pager's page no longer matches the counter,
                     // so the counter resyncs to the page after the current one. On the first run
@@ -117,9 +116,8 @@ class HomeFragment : Fragment() {
             // This range check relies on the order of the Booking.Status constants, since Kotlin
             // compares enums by ordinal.
             if (pendingBooking.statusEnum >= Booking.Status.ASSIGNED && pendingBooking.statusEnum <= Booking.Status.PARTNER_ARRIVED) {
-                // Without a chat room the rest of the reminder is left unbound
-                if (pendingBooking.qiscusRoomId == 0L) return
-                binding.bookingReminderMessageButton.show()
+                // Without a chat room the message button stays hidden
+                if (pendingBooking.qiscusRoomId != 0L) binding.bookingReminderMessageButton.show()
             }
 
             if (pendingBooking.statusEnum === Booking.Status.PARTNER_DEPARTED || pendingBooking.statusEnum === Booking.Status.PARTNER_ARRIVED) {
@@ -194,8 +192,7 @@ class HomeFragment : Fragment() {
 
         if (bannerViewPager != null) {
             bannerViewPager.adapter = bannerPagerAdapter
-            // Auto-scroll starts only when there are pages, so the modulo in the scroll task never
-            // sees a count of zero.
+            // Auto-scroll starts only when there are pages; a running task skips an empty pager.
             if (bannerPagerAdapter.count > 0) {
                 startAutoScroll(bannerViewPager)
             }
@@ -283,9 +280,10 @@ class HomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The Realm opened here is closed in onDestroyView. The lazy banners query needs this
-        // instance, so it must not be read earlier.
+        // The Realm opened here is closed in onDestroyView. The banners query needs this
+        // instance, so it is built here for each new view.
         realm = Realm.getDefaultInstance()
+        banners = realm.where(Banner::class.java).findAllAsync()
         // Only the first word of the stored name is shown. An empty name gives an empty string,
         // not an exception.
         val userName = preferences.getString("name").split(" ").first()
