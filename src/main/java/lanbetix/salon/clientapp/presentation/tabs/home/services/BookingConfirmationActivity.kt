@@ -145,11 +145,11 @@ class BookingConfirmationActivity : BaseActivity(), OnMapReadyCallback {
                     loadingDialog.dismiss()
                 }
 
-                val error = JSONObject(anError.errorBody)
+                val error = anError.errorBody?.let { runCatching { JSONObject(it) }.getOrNull() }
                 // For this error code the partner only takes digital payment. Paying in the popup
                 // ends with result 3, while dismissing it reopens the payment sheet so another
                 // method can be picked.
-                if (error.getString("error_code") == "digital_payment_method_only") {
+                if (error?.optString("error_code") == "digital_payment_method_only") {
                     // Requires the partner with this id to be stored in Realm.
                     val partner = Realm.getDefaultInstance().where(Partner::class.java)
                         .equalTo("partnerId", bundle.getInt("partnerID"))
