@@ -167,8 +167,8 @@ class MapPickerActivity : BaseActivity(), LocationListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             110 -> {
-                // Only the first entry is checked, and that is ACCESS_FINE_LOCATION.
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Continues if either ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION was granted.
+                if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
                     this.requestLocation()
                 } else {
                     DialogHelper.showError(
