@@ -16,6 +16,8 @@ public final class FindAutocompletePredictionsRequest {
 
     public static Builder builder() { return new Builder(); }
 
+    public String getQuery() { return query; }
+
     public static final class Builder {
         private String query;
         private List<String> countries = Arrays.asList();

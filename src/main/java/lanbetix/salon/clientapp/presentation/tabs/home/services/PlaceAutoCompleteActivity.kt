@@ -60,14 +60,17 @@ class PlaceAutoCompleteActivity : BaseActivity() {
                         .setQuery(s.toString())
                         .build()
                     // Results are applied through the companion functions below. On success the
-                    // list is filled, and on failure a message is shown.
+                    // list is filled if the field still holds this query, and on failure a message
+                    // is shown.
                     placesClient.findAutocompletePredictions(request)
                         .addOnSuccessListener { response ->
-                            onPredictionsReceived(
-                                adapter,
-                                binding,
-                                response
-                            )
+                            if (binding.searchInput.text.toString() == request.query) {
+                                onPredictionsReceived(
+                                    adapter,
+                                    binding,
+                                    response
+                                )
+                            }
 
                         }
                         .addOnFailureListener { exception ->
