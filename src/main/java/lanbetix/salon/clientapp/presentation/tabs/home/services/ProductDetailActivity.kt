@@ -177,6 +177,11 @@ class ProductDetailActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        realm.close()
+    }
+
 
     /**
      * Gives one page per image, so the page count is the size of the results.
