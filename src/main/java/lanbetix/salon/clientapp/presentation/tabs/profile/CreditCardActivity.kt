@@ -23,6 +23,6 @@ class CreditCardActivity : BaseActivity() {
         val fromProfileFragment = intent.getBooleanExtra("fromProfileFragment", false);
         // A stored card suffix means a card is already saved
         val fragment = if (AppPreferences(this).preferences.contains("cardSuffix")) CardSuffixFragment.newInstance(fromProfileFragment) else CardFormFragment.newInstance(fromProfileFragment)
-        supportFragmentManager.beginTransaction().add(R.id.frameLayout, fragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.frameLayout, fragment).commit()
     }
 }
