@@ -44,6 +44,7 @@ class RewardIndexActivity : AppCompatActivity() {
                 // The adapter reads this field on every call, so replacing the array changes what
                 // getItemCount reports.
                 rewards = response.getJSONArray("rewards")
+                binding.recyclerView.adapter?.notifyDataSetChanged()
                 // Content becomes visible only on a successful response; an error leaves it
                 // unchanged.
                 binding.contentLayout.visibility = View.VISIBLE
@@ -166,6 +167,9 @@ class RewardIndexActivity : AppCompatActivity() {
             var pictureUrl: String? = null
             var productId: Int = 0
             var rewardId: Int = 0
+            val defaultNameColors = binding.nameTextView.textColors
+            val defaultStampsColors = binding.stampsToRedeemTextView.textColors
+            val defaultIconFilter = binding.itemStampsIcon.colorFilter
 
             lateinit var reward: JSONObject
 
@@ -210,6 +214,10 @@ class RewardIndexActivity : AppCompatActivity() {
                 holder.binding.nameTextView.setTextColor(red)
                 holder.binding.stampsToRedeemTextView.setTextColor(red)
 
+            } else {
+                holder.binding.itemStampsIcon.setColorFilter(holder.defaultIconFilter)
+                holder.binding.nameTextView.setTextColor(holder.defaultNameColors)
+                holder.binding.stampsToRedeemTextView.setTextColor(holder.defaultStampsColors)
             }
 
             UiHelper.roundCorners(picture)
