@@ -76,7 +76,14 @@ object ApiHelper {
                 builder.show()
             }
             else -> {
-                val res = JSONObject(anError.errorBody)
+                val res = try {
+                    JSONObject(anError.errorBody)
+                } catch (e: Exception) {
+                    JSONObject().put(
+                        "error_description",
+                        "Sorry, we had trouble processing your request, Please try again later"
+                    )
+                }
                 // A missing or null error_code or error_description becomes "" rather than
                 // throwing.
                 val errorCode = if (!res.isNull("error_code")) res.getString("error_code") else ""
