@@ -19,6 +19,9 @@ class InvitationActivity : AppCompatActivity() {
         supportActionBar!!.elevation = 0f
         UiHelper.setupToolbar(this, supportActionBar!!, "", true)
 
+        // A recreated screen already holds its restored fragment.
+        if (savedInstanceState != null) return
+
         val referralFragment = ReferralFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(binding.frameLayout.id,referralFragment)
