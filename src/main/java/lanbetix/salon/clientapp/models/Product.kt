@@ -73,8 +73,10 @@ open class Product(
         fun fromJson(productData: JSONObject): Product {
             val product = Product()
 
-            Realm.getDefaultInstance().executeTransaction { realm: Realm ->
-                populateProduct(product, productData, realm)
+            Realm.getDefaultInstance().use { instance ->
+                instance.executeTransaction { realm: Realm ->
+                    populateProduct(product, productData, realm)
+                }
             }
 
             // This is the unmanaged object that was filled in. insertOrUpdate stores a copy, so
@@ -205,16 +207,18 @@ open class Product(
 
             override fun onResponse(response: JSONObject) {
                 // Deactivate and hide all active, visible products
-                Realm.getDefaultInstance().executeTransaction { realm: Realm ->
-                    val results: RealmResults<Product> = realm.where(Product::class.java)
-                        .equalTo("isActive", true)
-                        .equalTo("visibleToClient",true).findAll()
-                    // Every active, visible product is hidden before the response is parsed.
-                    // Products missing from new_products stay inactive and hidden afterwards, and
-                    // a response without the arrays read below leaves them hidden until a later
-                    // sync.
-                    results.setBoolean("isActive", false)
-                    results.setBoolean("visibleToClient", false)
+                Realm.getDefaultInstance().use { instance ->
+                    instance.executeTransaction { realm: Realm ->
+                        val results: RealmResults<Product> = realm.where(Product::class.java)
+                            .equalTo("isActive", true)
+                            .equalTo("visibleToClient",true).findAll()
+                        // Every active, visible product is hidden before the response is parsed.
+                        // Products missing from new_products stay inactive and hidden afterwards, and
+                        // a response without the arrays read below leaves them hidden until a later
+                        // sync.
+                        results.setBoolean("isActive", false)
+                        results.setBoolean("visibleToClient", false)
+                    }
                 }
 
                 val categories = response.getJSONArray("categories")
