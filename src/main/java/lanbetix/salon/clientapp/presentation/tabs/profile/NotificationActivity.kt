@@ -19,13 +19,14 @@ class NotificationActivity : BaseActivity() {
 
     private lateinit var binding: NotificationActivityBinding
     private lateinit var popUps: RealmResults<PopUp>
+    private lateinit var realm: Realm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = NotificationActivityBinding.inflate(layoutInflater);
         setContentView(binding.root)
         setupToolbar(null, null, 0, 0, false)
-        val realm = Realm.getDefaultInstance()
+        realm = Realm.getDefaultInstance()
         popUps = realm.where(PopUp::class.java).`in`("type", arrayOf(
                 PopUp.Type.INFO.ordinal, PopUp.Type.PASSIVE.ordinal, PopUp.Type.WEBSITE.ordinal
         )).findAll().sort("date", Sort.DESCENDING)
@@ -34,6 +35,11 @@ class NotificationActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.isFocusable = false
         binding.recyclerView.layoutManager = LinearLayoutManager(this);
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        realm.close()
     }
 
     class PopUpAdapter(private val activity: NotificationActivity, private val popUps: RealmResults<PopUp>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
