@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HappyHourIndexItemBinding
-import app.data.HappyHour2 as HappyHourSettings
+import app.data.HappyHourSettings
 import lanbetix.salon.clientapp.core.BookingHelper
 import lanbetix.salon.clientapp.core.DateUtils
 import lanbetix.salon.clientapp.presentation.happyHour.HappyHourDetailsActivity

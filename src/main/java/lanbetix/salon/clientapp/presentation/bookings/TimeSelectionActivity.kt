@@ -50,7 +50,7 @@ import io.realm.Realm
 import salon.api.ApiHelper
 
 import app.binding.TimeSelectionBinding
-import app.data.HappyHour2
+import app.data.HappyHourSettings
 import app.data.Partner
 import app.dialogs.AlternativeTimeDialog
 import app.dialogs.ErrorDialog
@@ -96,7 +96,7 @@ class TimeSelectionActivity : BaseActivity() {
     private var rewardId = 0
     private var hour = 0
     private var minute = 0
-    private var happyHourSetting: HappyHour2? = null
+    private var happyHourSetting: HappyHourSettings? = null
     /**
      * Null means Best Match, and no partner is sent with the request.
      */
@@ -304,8 +304,8 @@ class TimeSelectionActivity : BaseActivity() {
 
     private fun loadHappyHourSettings() {
         val array = JSONArray(preferences.selectedProduct)
-        HappyHour2.fetchByProducts(this, array, object : HappyHour2.HappyHourCallback {
-            override fun onHappyHoursLoaded(happyHourSettings: List<HappyHour2>) {
+        HappyHourSettings.fetchByProducts(this, array, object : HappyHourSettings.HappyHourCallback {
+            override fun onHappyHoursLoaded(happyHourSettings: List<HappyHourSettings>) {
                 // With no settings the lists stay empty and the banner is never shown.
                 if (happyHourSettings.isEmpty()) return
 

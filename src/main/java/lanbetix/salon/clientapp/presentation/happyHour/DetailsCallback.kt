@@ -5,7 +5,7 @@ import android.app.Dialog
 import com.androidnetworking.error.ANError
 import org.json.JSONObject
 import salon.api.ApiHelper
-import app.data.HappyHour2
+import app.data.HappyHourSettings
 
 class DetailsCallback
 		(
@@ -25,7 +25,7 @@ class DetailsCallback
 		}
 
 		// Assigned before bindSettings, which reads this lateinit property.
-		activity.happyHourSettings = HappyHour2.parse(response)
+		activity.happyHourSettings = HappyHourSettings.parse(response)
 
 		activity.bindSettings()
 	}

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.binding.HappyHourDetailsBinding
-import app.data.HappyHour2
+import app.data.HappyHourSettings
 import app.happyhour.HappyHourProductsAdapter
 import com.google.android.material.appbar.AppBarLayout
 import lanbetix.salon.clientapp.R
@@ -26,7 +26,7 @@ class HappyHourDetailsActivity : AppCompatActivity()
 
 	lateinit var realm: Realm
 
-	lateinit var happyHourSettings: HappyHour2
+	lateinit var happyHourSettings: HappyHourSettings
 
 	override fun onCreate(savedInstanceState: Bundle?)
 	{

@@ -3,7 +3,7 @@ package lanbetix.salon.clientapp.presentation.happyHour
 import network.ApiCallback
 import android.app.Dialog
 import android.content.Intent
-import app.data.HappyHour2
+import app.data.HappyHourSettings
 import app.happyhour.HappyHourSettingsAdapter
 import com.androidnetworking.error.ANError
 import lanbetix.salon.clientapp.core.hide
@@ -43,14 +43,14 @@ class IndexCallback
     val happyHoursJSONArray : JSONArray = response.getJSONArray("happy_hours")
     val numItems = happyHoursJSONArray.length()
 
-    val happyHours = ArrayList<HappyHour2>()
+    val happyHours = ArrayList<HappyHourSettings>()
 
     for (i in 0.until(numItems)) {
 
       // getJSONObject throws JSONException if an entry is not an object.
       val happyHourJSON : JSONObject = happyHoursJSONArray.getJSONObject(i)
 
-      val happyHourItem = HappyHour2.parse(happyHourJSON)
+      val happyHourItem = HappyHourSettings.parse(happyHourJSON)
       happyHours.add(happyHourItem)
     }
 

@@ -30,7 +30,7 @@ import org.json.JSONObject
  * Realm-persisted happy hour. When the server omits the key, products stays null, while days and
  * blackoutDates default to empty lists.
  */
-open class HappyHour2(
+open class HappyHourSettings(
         @PrimaryKey
         var id: Int = 0,
         var startDate: Date=Date(),
@@ -51,12 +51,12 @@ open class HappyHour2(
      * Receives the parsed list only after the Realm transaction block has run.
      */
     interface HappyHourCallback {
-        fun onHappyHoursLoaded(happyHourSettings: List<HappyHour2>)
+        fun onHappyHoursLoaded(happyHourSettings: List<HappyHourSettings>)
     }
 
     companion object HappyHourCompanion {
         class HappyHourFetchListener(private val dialog: Dialog, private val completionHandler: HappyHourCallback) : ApiCallback {
-            private fun saveHappyHours(realm: Realm, happyHourSettings: ArrayList<HappyHour2>, realm1: Realm) {
+            private fun saveHappyHours(realm: Realm, happyHourSettings: ArrayList<HappyHourSettings>, realm1: Realm) {
                 realm.copyToRealmOrUpdate(happyHourSettings)
             }
 
@@ -74,7 +74,7 @@ open class HappyHour2(
                     return
                 }
 
-                val happyHourSettings = ArrayList<HappyHour2>()
+                val happyHourSettings = ArrayList<HappyHourSettings>()
 
                 val jsonArray = response.getJSONArray("happy_hours")
                 val length = jsonArray.length()
@@ -125,8 +125,8 @@ open class HappyHour2(
          * Required keys throw JSONException when absent. The keys thumbnail, image, blackout_dates
          * and products are optional and keep the constructor defaults.
          */
-        fun parse(data: JSONObject): HappyHour2 {
-            val happyHour = HappyHour2()
+        fun parse(data: JSONObject): HappyHourSettings {
+            val happyHour = HappyHourSettings()
             happyHour.id=data.getInt("id")
             happyHour.startDate=DateUtils.parseDateTime(data.getString("start_date"))
             happyHour.endDate=DateUtils.parseDateTime(data.getString("end_date"))
