@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import app.binding.CategoryItemBinding
 import databinding.ProductItemBinding
 import app.data.ProductSection
-import app.data.Skill2
+import app.data.Category
 
 import lanbetix.salon.clientapp.R
 import lanbetix.salon.clientapp.core.BookingHelper
@@ -48,8 +48,8 @@ class ProductSelectionAdapter(
     private val activity: ProductSelectionActivity,
     private val productSelections: ArrayList<ProductSection>,
     private val quantities: HashMap<Product, Int>,
-    private val categoryVisibilityHash: HashMap<Skill2, Boolean>,
-    private val categoriesHash: HashMap<Skill2, ArrayList<Product>>,
+    private val categoryVisibilityHash: HashMap<Category, Boolean>,
+    private val categoriesHash: HashMap<Category, ArrayList<Product>>,
     private val density: Float,
     private val spanCount: Int
 ) :

@@ -26,7 +26,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import salon.api.ApiHelper
-import app.data.Skill2
+import app.data.Category
 import app.data.Skill
 import network.RequestFactory as HttpClient
 
@@ -245,7 +245,7 @@ object UserSessionManager {
                 appPreferences.putBoolean("moneyBackGuarantee", response.getBoolean("money_back_guarantee"))
 
                 saveUserFromResponse(activity, response)
-                Skill2.saveSkills(categories)
+                Category.saveCategories(categories)
                 Product.saveAll(response.getJSONArray("new_products"))
                 Skill.parseSkills(response.getJSONArray("skills"))
 

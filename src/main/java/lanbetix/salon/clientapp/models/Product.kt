@@ -2,7 +2,7 @@ package lanbetix.salon.clientapp.models
 
 import android.content.Context
 import app.data.ProductImage
-import app.data.Skill2
+import app.data.Category
 import com.androidnetworking.error.ANError
 import lanbetix.salon.clientapp.core.App
 import lanbetix.salon.clientapp.core.BookingHelper
@@ -222,7 +222,7 @@ open class Product(
                 }
 
                 val categories = response.getJSONArray("categories")
-                Skill2.saveSkills(categories)
+                Category.saveCategories(categories)
 
                 // Save the new products
                 val newProducts = response.getJSONArray("new_products")

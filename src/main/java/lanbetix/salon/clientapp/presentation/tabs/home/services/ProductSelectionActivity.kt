@@ -19,7 +19,7 @@ import lanbetix.salon.clientapp.models.Promotion
 import lanbetix.salon.clientapp.presentation.BaseActivity
 import app.binding.ProductSelectionBinding
 import app.data.ProductSection
-import app.data.Skill2
+import app.data.Category
 import app.data.Skill
 import io.realm.Realm
 import animation.ButtonAnimator
@@ -35,8 +35,8 @@ class ProductSelectionActivity : BaseActivity(), Animation.AnimationListener {
     var booking: Booking? = null
     lateinit var preferences: AppPreferences
     private val selectedQuantities = HashMap<Product, Int>()
-    private val productsByCategory = HashMap<Skill2, ArrayList<Product>>()
-    private val categorySelected = HashMap<Skill2, Boolean>()
+    private val productsByCategory = HashMap<Category, ArrayList<Product>>()
+    private val categorySelected = HashMap<Category, Boolean>()
 
     companion object {
         private var repeatBookingPending: Boolean = false
@@ -203,7 +203,7 @@ class ProductSelectionActivity : BaseActivity(), Animation.AnimationListener {
 
         // Fetch product categories
         sections = ArrayList()
-        val allCategories = Skill2.queryBySkillId(skillId)
+        val allCategories = Category.queryBySkillId(skillId)
         for (category in allCategories) {
             categorySelected[category] = false
             val productsInCategory = Product.queryByCategory(category.id)

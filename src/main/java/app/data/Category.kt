@@ -9,7 +9,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-open class Skill2 : RealmObject {
+open class Category : RealmObject {
 
     @PrimaryKey
     var id = 0
@@ -65,10 +65,10 @@ open class Skill2 : RealmObject {
     }
 
     companion object {
-        fun saveSkills(response: JSONArray) {
+        fun saveCategories(response: JSONArray) {
             Realm.getDefaultInstance().use { realm ->
                 realm.executeTransaction {
-                    saveSkillsInTransaction(
+                    saveCategoriesInTransaction(
                         response,
                         it
                     )
@@ -80,61 +80,61 @@ open class Skill2 : RealmObject {
          * A malformed entry throws and stops the loop, so later entries in the array are not
          * reached.
          */
-        fun saveSkillsInTransaction(response: JSONArray, realm: Realm) {
+        fun saveCategoriesInTransaction(response: JSONArray, realm: Realm) {
             val count = response.length()
             for (i in 0 until count) {
-                val skillJson = response.getJSONObject(i)
-                saveSkill(skillJson, realm)
+                val categoryJson = response.getJSONObject(i)
+                saveCategory(categoryJson, realm)
             }
         }
 
         @Throws(JSONException::class)
-        fun saveSkill(skillJson: JSONObject, realm: Realm) {
-            val skill = Skill2()
-            val icon_url = skillJson.getString("icon_url")
+        fun saveCategory(categoryJson: JSONObject, realm: Realm) {
+            val category = Category()
+            val icon_url = categoryJson.getString("icon_url")
             // An empty icon_url is stored as null, unlike the image fields, which store an empty
             // string.
             val iconUrl = if (icon_url.isNullOrEmpty()) null else icon_url
 
-            skill.updateId(skillJson.getInt("id"))
-            skill.updateName(skillJson.getString("name"))
-            skill.updateDescription(skillJson.getString("description"))
-            skill.updateIconUrl(iconUrl)
-            skill.updateActive(skillJson.getBoolean("is_active"))
-            skill.updateDisplayOrder(skillJson.getInt("display_order"))
-            skill.updateSkillId(skillJson.getInt("skill_id"))
+            category.updateId(categoryJson.getInt("id"))
+            category.updateName(categoryJson.getString("name"))
+            category.updateDescription(categoryJson.getString("description"))
+            category.updateIconUrl(iconUrl)
+            category.updateActive(categoryJson.getBoolean("is_active"))
+            category.updateDisplayOrder(categoryJson.getInt("display_order"))
+            category.updateSkillId(categoryJson.getInt("skill_id"))
 
-            // An absent or empty image_3x is stored as "", so a saved skill never holds null here.
-            if (skillJson.has("image_3x")) {
-                if (skillJson.getString("image_3x").isNotEmpty()) {
-                    skill.updateImage3x(skillJson.getString("image_3x"))
+            // An absent or empty image_3x is stored as "", so a saved category never holds null here.
+            if (categoryJson.has("image_3x")) {
+                if (categoryJson.getString("image_3x").isNotEmpty()) {
+                    category.updateImage3x(categoryJson.getString("image_3x"))
                 } else {
-                    skill.updateImage3x("")
+                    category.updateImage3x("")
                 }
             } else {
-                skill.updateImage3x("")
+                category.updateImage3x("")
             }
 
             // Same rule as image_3x: absent or empty gives "".
-            if (skillJson.has("image_2x")) {
-                if (skillJson.getString("image_2x").isNotEmpty()) {
-                    skill.updateImage2x(skillJson.getString("image_2x"))
+            if (categoryJson.has("image_2x")) {
+                if (categoryJson.getString("image_2x").isNotEmpty()) {
+                    category.updateImage2x(categoryJson.getString("image_2x"))
                 } else {
-                    skill.updateImage2x("")
+                    category.updateImage2x("")
                 }
             } else {
-                skill.updateImage2x("")
+                category.updateImage2x("")
             }
 
-            realm.copyToRealmOrUpdate(skill)
+            realm.copyToRealmOrUpdate(category)
         }
 
         /**
          * Results are ordered by displayOrder, lowest first.
          */
-        fun queryBySkillId(skillId: Int): RealmResults<Skill2> {
+        fun queryBySkillId(skillId: Int): RealmResults<Category> {
             return Realm.getDefaultInstance()
-                .where(Skill2::class.java).equalTo("skillID", skillId)
+                .where(Category::class.java).equalTo("skillID", skillId)
                 .equalTo("isActive", true).findAll()
                 .sort("displayOrder", Sort.ASCENDING)
         }
