@@ -107,7 +107,7 @@ class BookingsFragment : Fragment() {
     }
 
     private fun renderBookings(binding: BookingFragmentBinding) {
-        val activeBookings = Booking.queryFinishedBookings(realm).findAll()
+        val activeBookings = Booking.queryActiveBookings(realm).findAll()
             .sort("time", Sort.DESCENDING)
 
         val previousBookings = Realm.getDefaultInstance().use { realm ->

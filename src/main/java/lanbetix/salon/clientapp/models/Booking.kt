@@ -247,7 +247,7 @@ open class Booking: RealmObject() {
     /**
      * Built on the ordinals of CANCELED, COMPLETED and EXPIRED, so it depends on the Status order.
      */
-    fun queryFinishedBookings(realm: Realm): RealmQuery<Booking> {
+    fun queryActiveBookings(realm: Realm): RealmQuery<Booking> {
       return realm.where(Booking::class.java)
         .notEqualTo("status", Status.CANCELED.ordinal)
         .notEqualTo("status", Status.COMPLETED.ordinal)

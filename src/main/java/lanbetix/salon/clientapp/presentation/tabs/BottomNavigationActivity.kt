@@ -39,7 +39,7 @@ class BottomNavigationActivity : BaseActivity(), Animation.AnimationListener {
     private lateinit var preferences: AppPreferences
 
     private val activeBookings: RealmResults<Booking> by lazy {
-        Booking.queryFinishedBookings(realm).findAllAsync()
+        Booking.queryActiveBookings(realm).findAllAsync()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
