@@ -1,8 +1,7 @@
 package app.text
 
-import buffer.Buffer
+import okio.Buffer
 import java.io.EOFException
-import util.LongUtil
 
 /**
  * True if the prefix of this buffer is likely to be printable text.
@@ -11,7 +10,7 @@ fun Buffer.isPrintableText(): Boolean {
     try {
         val prefix = Buffer()
         // At most 64 bytes are copied, so a short buffer is read whole.
-        val byteCount = LongUtil.min(size, 64)
+        val byteCount = size.coerceAtMost(64)
         copyTo(prefix, 0, byteCount)
         // Up to 16 code points are checked; a longer prefix is judged only by its start.
         for (i in 0..15) {

@@ -1,6 +1,0 @@
-package buffer
-
-/**
- * The byte buffer that TextChecks inspects (okio's Buffer).
- */
-typealias Buffer = okio.Buffer
