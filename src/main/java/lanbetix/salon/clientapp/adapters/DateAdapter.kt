@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import lanbetix.salon.clientapp.R
 import lanbetix.salon.clientapp.core.DateUtils
 import lanbetix.salon.clientapp.core.show
-import ranges.DateRange
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -40,7 +39,7 @@ class DateAdapter(
      */
     var selectedDate = DateUtils.stripTime(date!!)
     val dates = arrayListOf<Date>()
-    var dateFilters: List<DateRange> = arrayListOf()
+    var dateFilters: List<ClosedRange<Date>> = arrayListOf()
     var daysOfWeek: List<Int> = arrayListOf()
     var disabledDates: List<Date> = arrayListOf()
 

@@ -56,8 +56,6 @@ import app.dialogs.AlternativeTimeDialog
 import app.dialogs.ErrorDialog
 import app.dialogs.FullyBookedDialogFragment
 
-import ranges.DateRange
-import ranges.DateRanges
 
 import app.text.HtmlUtils
 
@@ -115,9 +113,9 @@ class TimeSelectionActivity : BaseActivity() {
 
     private var selectedDate: Date = Date()
     private var allowedWeekdays = mutableListOf<Int>()
-    private var happyHourDays = mutableListOf<DateRange>()
+    private var happyHourDays = mutableListOf<ClosedRange<Date>>()
     private var excludedDates = mutableListOf<Date>()
-    private var happyHourTimeRanges = mutableListOf<DateRange>()
+    private var happyHourTimeRanges = mutableListOf<ClosedRange<Date>>()
 
     private var gender: Gender = Gender.ANY
     var partnerName = ""
@@ -310,10 +308,10 @@ class TimeSelectionActivity : BaseActivity() {
                 if (happyHourSettings.isEmpty()) return
 
                 for (hh in happyHourSettings) {
-                    val dateRange = DateRanges.create(DateUtils.stripTime(hh.startDate), DateUtils.stripTime(hh.endDate))
+                    val dateRange = DateUtils.stripTime(hh.startDate)..DateUtils.stripTime(hh.endDate)
                     happyHourDays.add(dateRange)
 
-                    val timeRange = DateRanges.create(DateUtils.stripDate(hh.startTime), DateUtils.stripDate(hh.endTime))
+                    val timeRange = DateUtils.stripDate(hh.startTime)..DateUtils.stripDate(hh.endTime)
                     happyHourTimeRanges.add(timeRange)
 
                     allowedWeekdays.addAll(hh.days.toList())
