@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import coil.Coil
 import coil.request.ImageRequest
-import androidx.core.content.res.ResourcesCompat as FontHelper
+import androidx.core.content.res.ResourcesCompat
 import lanbetix.salon.clientapp.R
-import imaging.ImageTransformation
+import coil.transform.Transformation
 
 fun View.hide() {
     // GONE also frees the view's layout space, unlike INVISIBLE.
@@ -21,7 +21,7 @@ fun View.show() {
 
 fun ImageView.loadImage(
     imageUri: Uri,
-    transformation: ImageTransformation?
+    transformation: Transformation?
 ) {
     val loader = Coil.imageLoader(context)
     val request = ImageRequest.Builder(context).data(imageUri).target(this).apply {
@@ -36,9 +36,9 @@ fun ImageView.loadImage(
 }
 
 fun TextView.applyRegularFont() {
-    typeface = FontHelper.getFont(context, R.font.custom_font_regular)
+    typeface = ResourcesCompat.getFont(context, R.font.custom_font_regular)
 }
 
 fun TextView.applySemiBoldFont() {
-    typeface = FontHelper.getFont(context, R.font.custom_font_semi_bold)
+    typeface = ResourcesCompat.getFont(context, R.font.custom_font_semi_bold)
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import ac.ChatMessage
 import app.binding.ActivityChatBinding
-import bb.ImageLoadListener
+import com.stfalcon.chatkit.commons.ImageLoader
 import com.androidnetworking.error.ANError
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
@@ -63,7 +63,7 @@ class ChatActivity : AppCompatActivity() {
         binding.partnerNameTextView.text = partner.name
         binding.partnerSalutationTextView.text = partner.salutation.capitalize()
         binding.backArrowImage.setOnClickListener(::onBackButtonClick)
-        val imageLoader = ImageLoadListener { imageView, url, payload -> loadImage(imageView, url, payload) }
+        val imageLoader = ImageLoader { imageView, url, payload -> loadImage(imageView, url, payload) }
         // ChatKit treats messages whose sender id equals this id as the user's own.
         adapter = MessagesListAdapter<ChatMessage>(sessionPrefs.getInt("id").toString(), imageLoader)
         adapter.setDateHeadersFormatter { date ->

@@ -41,7 +41,7 @@ import lanbetix.salon.clientapp.core.loadImage
 import lanbetix.salon.clientapp.core.show
 import lanbetix.salon.clientapp.models.Booking
 import io.realm.Realm
-import transform.RoundedCornersTransform
+import coil.transform.RoundedCornersTransformation
 import salon.api.ApiHelper
 import org.json.JSONArray
 import org.json.JSONObject
@@ -352,7 +352,7 @@ class BookingSurveyActivity: AppCompatActivity() {
         binding.listOfPhotoLayout.addView(photoBinding.root, binding.listOfPhotoLayout.childCount)
 
         if (cropResult != null) {
-            photoBinding.capturedImageView.loadImage(cropResult.uriContent!!, RoundedCornersTransform(8.0f))
+            photoBinding.capturedImageView.loadImage(cropResult.uriContent!!, RoundedCornersTransformation(8.0f))
             // The file path, not the content URI, is what gets uploaded with the review.
             photoFile = File(cropResult.getUriFilePath(this, true)!!)
             photoFiles.add(photoFile)
@@ -360,7 +360,7 @@ class BookingSurveyActivity: AppCompatActivity() {
             updateAddPhotoButton()
         } else if (externalPhotoFile != null) {
             val photoUri = FileProvider.getUriForFile(this,"lanbetix.salon.clientapp.fileprovider", externalPhotoFile)
-            photoBinding.capturedImageView.loadImage(photoUri, RoundedCornersTransform(8.0f))
+            photoBinding.capturedImageView.loadImage(photoUri, RoundedCornersTransformation(8.0f))
         }
 
         // The delete handler captures the file chosen above, so it removes the matching entry.
