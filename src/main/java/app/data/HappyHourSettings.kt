@@ -5,6 +5,7 @@ import android.app.Dialog
 
 import network.ApiCallback
 
+import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError
 
@@ -21,7 +22,6 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import network.RequestFactory
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -115,7 +115,7 @@ open class HappyHourSettings(
                 params += "&products=${products.getJSONObject(i).getInt("product")}"
             }
 
-            RequestFactory.get("https://booking.example/api/happy-hours/get-by-products/?" + params)
+            AndroidNetworking.get("https://booking.example/api/happy-hours/get-by-products/?" + params)
                     .setPriority(Priority.HIGH)
                     .build()
                     .getAsJSONObject(HappyHourCompanion.HappyHourFetchListener(dialog, completionHandler))

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError
 import com.google.android.gms.tasks.Task
@@ -28,7 +29,6 @@ import org.json.JSONObject
 import salon.api.ApiHelper
 import app.data.Category
 import app.data.Skill
-import network.RequestFactory as HttpClient
 
 /**
  * Session state lives in AppPreferences. A non-empty "sessionKey" marks a logged-in user;
@@ -382,7 +382,7 @@ object UserSessionManager {
             dialog.show()
 
             val url = "https://api.salon.example/api/booking-reviews/client-review-photo"
-            val request = HttpClient.upload(url)
+            val request = AndroidNetworking.upload(url)
             val appPreferences = AppPreferences(activity)
 
             // Headers are set by hand on this upload, and bookingId links the photos to the review
