@@ -11,7 +11,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.binding.CancellationFeeDialogBinding
 import app.data.Payment
-import app.text.HtmlUtils
+import androidx.core.text.HtmlCompat
 import lanbetix.salon.clientapp.R
 import lanbetix.salon.clientapp.core.AppPreferences
 import lanbetix.salon.clientapp.core.BookingHelper
@@ -74,7 +74,7 @@ class PaymentVaDialog : DialogFragment() {
             val str = "You have an overdue amount for cancellation on Glowhaven Booking on $bookingDate of <b>Rp.${BookingHelper.formatCurrency(payment.value)}</b>.<br><br>" +
                     "Please complete the payment via BCA Virtual Account <b>$vaNumber</b>. Thank you."
 
-            binding.contentTextView.text = HtmlUtils.fromHtml(str, 0)
+            binding.contentTextView.text = HtmlCompat.fromHtml(str, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             binding.actionButton.setOnClickListener { onPayWithBca(preferences, vaNumber, it) }
         }

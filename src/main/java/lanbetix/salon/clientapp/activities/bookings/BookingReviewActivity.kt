@@ -19,7 +19,7 @@ import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.presentation.bookings.BookingSurveyActivity
 import lanbetix.salon.clientapp.presentation.tabs.profile.CreditCardActivity
 import io.realm.Realm
-import app.text.HtmlUtils
+import androidx.core.text.HtmlCompat
 import network.ApiCallback
 import org.json.JSONException
 import org.json.JSONObject
@@ -115,7 +115,7 @@ class BookingReviewActivity : AppCompatActivity() {
             binding.favoriteButtonTextView.text = "Remove"
             // The literal "s." pluralises the salutation, so "Stylist" is shown as "favorite
             // Stylists."
-            binding.favoriteDescriptionText.text = HtmlUtils.fromHtml("$partnerName is one of your <br><b>favorite $partnerSalutation" + "s.</b>", 0)
+            binding.favoriteDescriptionText.text = HtmlCompat.fromHtml("$partnerName is one of your <br><b>favorite $partnerSalutation" + "s.</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else {
             binding.favoriteButtonTextView.text = "Favorite"
             // Any gender other than "Male", including a missing partner, gives "her".

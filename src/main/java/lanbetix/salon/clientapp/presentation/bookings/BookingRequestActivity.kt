@@ -19,7 +19,7 @@ import lanbetix.salon.clientapp.core.BookingHelper
 import lanbetix.salon.clientapp.core.UserSessionManager
 import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.presentation.BaseActivity
-import app.text.HtmlUtils
+import androidx.core.text.HtmlCompat
 import salon.api.ApiHelper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -282,10 +282,10 @@ class BookingRequestActivity : BaseActivity() {
         val timeFmt = SimpleDateFormat("dd MMMM, HH:mm")
         val bookingTimeString = timeFmt.format(bookingTime)
         binding.titleTextView.text = "Finding $serviceName..."
-        binding.subtitleTextView.text = HtmlUtils.fromHtml(
+        binding.subtitleTextView.text = HtmlCompat.fromHtml(
             "Sit back and relax. We'll try to find you a<br>" + serviceName.lowercase(
                 Locale.getDefault()
-            ) + " on <b>" + bookingTimeString + "</b>", 0
+            ) + " on <b>" + bookingTimeString + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         startPolling()
         startCountdown()

@@ -15,7 +15,7 @@ import lanbetix.salon.clientapp.core.UiHelper
 import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.presentation.BaseActivity
 import lanbetix.salon.clientapp.presentation.tabs.BottomNavigationActivity
-import app.text.HtmlUtils
+import androidx.core.text.HtmlCompat
 import io.realm.Realm
 
 class BookingSuccessActivity: BaseActivity() {
@@ -36,7 +36,7 @@ class BookingSuccessActivity: BaseActivity() {
 
         binding.healthStatusLayout.lastAntigenCheckLayout.visibility = View.VISIBLE
 
-        binding.healthStatusLayout.antigenCheckTextView.text = HtmlUtils.fromHtml("Antigen Tested on <b>${DateUtils.formatShortDayMonth(lastCheckDate)}</b>", 63)
+        binding.healthStatusLayout.antigenCheckTextView.text = HtmlCompat.fromHtml("Antigen Tested on <b>${DateUtils.formatShortDayMonth(lastCheckDate)}</b>", HtmlCompat.FROM_HTML_MODE_COMPACT)
     }
 
     /**

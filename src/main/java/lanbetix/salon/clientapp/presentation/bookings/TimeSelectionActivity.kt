@@ -57,7 +57,7 @@ import app.dialogs.ErrorDialog
 import app.dialogs.FullyBookedDialogFragment
 
 
-import app.text.HtmlUtils
+import androidx.core.text.HtmlCompat
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -1088,9 +1088,9 @@ class TimeSelectionActivity : BaseActivity() {
                 happyHourImage!!.show()
             }
 
-            binding.promotionDescriptionTextView.text = HtmlUtils.fromHtml(
+            binding.promotionDescriptionTextView.text = HtmlCompat.fromHtml(
                     "You got our special <b>Happy Hour</b> promo! Enjoy your discount",
-                    0
+                    HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         } else {
             binding.happyHourTimeImageView.hide()
@@ -1098,9 +1098,9 @@ class TimeSelectionActivity : BaseActivity() {
                 happyHourImage!!.hide()
             }
 
-            binding.promotionDescriptionTextView.text = HtmlUtils.fromHtml(
+            binding.promotionDescriptionTextView.text = HtmlCompat.fromHtml(
                     "Happy Hour promo is <b>not available</b> for your current selected time. Click here to see the details",
-                    0
+                    HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         }
     }

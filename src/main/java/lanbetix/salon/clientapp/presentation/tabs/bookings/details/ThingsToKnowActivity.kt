@@ -17,7 +17,7 @@ import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.presentation.BaseActivity
 import io.realm.Realm
 import org.json.JSONObject
-import app.text.HtmlUtils
+import androidx.core.text.HtmlCompat
 import salon.api.ApiHelper
 
 /**
@@ -144,7 +144,7 @@ class ThingsToKnowActivity : BaseActivity() {
 
         override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
             // Every entry, notes included, is rendered through fromHtml with flags 0.
-            holder.binding.textView.setText(HtmlUtils.fromHtml(items.get(position), 0))
+            holder.binding.textView.setText(HtmlCompat.fromHtml(items.get(position), HtmlCompat.FROM_HTML_MODE_LEGACY))
         }
 
         override fun getItemCount(): Int = items.size
