@@ -154,7 +154,7 @@ class BookingAdapter(private val items: List<ListItem>) :
                         override fun onResult(etaTime: String?) {
                             if (boundBooking !== booking) return
                             binding.statusTextView.text =
-                                HtmlCompat.fromHtml("Arriving in <b>$etaTime</b>", 0)
+                                HtmlCompat.fromHtml("Arriving in <b>$etaTime</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
                         }
                     })
             } else {

@@ -91,7 +91,7 @@ class BookingItemAdapter(private val items: RealmList<BookingItem>) :
             val htmltext =
                 "Enjoy your <b>Happy Hour " + BookingHelper.formatCurrency(bookingItem.happyHourDiscount) + " off</b>"
             binding.happyHourInfoTextView.text = HtmlCompat.fromHtml(
-                htmltext, 0
+                htmltext, HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         } else binding.happyHourInfoLayout.visibility = View.GONE
 

@@ -117,7 +117,7 @@ class OrderItemsAdapter(private val bundle: Bundle) :
                 binding.happyHourInfoTextView.text = HtmlCompat.fromHtml(
                     "Enjoy your <b>Happy Hour ${
                         BookingHelper.formatCurrency(happyHourDiscount)
-                    } off</b>", 0
+                    } off</b>", HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             } else {
                 binding.happyHourInfoLayout.visibility = View.GONE

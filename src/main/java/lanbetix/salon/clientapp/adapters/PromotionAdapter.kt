@@ -40,7 +40,7 @@ class PromotionAdapter(private val promotions: ArrayList<Promotion>, private val
         // Throws if the promotion has no end date.
         val expiryDate = DateUtils.formatLongDate(promotion.getEndDateValue()!!, true)
         // The expiry date sits inside <b> tags in the string passed on.
-        binding.date.text = HtmlCompat.fromHtml("Valid until <b>$expiryDate</b>", 0)
+        binding.date.text = HtmlCompat.fromHtml("Valid until <b>$expiryDate</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.contentLayout.setOnClickListener { onIdClick(promotion, it) }
         binding.useButton.setOnClickListener { onPromotionClick(promotion, it) }
     }

@@ -102,7 +102,7 @@ class QiscusChatRoomActivity : StartCameraBaseActivity(),
 		// contact concierge text
 		binding.contactConciergeTextView.text = HtmlCompat.fromHtml(
 			"Please contact our <b><font color=\"#B79669\">Concierge</font></b> for more support",
-			0
+			HtmlCompat.FROM_HTML_MODE_LEGACY
 		)
 
 		realm = Realm.getDefaultInstance()
