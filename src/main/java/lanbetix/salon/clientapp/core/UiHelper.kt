@@ -16,7 +16,7 @@ import app.binding.ActionBarTitleBinding
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 import lanbetix.salon.clientapp.R
-import formatting.PriceFormatter
+import kotlin.math.roundToInt
 
 object UiHelper {
 
@@ -41,7 +41,7 @@ object UiHelper {
 
     fun dpToPx(context: Context, dp: Int): Int {
         // dp is scaled by screen density; for example, 16 dp at density 2.75 gives 44 px.
-        return PriceFormatter.roundToInt(dp * context.resources.displayMetrics.density)
+        return (dp * context.resources.displayMetrics.density).roundToInt()
     }
 
     fun hideKeyboardOnTouch(activity: AppCompatActivity, motionEvent: MotionEvent): Boolean {
