@@ -17,8 +17,8 @@ import androidx.core.widget.NestedScrollView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import lanbetix.salon.clientapp.R;
+import androidx.viewbinding.ViewBindings;
 
-import app.binding.ViewFinder;
 
 /**
  * Holds the views of the activity_booking_survey layout. rootView and rootLayout are the same
@@ -110,69 +110,70 @@ public final class ActivityBookingSurveyBinding {
     }
 
     /**
-     * Checks the required views in the order below and fails on the first one that ViewFinder
-     * returns null for. A found view of another class throws ClassCastException from its cast.
+     * Checks the required views in the order below and fails on the first one that
+     * ViewBindings.findChildViewById returns null for. A found view of another class throws
+     * ClassCastException.
      */
     public static ActivityBookingSurveyBinding bind(View view) {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
         id = R.id.addPhotoButton;
-        ImageButton addPhotoButton = (ImageButton) ViewFinder.find(view, R.id.addPhotoButton);
+        ImageButton addPhotoButton = ViewBindings.findChildViewById(view, R.id.addPhotoButton);
         if (addPhotoButton == null) {
         break missingId;
         }
 
         id = R.id.checkboxLayout;
-        LinearLayout checkboxLayout = (LinearLayout) ViewFinder.find(view, R.id.checkboxLayout);
+        LinearLayout checkboxLayout = ViewBindings.findChildViewById(view, R.id.checkboxLayout);
         if (checkboxLayout == null) {
         break missingId;
         }
 
         id = R.id.favoritePartnerImageView;
-        ImageView favoritePartnerImageView = (ImageView) ViewFinder.find(view, R.id.favoritePartnerImageView);
+        ImageView favoritePartnerImageView = ViewBindings.findChildViewById(view, R.id.favoritePartnerImageView);
         if (favoritePartnerImageView == null) {
         break missingId;
         }
 
         id = R.id.favoritePartnerLayout;
-        ConstraintLayout favoritePartnerLayout = (ConstraintLayout) ViewFinder.find(view, R.id.favoritePartnerLayout);
+        ConstraintLayout favoritePartnerLayout = ViewBindings.findChildViewById(view, R.id.favoritePartnerLayout);
         if (favoritePartnerLayout == null) {
         break missingId;
         }
 
         id = R.id.listOfPhotoLayout;
-        LinearLayout listOfPhotoLayout = (LinearLayout) ViewFinder.find(view, R.id.listOfPhotoLayout);
+        LinearLayout listOfPhotoLayout = ViewBindings.findChildViewById(view, R.id.listOfPhotoLayout);
         if (listOfPhotoLayout == null) {
         break missingId;
         }
 
         id = R.id.partnerNameAndRatingLayout;
-        LinearLayout partnerNameAndRatingLayout = (LinearLayout) ViewFinder.find(view, R.id.partnerNameAndRatingLayout);
+        LinearLayout partnerNameAndRatingLayout = ViewBindings.findChildViewById(view, R.id.partnerNameAndRatingLayout);
         if (partnerNameAndRatingLayout == null) {
         break missingId;
         }
 
         id = R.id.partnerNameTextView;
-        AppCompatTextView partnerNameTextView = (AppCompatTextView) ViewFinder.find(view, R.id.partnerNameTextView);
+        AppCompatTextView partnerNameTextView = ViewBindings.findChildViewById(view, R.id.partnerNameTextView);
         if (partnerNameTextView == null) {
         break missingId;
         }
 
         id = R.id.partnerPhoto;
-        SimpleDraweeView partnerPhoto = (SimpleDraweeView) ViewFinder.find(view, R.id.partnerPhoto);
+        SimpleDraweeView partnerPhoto = ViewBindings.findChildViewById(view, R.id.partnerPhoto);
         if (partnerPhoto == null) {
         break missingId;
         }
 
         id = R.id.ratingBar;
-        AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewFinder.find(view, R.id.ratingBar);
+        AppCompatRatingBar ratingBar = ViewBindings.findChildViewById(view, R.id.ratingBar);
         if (ratingBar == null) {
         break missingId;
         }
 
         id = R.id.reviewField;
-        AppCompatEditText reviewField = (AppCompatEditText) ViewFinder.find(view, R.id.reviewField);
+        AppCompatEditText reviewField = ViewBindings.findChildViewById(view, R.id.reviewField);
         if (reviewField == null) {
         break missingId;
         }
@@ -183,26 +184,26 @@ public final class ActivityBookingSurveyBinding {
         RelativeLayout rootLayout = (RelativeLayout) view;
 
         id = R.id.scrollView;
-        NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(view, R.id.scrollView);
+        NestedScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scrollView);
         if (scrollView == null) {
         break missingId;
         }
 
         id = R.id.separator;
         // separator is not cast, so any View type is accepted.
-        View separator = ViewFinder.find(view, R.id.separator);
+        View separator = ViewBindings.findChildViewById(view, R.id.separator);
         if (separator == null) {
         break missingId;
         }
 
         id = R.id.submitButton;
-        RelativeLayout submitButton = (RelativeLayout) ViewFinder.find(view, R.id.submitButton);
+        RelativeLayout submitButton = ViewBindings.findChildViewById(view, R.id.submitButton);
         if (submitButton == null) {
         break missingId;
         }
 
         id = R.id.subtitleTextView;
-        AppCompatTextView subtitleTextView = (AppCompatTextView) ViewFinder.find(view, R.id.subtitleTextView);
+        AppCompatTextView subtitleTextView = ViewBindings.findChildViewById(view, R.id.subtitleTextView);
         if (subtitleTextView == null) {
         break missingId;
         }

@@ -127,55 +127,55 @@ public final class ActivityChatBinding {
       id = R.id.backarrowImage;
       // A null result breaks to the throw below. A view of another class fails the cast with
       // ClassCastException and is not reported as missing.
-      ImageButton backArrowImage = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton backArrowImage = ViewBindings.findChildViewById(rootView, id);
       if (backArrowImage == null) {
         break missingId;
       }
 
       id = R.id.emptyChatBubble;
-      ImageView emptyChatBubble = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView emptyChatBubble = ViewBindings.findChildViewById(rootView, id);
       if (emptyChatBubble == null) {
         break missingId;
       }
 
       id = R.id.emptyChatLayout;
-      ConstraintLayout emptyChatLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout emptyChatLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyChatLayout == null) {
         break missingId;
       }
 
       id = R.id.emptyChatTextView;
-      AppCompatTextView emptyChatTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView emptyChatTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyChatTextView == null) {
         break missingId;
       }
 
       id = R.id.input;
-      MessageInput input = (MessageInput) ViewBindings.findChildViewById(rootView, id);
+      MessageInput input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.messagesList;
-      MessagesList messagesList = (MessagesList) ViewBindings.findChildViewById(rootView, id);
+      MessagesList messagesList = ViewBindings.findChildViewById(rootView, id);
       if (messagesList == null) {
         break missingId;
       }
 
       id = R.id.partnerNameTextView;
-      AppCompatTextView partnerNameTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView partnerNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (partnerNameTextView == null) {
         break missingId;
       }
 
       id = R.id.partnerPhoto;
-      SimpleDraweeView partnerPhoto = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView partnerPhoto = ViewBindings.findChildViewById(rootView, id);
       if (partnerPhoto == null) {
         break missingId;
       }
 
       id = R.id.partnerSalutationTextView;
-      AppCompatTextView partnerSalutationTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView partnerSalutationTextView = ViewBindings.findChildViewById(rootView, id);
       if (partnerSalutationTextView == null) {
         break missingId;
       }
@@ -191,7 +191,7 @@ public final class ActivityChatBinding {
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -41,7 +41,7 @@ public final class ActivityInvitationBinding {
     missingId:
     {
       id = R.id.frameLayout;
-      RelativeLayout frameLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.frameLayout);
+      RelativeLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.frameLayout);
       if (frameLayout != null) {
         return new ActivityInvitationBinding((RelativeLayout) rootView, frameLayout);
       }

@@ -20,8 +20,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import lanbetix.salon.clientapp.R;
 
 import me.relex.circleindicator.CircleIndicator;
+import androidx.viewbinding.ViewBindings;
 
-import app.binding.ViewFinder;
 
 /**
  * Holds the views of the activity_promotion_detail layout, with one final field per required id.
@@ -130,119 +130,119 @@ public final class ActivityPromotionDetailBinding {
     }
 
     /**
-     * Checks the required views in the order below and stops at the first one that ViewFinder
-     * returns null for. Only that id is reported. A found view of another class throws
-     * ClassCastException from its cast instead.
+     * Checks the required views in the order below and stops at the first one that
+     * ViewBindings.findChildViewById returns null for. Only that id is reported. A found view of
+     * another class throws ClassCastException instead.
      */
     public static ActivityPromotionDetailBinding bind(View view) {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
         id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.find(view, R.id.appBarLayout);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, R.id.appBarLayout);
         if (appBarLayout == null) {
         break missingId;
         }
 
         id = R.id.collapsingToolbarLayout;
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.find(view, R.id.collapsingToolbarLayout);
+        CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(view, R.id.collapsingToolbarLayout);
         if (collapsingToolbarLayout == null) {
         break missingId;
         }
 
         id = R.id.contentTextView;
-        AppCompatTextView contentTextView = (AppCompatTextView) ViewFinder.find(view, R.id.contentTextView);
+        AppCompatTextView contentTextView = ViewBindings.findChildViewById(view, R.id.contentTextView);
         if (contentTextView == null) {
         break missingId;
         }
 
         id = R.id.dateTextView;
-        AppCompatTextView dateTextView = (AppCompatTextView) ViewFinder.find(view, R.id.dateTextView);
+        AppCompatTextView dateTextView = ViewBindings.findChildViewById(view, R.id.dateTextView);
         if (dateTextView == null) {
         break missingId;
         }
 
         id = R.id.draweeView;
-        SimpleDraweeView draweeView = (SimpleDraweeView) ViewFinder.find(view, R.id.draweeView);
+        SimpleDraweeView draweeView = ViewBindings.findChildViewById(view, R.id.draweeView);
         if (draweeView == null) {
         break missingId;
         }
 
         id = R.id.gradientView;
         // gradientView, and separator below, are not cast, so any View type passes.
-        View gradientView = ViewFinder.find(view, R.id.gradientView);
+        View gradientView = ViewBindings.findChildViewById(view, R.id.gradientView);
         if (gradientView == null) {
         break missingId;
         }
 
         id = R.id.indicator;
-        CircleIndicator indicator = (CircleIndicator) ViewFinder.find(view, R.id.indicator);
+        CircleIndicator indicator = ViewBindings.findChildViewById(view, R.id.indicator);
         if (indicator == null) {
         break missingId;
         }
 
         id = R.id.scrollView;
-        NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(view, R.id.scrollView);
+        NestedScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scrollView);
         if (scrollView == null) {
         break missingId;
         }
 
         id = R.id.separator;
-        View separator = ViewFinder.find(view, R.id.separator);
+        View separator = ViewBindings.findChildViewById(view, R.id.separator);
         if (separator == null) {
         break missingId;
         }
 
         id = R.id.submitButton;
-        RelativeLayout submitButton = (RelativeLayout) ViewFinder.find(view, R.id.submitButton);
+        RelativeLayout submitButton = ViewBindings.findChildViewById(view, R.id.submitButton);
         if (submitButton == null) {
         break missingId;
         }
 
         id = R.id.submitButtonTextView;
-        AppCompatTextView submitButtonTextView = (AppCompatTextView) ViewFinder.find(view, R.id.submitButtonTextView);
+        AppCompatTextView submitButtonTextView = ViewBindings.findChildViewById(view, R.id.submitButtonTextView);
         if (submitButtonTextView == null) {
         break missingId;
         }
 
         id = R.id.termsAndConditionsTitle;
-        AppCompatTextView termsAndConditionsTitle = (AppCompatTextView) ViewFinder.find(view, R.id.termsAndConditionsTitle);
+        AppCompatTextView termsAndConditionsTitle = ViewBindings.findChildViewById(view, R.id.termsAndConditionsTitle);
         if (termsAndConditionsTitle == null) {
         break missingId;
         }
 
         id = R.id.titleTextView;
-        AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.find(view, R.id.titleTextView);
+        AppCompatTextView titleTextView = ViewBindings.findChildViewById(view, R.id.titleTextView);
         if (titleTextView == null) {
         break missingId;
         }
 
         id = R.id.tncLayout;
-        LinearLayout tncLayout = (LinearLayout) ViewFinder.find(view, R.id.tncLayout);
+        LinearLayout tncLayout = ViewBindings.findChildViewById(view, R.id.tncLayout);
         if (tncLayout == null) {
         break missingId;
         }
 
         id = R.id.tncRecyclerView;
-        RecyclerView tncRecyclerView = (RecyclerView) ViewFinder.find(view, R.id.tncRecyclerView);
+        RecyclerView tncRecyclerView = ViewBindings.findChildViewById(view, R.id.tncRecyclerView);
         if (tncRecyclerView == null) {
         break missingId;
         }
 
         id = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) ViewFinder.find(view, R.id.toolbar);
+        Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar == null) {
         break missingId;
         }
 
         id = R.id.toolbarTitle;
-        AppCompatTextView toolbarTitle = (AppCompatTextView) ViewFinder.find(view, R.id.toolbarTitle);
+        AppCompatTextView toolbarTitle = ViewBindings.findChildViewById(view, R.id.toolbarTitle);
         if (toolbarTitle == null) {
         break missingId;
         }
 
         id = R.id.viewPager;
-        ViewPager viewPager = (ViewPager) ViewFinder.find(view, R.id.viewPager);
+        ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.viewPager);
         if (viewPager == null) {
         break missingId;
         }

@@ -151,19 +151,19 @@ public final class ActivityRewardDetailsBinding {
       id = R.id.buttonRedeem;
       // A null result breaks to the throw. A view under this id of another class fails the cast
       // with ClassCastException instead of the missing-view message.
-      RelativeLayout buttonRedeem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout buttonRedeem = ViewBindings.findChildViewById(rootView, id);
       if (buttonRedeem == null) {
         break missingId;
       }
 
       id = R.id.descriptionReward;
-      AppCompatTextView descriptionReward = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView descriptionReward = ViewBindings.findChildViewById(rootView, id);
       if (descriptionReward == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      AppCompatTextView descriptionTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
@@ -176,44 +176,44 @@ public final class ActivityRewardDetailsBinding {
       }
 
       id = R.id.howToUseTextView;
-      AppCompatTextView howToUseTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView howToUseTextView = ViewBindings.findChildViewById(rootView, id);
       if (howToUseTextView == null) {
         break missingId;
       }
 
       id = R.id.imageReward;
-      SimpleDraweeView imageReward = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView imageReward = ViewBindings.findChildViewById(rootView, id);
       if (imageReward == null) {
         break missingId;
       }
 
       id = R.id.item_stamps_icon;
-      AppCompatImageView itemStampsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView itemStampsIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemStampsIcon == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView2;
       // recyclerView and recyclerView2 are separate ids, each required on its own.
-      RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView2 == null) {
         break missingId;
       }
 
       id = R.id.redeemDescription;
-      AppCompatTextView redeemDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView redeemDescription = ViewBindings.findChildViewById(rootView, id);
       if (redeemDescription == null) {
         break missingId;
       }
 
       id = R.id.rewardNameText;
-      AppCompatTextView rewardNameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView rewardNameText = ViewBindings.findChildViewById(rootView, id);
       if (rewardNameText == null) {
         break missingId;
       }
@@ -237,25 +237,25 @@ public final class ActivityRewardDetailsBinding {
       }
 
       id = R.id.rewards_layout;
-      ConstraintLayout rewardsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rewardsLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardsLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.stampsRequiredText;
-      AppCompatTextView stampsRequiredText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView stampsRequiredText = ViewBindings.findChildViewById(rootView, id);
       if (stampsRequiredText == null) {
         break missingId;
       }
 
       id = R.id.termsAndConditionsTextView;
-      AppCompatTextView termsAndConditionsTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView termsAndConditionsTextView = ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsTextView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of booking_fragment. This binding offers no single-argument inflate, so callers must
@@ -84,37 +84,37 @@ public final class BookingFragmentBinding {
     // are found.
     missingId: {
       id = R.id.contentLayout;
-      NestedScrollView contentLayout = (NestedScrollView) ViewFinder.findView(rootView, id);
+      NestedScrollView contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.emptyBookingText;
-      AppCompatTextView emptyBookingText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView emptyBookingText = ViewBindings.findChildViewById(rootView, id);
       if (emptyBookingText == null) {
         break missingId;
       }
 
       id = R.id.emptyLayout;
-      ConstraintLayout emptyLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.referButton;
-      AppCompatButton referButton = (AppCompatButton) ViewFinder.findView(rootView, id);
+      AppCompatButton referButton = ViewBindings.findChildViewById(rootView, id);
       if (referButton == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of booking_success_activity, each looked up once. Every field is final and
@@ -165,7 +165,7 @@ public final class BookingSuccessBinding {
         int id;
         missingId: {
             id = R.id.averageRatingDisplayTextView;
-            AppCompatTextView averageRatingDisplayTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView averageRatingDisplayTextView = ViewBindings.findChildViewById(rootView, id);
             if (averageRatingDisplayTextView == null) {
                 break missingId;
             }
@@ -173,13 +173,13 @@ public final class BookingSuccessBinding {
             // The field avgRatingTextView is bound from the id avg_rating, not from an id of the
             // same name.
             id = R.id.avg_rating;
-            AppCompatTextView avgRatingTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView avgRatingTextView = ViewBindings.findChildViewById(rootView, id);
             if (avgRatingTextView == null) {
                 break missingId;
             }
 
             id = R.id.healthStatusLayout;
-            View healthStatusLayout = ViewFinder.findChildViewById(rootView, id);
+            View healthStatusLayout = ViewBindings.findChildViewById(rootView, id);
             if (healthStatusLayout == null) {
                 break missingId;
             }
@@ -188,85 +188,85 @@ public final class BookingSuccessBinding {
             HealthReportCardBinding binding__healthStatusLayout = HealthReportCardBinding.bind(healthStatusLayout);
 
             id = R.id.laboratoryBookingLayout;
-            ScrollView laboratoryBookingLayout = ViewFinder.findChildViewById(rootView, id);
+            ScrollView laboratoryBookingLayout = ViewBindings.findChildViewById(rootView, id);
             if (laboratoryBookingLayout == null) {
                 break missingId;
             }
 
             id = R.id.notesLayout;
-            LinearLayout notesLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout notesLayout = ViewBindings.findChildViewById(rootView, id);
             if (notesLayout == null) {
                 break missingId;
             }
 
             id = R.id.partnerDetailsLayout;
-            LinearLayout partnerDetailsLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout partnerDetailsLayout = ViewBindings.findChildViewById(rootView, id);
             if (partnerDetailsLayout == null) {
                 break missingId;
             }
 
             id = R.id.partnerNameTextView;
-            AppCompatTextView partnerNameTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView partnerNameTextView = ViewBindings.findChildViewById(rootView, id);
             if (partnerNameTextView == null) {
                 break missingId;
             }
 
             id = R.id.partnerPhoto;
-            SimpleDraweeView partnerPhoto = ViewFinder.findChildViewById(rootView, id);
+            SimpleDraweeView partnerPhoto = ViewBindings.findChildViewById(rootView, id);
             if (partnerPhoto == null) {
                 break missingId;
             }
 
             id = R.id.partnerRatingTextView;
-            AppCompatTextView partnerRatingTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView partnerRatingTextView = ViewBindings.findChildViewById(rootView, id);
             if (partnerRatingTextView == null) {
                 break missingId;
             }
 
             id = R.id.ratingLayout;
-            LinearLayout ratingLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
             if (ratingLayout == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.regularBookingLayout;
-            ScrollView regularBookingLayout = ViewFinder.findChildViewById(rootView, id);
+            ScrollView regularBookingLayout = ViewBindings.findChildViewById(rootView, id);
             if (regularBookingLayout == null) {
                 break missingId;
             }
 
             id = R.id.seeYouImageLayout;
-            LinearLayout seeYouImageLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout seeYouImageLayout = ViewBindings.findChildViewById(rootView, id);
             if (seeYouImageLayout == null) {
                 break missingId;
             }
 
             id = R.id.strNumberTextView;
-            AppCompatTextView strNumberTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView strNumberTextView = ViewBindings.findChildViewById(rootView, id);
             if (strNumberTextView == null) {
                 break missingId;
             }
 
             id = R.id.submitButton;
-            RelativeLayout submitButton = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.submitButtonTextView;
-            AppCompatTextView submitButtonTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView submitButtonTextView = ViewBindings.findChildViewById(rootView, id);
             if (submitButtonTextView == null) {
                 break missingId;
             }
 
             id = R.id.titleTextView;
-            AppCompatTextView titleTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one booking_survey_photo item. An instance exists only if bind found the
@@ -73,19 +73,19 @@ public final class BookingSurveyPhotoBinding {
         int id;
         missingId: {
             id = R.id.capturedImageView;
-            ImageView capturedImageView = ViewFinder.findChildViewById(rootView, id);
+            ImageView capturedImageView = ViewBindings.findChildViewById(rootView, id);
             if (capturedImageView == null) {
                 break missingId;
             }
 
             id = R.id.deleteImageButton;
-            AppCompatImageView deleteImageButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView deleteImageButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteImageButton == null) {
                 break missingId;
             }
 
             id = R.id.imageLayout;
-            RelativeLayout imageLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
             if (imageLayout == null) {
                 break missingId;
             }

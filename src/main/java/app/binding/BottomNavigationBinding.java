@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the activity_bottom_navigation_view layout file.
@@ -74,10 +74,10 @@ public final class BottomNavigationBinding {
         int id;
         missingId: {
             id = R.id.bottomNavigation;
-            BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBinder.findChildViewById(rootView, id);
+            BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation != null) {
                 id = R.id.rootLayout;
-                FrameLayout rootLayout = (FrameLayout) ViewBinder.findChildViewById(rootView, id);
+                FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
                 if (rootLayout != null) {
                     return new BottomNavigationBinding((ConstraintLayout) rootView, bottomNavigation,
                             rootLayout);

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the activity_qiscus_chat_room layout file.
@@ -116,30 +116,30 @@ public final class ChatRoomActivityBinding {
         // throws ClassCastException.
         missingId: {
             id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBinder.findChildViewById(rootView, id);
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout != null) {
                 id = R.id.avatar;
-                CircleImageView avatar = (CircleImageView) ViewBinder.findChildViewById(rootView, id);
+                CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
                 if (avatar != null) {
                     id = R.id.btn_back;
-                    ImageButton btnBack = (ImageButton) ViewBinder.findChildViewById(rootView, id);
+                    ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
                     if (btnBack != null) {
                         id = R.id.contactConciergeLayout;
-                        RelativeLayout contactConciergeLayout = (RelativeLayout) ViewBinder.findChildViewById(rootView, id);
+                        RelativeLayout contactConciergeLayout = ViewBindings.findChildViewById(rootView, id);
                         if (contactConciergeLayout != null) {
                             id = R.id.contactConciergeTextView;
-                            TextView contactConciergeTextView = (TextView) ViewBinder.findChildViewById(rootView, id);
+                            TextView contactConciergeTextView = ViewBindings.findChildViewById(rootView, id);
                             if (contactConciergeTextView != null) {
                                 id = R.id.fragment_container;
-                                FrameLayout fragmentContainer = (FrameLayout) ViewBinder.findChildViewById(rootView, id);
+                                FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
                                 if (fragmentContainer != null) {
                                     id = R.id.toolbar;
-                                    ConstraintLayout toolbar = (ConstraintLayout) ViewBinder.findChildViewById(rootView, id);
+                                    ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
                                     if (toolbar != null) {
                                         id = R.id.toolbar_selected_comment;
                                         // Looked up as a plain View because the nested bind checks
                                         // its type and casts it to AppBarLayout.
-                                        View toolbarSelectedComment = ViewBinder.findChildViewById(rootView, id);
+                                        View toolbarSelectedComment = ViewBindings.findChildViewById(rootView, id);
                                         if (toolbarSelectedComment != null) {
                                             // The nested bind runs before tvTitle is checked. A
                                             // missing toolbar button raises its own
@@ -147,7 +147,7 @@ public final class ChatRoomActivityBinding {
                                             // rather than any id checked here.
                                             SelectedCommentToolbarBinding binding_toolbarSelectedComment = SelectedCommentToolbarBinding.bind(toolbarSelectedComment);
                                             id = R.id.tvTitle;
-                                            TextView tvTitle = (TextView) ViewBinder.findChildViewById(rootView, id);
+                                            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                                             if (tvTitle != null) {
                                                 // Reached only when all nine lookups and the nested
                                                 // bind succeed. The nested binding, not the raw

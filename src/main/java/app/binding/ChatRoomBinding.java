@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the fragment_qiscus_chat_room layout file.
@@ -151,54 +151,54 @@ public final class ChatRoomBinding {
         int id;
         missingId: {
             id = R.id.bar;
-            View bar = ViewBinder.findChildViewById(rootView, id);
+            View bar = ViewBindings.findChildViewById(rootView, id);
             if (bar != null) {
                 id = R.id.btnCancelReply;
                 // Each cast assumes the view type in the layout. A view with this id but another
                 // type throws ClassCastException instead of the missing-id error.
-                ImageView btnCancelReply = (ImageView) ViewBinder.findChildViewById(rootView, id);
+                ImageView btnCancelReply = ViewBindings.findChildViewById(rootView, id);
                 if (btnCancelReply != null) {
                     id = R.id.button_add_image;
-                    ImageView buttonAddImage = (ImageView) ViewBinder.findChildViewById(rootView, id);
+                    ImageView buttonAddImage = ViewBindings.findChildViewById(rootView, id);
                     if (buttonAddImage != null) {
                         id = R.id.button_send;
-                        ImageView buttonSend = (ImageView) ViewBinder.findChildViewById(rootView, id);
+                        ImageView buttonSend = ViewBindings.findChildViewById(rootView, id);
                         if (buttonSend != null) {
                             id = R.id.emptyChat;
-                            LinearLayout emptyChat = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+                            LinearLayout emptyChat = ViewBindings.findChildViewById(rootView, id);
                             if (emptyChat != null) {
                                 id = R.id.emptyChatHelpTextView;
-                                TextView emptyChatHelpTextView = (TextView) ViewBinder.findChildViewById(rootView, id);
+                                TextView emptyChatHelpTextView = ViewBindings.findChildViewById(rootView, id);
                                 if (emptyChatHelpTextView != null) {
                                     id = R.id.field_message;
-                                    EditText fieldMessage = (EditText) ViewBinder.findChildViewById(rootView, id);
+                                    EditText fieldMessage = ViewBindings.findChildViewById(rootView, id);
                                     if (fieldMessage != null) {
                                         id = R.id.field_message_container;
-                                        LinearLayout fieldMessageContainer = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+                                        LinearLayout fieldMessageContainer = ViewBindings.findChildViewById(rootView, id);
                                         if (fieldMessageContainer != null) {
                                             id = R.id.icon;
-                                            ImageView icon = (ImageView) ViewBinder.findChildViewById(rootView, id);
+                                            ImageView icon = ViewBindings.findChildViewById(rootView, id);
                                             if (icon != null) {
                                                 id = R.id.originContent;
-                                                TextView originContent = (TextView) ViewBinder.findChildViewById(rootView, id);
+                                                TextView originContent = ViewBindings.findChildViewById(rootView, id);
                                                 if (originContent != null) {
                                                     id = R.id.originImage;
-                                                    ImageView originImage = (ImageView) ViewBinder.findChildViewById(rootView, id);
+                                                    ImageView originImage = ViewBindings.findChildViewById(rootView, id);
                                                     if (originImage != null) {
                                                         id = R.id.originSender;
-                                                        TextView originSender = (TextView) ViewBinder.findChildViewById(rootView, id);
+                                                        TextView originSender = ViewBindings.findChildViewById(rootView, id);
                                                         if (originSender != null) {
                                                             id = R.id.progress_bar;
-                                                            ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(rootView, id);
+                                                            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                                                             if (progressBar != null) {
                                                                 id = R.id.recyclerview;
-                                                                RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(rootView, id);
+                                                                RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                                                                 if (recyclerView != null) {
                                                                     id = R.id.rootViewSender;
-                                                                    LinearLayout rootViewSender = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+                                                                    LinearLayout rootViewSender = ViewBindings.findChildViewById(rootView, id);
                                                                     if (rootViewSender != null) {
                                                                         id = R.id.textView8;
-                                                                        TextView textView8 = (TextView) ViewBinder.findChildViewById(rootView, id);
+                                                                        TextView textView8 = ViewBindings.findChildViewById(rootView, id);
                                                                         if (textView8 != null) {
                                                                             // Reached only when all sixteen lookups succeed. The
                                                                             // arguments must follow the constructor's parameter

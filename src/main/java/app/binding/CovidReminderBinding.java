@@ -83,32 +83,32 @@ public final class CovidReminderBinding {
         missingId:
         {
             id = R.id.checkboxButton;
-            AppCompatCheckBox checkboxButton = (AppCompatCheckBox) ViewBindings.findChildViewById(view, id);
+            AppCompatCheckBox checkboxButton = ViewBindings.findChildViewById(view, id);
             if (checkboxButton == null) {
                 break missingId;
             }
 
             id = R.id.checkboxLayout;
-            ConstraintLayout checkboxLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            ConstraintLayout checkboxLayout = ViewBindings.findChildViewById(view, id);
             if (checkboxLayout == null) {
                 break missingId;
             }
 
             id = R.id.checkboxText;
-            AppCompatTextView checkboxText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView checkboxText = ViewBindings.findChildViewById(view, id);
             if (checkboxText == null) {
                 break missingId;
             }
 
             id = R.id.dismissButton;
-            RelativeLayout dismissButton = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout dismissButton = ViewBindings.findChildViewById(view, id);
             if (dismissButton == null) {
                 break missingId;
             }
 
             // The layout ID is footer_layout, not footerLayout.
             id = R.id.footer_layout;
-            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout footerLayout = ViewBindings.findChildViewById(view, id);
             if (footerLayout == null) {
                 break missingId;
             }

@@ -142,13 +142,13 @@ public final class GiftVoucherOrderBinding {
     int id;
     missingId: {
       id = R.id.changePaymentButton;
-      RelativeLayout changePaymentButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout changePaymentButton = ViewBindings.findChildViewById(rootView, id);
       if (changePaymentButton == null) {
         break missingId;
       }
 
       id = R.id.emailField;
-      AppCompatEditText emailField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
@@ -156,91 +156,91 @@ public final class GiftVoucherOrderBinding {
       // Several IDs here use snake_case while their fields are camelCase: item_label, order_area
       // and title_pay_with. Search the layout by the resource name.
       id = R.id.item_label;
-      AppCompatTextView itemLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemLabel = ViewBindings.findChildViewById(rootView, id);
       if (itemLabel == null) {
         break missingId;
       }
 
       id = R.id.order_area;
-      LinearLayout orderArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout orderArea = ViewBindings.findChildViewById(rootView, id);
       if (orderArea == null) {
         break missingId;
       }
 
       id = R.id.payButton;
-      RelativeLayout payButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout payButton = ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
       id = R.id.paymentMethodLayout;
-      ConstraintLayout paymentMethodLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout paymentMethodLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodLayout == null) {
         break missingId;
       }
 
       id = R.id.paymentMethodTextView;
-      AppCompatTextView paymentMethodTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView paymentMethodTextView = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodTextView == null) {
         break missingId;
       }
 
       id = R.id.priceTextView;
-      AppCompatTextView priceTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView priceTextView = ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
       id = R.id.quantityTextView;
-      AppCompatTextView quantityTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView quantityTextView = ViewBindings.findChildViewById(rootView, id);
       if (quantityTextView == null) {
         break missingId;
       }
 
       id = R.id.rootLayout;
-      LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.title_pay_with;
-      AppCompatTextView titlePayWith = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView titlePayWith = ViewBindings.findChildViewById(rootView, id);
       if (titlePayWith == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.totalLabel;
-      AppCompatTextView totalLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView totalLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalLabel == null) {
         break missingId;
       }
 
       id = R.id.totalTextView;
-      AppCompatTextView totalTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView totalTextView = ViewBindings.findChildViewById(rootView, id);
       if (totalTextView == null) {
         break missingId;
       }
 
       id = R.id.voucherNameLayout;
-      RelativeLayout voucherNameLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout voucherNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (voucherNameLayout == null) {
         break missingId;
       }
 
       id = R.id.voucherNameTextView;
-      AppCompatTextView voucherNameTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView voucherNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (voucherNameTextView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the gift_voucher_redeem_success_view layout file.
@@ -85,19 +85,19 @@ public final class GiftVoucherRedeemSuccessBinding {
         int id;
         missingId: {
             id = R.id.actionButton;
-            RelativeLayout actionButton = (RelativeLayout) ViewBinder.findChildViewById(rootView, id);
+            RelativeLayout actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = R.id.contentTextView;
-                AppCompatTextView contentTextView = (AppCompatTextView) ViewBinder.findChildViewById(rootView, id);
+                AppCompatTextView contentTextView = ViewBindings.findChildViewById(rootView, id);
                 if (contentTextView != null) {
                     id = R.id.footer_layout;
-                    LinearLayout footerLayout = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+                    LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
                     if (footerLayout != null) {
                         // The id imageView also appears in list_of_voucher as a SimpleDraweeView.
                         // The cast here holds only while this layout keeps it an
                         // AppCompatImageView.
                         id = R.id.imageView;
-                        AppCompatImageView imageView = (AppCompatImageView) ViewBinder.findChildViewById(rootView, id);
+                        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
                         if (imageView != null) {
                             return new GiftVoucherRedeemSuccessBinding((LinearLayout) rootView, actionButton,
                                     contentTextView, footerLayout, imageView);

@@ -53,7 +53,7 @@ public final class HeaderImageBinding {
     missingId: {
       // This is the only lookup. A null result breaks to the throw naming this id.
       id = R.id.image;
-      SimpleDraweeView image = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

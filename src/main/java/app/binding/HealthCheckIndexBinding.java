@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_health_check_index. All fields are non-null after bind
@@ -87,7 +87,7 @@ public final class HealthCheckIndexBinding {
     // changes which id a broken layout reports.
     missingId: {
       id = R.id.partnerNameTextView;
-      AppCompatTextView partnerNameTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView partnerNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (partnerNameTextView == null) {
         break missingId;
       }
@@ -95,31 +95,31 @@ public final class HealthCheckIndexBinding {
       id = R.id.partnerPhoto;
       // The view under R.id.partnerPhoto must be a SimpleDraweeView, or the cast throws
       // ClassCastException.
-      SimpleDraweeView partnerPhoto = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+      SimpleDraweeView partnerPhoto = ViewBindings.findChildViewById(rootView, id);
       if (partnerPhoto == null) {
         break missingId;
       }
 
       id = R.id.partnerSalutationTextView;
-      AppCompatTextView partnerSalutationTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView partnerSalutationTextView = ViewBindings.findChildViewById(rootView, id);
       if (partnerSalutationTextView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.subtitleTextView;
-      AppCompatTextView subtitleTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -239,145 +239,145 @@ public final class HomeFragmentBinding {
       id = R.id.bannerImageSlider;
       // Each result is cast before the null check. Casting null is legal in Java, so only a
       // non-null result of the wrong class throws at the cast.
-      RelativeLayout bannerImageSlider = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout bannerImageSlider = ViewBindings.findChildViewById(rootView, id);
       if (bannerImageSlider == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderActionLayout;
-      LinearLayout bookingReminderActionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bookingReminderActionLayout = ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderActionLayout == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderDateTextView;
-      TextView bookingReminderDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bookingReminderDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderDateTextView == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderImageLayout;
-      LinearLayout bookingReminderImageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bookingReminderImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderImageLayout == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderInfoLayout;
-      LinearLayout bookingReminderInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bookingReminderInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderLabel;
-      TextView bookingReminderLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bookingReminderLabel = ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderLabel == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderLayout;
-      ConstraintLayout bookingReminderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout bookingReminderLayout = ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderLayout == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderMessageButton;
-      RelativeLayout bookingReminderMessageButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout bookingReminderMessageButton = ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderMessageButton == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderPartnerPhoto;
-      SimpleDraweeView bookingReminderPartnerPhoto = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView bookingReminderPartnerPhoto = ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderPartnerPhoto == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderPayNowButton;
-      AppCompatButton bookingReminderPayNowButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton bookingReminderPayNowButton = ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderPayNowButton == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderTitleTextView;
-      TextView bookingReminderTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bookingReminderTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderTrackButton;
-      RelativeLayout bookingReminderTrackButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout bookingReminderTrackButton = ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderTrackButton == null) {
         break missingId;
       }
 
       id = R.id.bookingReminderWarningIcon;
-      ImageView bookingReminderWarningIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView bookingReminderWarningIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookingReminderWarningIcon == null) {
         break missingId;
       }
 
       id = R.id.browseServicesImage;
-      SimpleDraweeView browseServicesImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView browseServicesImage = ViewBindings.findChildViewById(rootView, id);
       if (browseServicesImage == null) {
         break missingId;
       }
 
       id = R.id.happyHourImage;
-      SimpleDraweeView happyHourImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView happyHourImage = ViewBindings.findChildViewById(rootView, id);
       if (happyHourImage == null) {
         break missingId;
       }
 
       id = R.id.happyHourLayout;
-      ConstraintLayout happyHourLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout happyHourLayout = ViewBindings.findChildViewById(rootView, id);
       if (happyHourLayout == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.icNotesOrder;
-      AppCompatImageView icNotesOrder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView icNotesOrder = ViewBindings.findChildViewById(rootView, id);
       if (icNotesOrder == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      CircleIndicator indicator = (CircleIndicator) ViewBindings.findChildViewById(rootView, id);
+      CircleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.infoTextView;
-      AppCompatTextView infoTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView infoTextView = ViewBindings.findChildViewById(rootView, id);
       if (infoTextView == null) {
         break missingId;
       }
 
       id = R.id.listOfSkills;
-      RecyclerView listOfSkills = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listOfSkills = ViewBindings.findChildViewById(rootView, id);
       if (listOfSkills == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      AppCompatTextView nameTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.notificationIcon;
-      AppCompatImageView notificationIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView notificationIcon = ViewBindings.findChildViewById(rootView, id);
       if (notificationIcon == null) {
         break missingId;
       }
 
       id = R.id.payNowVoucherOrderButton;
-      AppCompatButton payNowVoucherOrderButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton payNowVoucherOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (payNowVoucherOrderButton == null) {
         break missingId;
       }
@@ -385,55 +385,55 @@ public final class HomeFragmentBinding {
       // The ID resource is named stamps_icon while the field is stampsIcon. Search the layout for
       // the resource name, not the field name.
       id = R.id.stamps_icon;
-      AppCompatImageView stampsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView stampsIcon = ViewBindings.findChildViewById(rootView, id);
       if (stampsIcon == null) {
         break missingId;
       }
 
       id = R.id.stampsLayout;
-      LinearLayout stampsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout stampsLayout = ViewBindings.findChildViewById(rootView, id);
       if (stampsLayout == null) {
         break missingId;
       }
 
       id = R.id.stampsTextView;
-      AppCompatTextView stampsTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView stampsTextView = ViewBindings.findChildViewById(rootView, id);
       if (stampsTextView == null) {
         break missingId;
       }
 
       id = R.id.trackIcon;
-      AppCompatImageView trackIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView trackIcon = ViewBindings.findChildViewById(rootView, id);
       if (trackIcon == null) {
         break missingId;
       }
 
       id = R.id.unpaidBookingsRootLayout;
-      ConstraintLayout unpaidBookingsRootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout unpaidBookingsRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (unpaidBookingsRootLayout == null) {
         break missingId;
       }
 
       id = R.id.unpaidVoucherOrderLayout;
-      ConstraintLayout unpaidVoucherOrderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout unpaidVoucherOrderLayout = ViewBindings.findChildViewById(rootView, id);
       if (unpaidVoucherOrderLayout == null) {
         break missingId;
       }
 
       id = R.id.unpaidVoucherOrderTextView;
-      AppCompatTextView unpaidVoucherOrderTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView unpaidVoucherOrderTextView = ViewBindings.findChildViewById(rootView, id);
       if (unpaidVoucherOrderTextView == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.whatsappButton;
-      ImageButton whatsappButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton whatsappButton = ViewBindings.findChildViewById(rootView, id);
       if (whatsappButton == null) {
         break missingId;
       }

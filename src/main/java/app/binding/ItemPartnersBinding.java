@@ -105,7 +105,7 @@ public final class ItemPartnersBinding {
     missingId:
     {
       id = R.id.itemLayout;
-      ConstraintLayout itemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.itemLayout);
+      ConstraintLayout itemLayout = ViewBindings.findChildViewById(rootView, R.id.itemLayout);
       if (itemLayout != null) {
         id = R.id.lastAntigenCheckLayout;
         View lastAntigenCheckLayout = ViewBindings.findChildViewById(rootView, R.id.lastAntigenCheckLayout);
@@ -114,16 +114,16 @@ public final class ItemPartnersBinding {
           // throws its own exception first.
           AntigenCheckViewBinding lastAntigenCheck = AntigenCheckViewBinding.bind(lastAntigenCheckLayout);
           id = R.id.lastRating;
-          AppCompatTextView lastRating = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.lastRating);
+          AppCompatTextView lastRating = ViewBindings.findChildViewById(rootView, R.id.lastRating);
           if (lastRating != null) {
             id = R.id.partnerLayout;
-            LinearLayout partnerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.partnerLayout);
+            LinearLayout partnerLayout = ViewBindings.findChildViewById(rootView, R.id.partnerLayout);
             if (partnerLayout != null) {
               id = R.id.partnerName;
-              AppCompatTextView partnerName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.partnerName);
+              AppCompatTextView partnerName = ViewBindings.findChildViewById(rootView, R.id.partnerName);
               if (partnerName != null) {
                 id = R.id.partnerPhoto;
-                SimpleDraweeView partnerPhoto = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.partnerPhoto);
+                SimpleDraweeView partnerPhoto = ViewBindings.findChildViewById(rootView, R.id.partnerPhoto);
                 if (partnerPhoto != null) {
                   // The root is cast directly rather than looked up, since findChildViewById
                   // searches only the views below rootView.
@@ -132,13 +132,13 @@ public final class ItemPartnersBinding {
                   View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
                   if (separator != null) {
                     id = R.id.vaccinatedIcon;
-                    AppCompatImageView vaccinatedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.vaccinatedIcon);
+                    AppCompatImageView vaccinatedIcon = ViewBindings.findChildViewById(rootView, R.id.vaccinatedIcon);
                     if (vaccinatedIcon != null) {
                       id = R.id.vaccinatedLayout;
-                      ConstraintLayout vaccinatedLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.vaccinatedLayout);
+                      ConstraintLayout vaccinatedLayout = ViewBindings.findChildViewById(rootView, R.id.vaccinatedLayout);
                       if (vaccinatedLayout != null) {
                         id = R.id.vaccinatedTextView;
-                        AppCompatTextView vaccinatedTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.vaccinatedTextView);
+                        AppCompatTextView vaccinatedTextView = ViewBindings.findChildViewById(rootView, R.id.vaccinatedTextView);
                         if (vaccinatedTextView != null) {
                           // Throws ClassCastException rather than the missing-view exception if
                           // the layout root is not a LinearLayout.

@@ -62,16 +62,16 @@ public final class LaboratoryResultItemBinding {
     missingId:
     {
       id = R.id.clientLayout;
-      LinearLayout clientLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.clientLayout);
+      LinearLayout clientLayout = ViewBindings.findChildViewById(rootView, R.id.clientLayout);
       if (clientLayout != null) {
         id = R.id.clientNameTextView;
-        TextView clientNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.clientNameTextView);
+        TextView clientNameTextView = ViewBindings.findChildViewById(rootView, R.id.clientNameTextView);
         if (clientNameTextView != null) {
           id = R.id.downloadPDFButton;
-          RelativeLayout downloadPDFButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.downloadPDFButton);
+          RelativeLayout downloadPDFButton = ViewBindings.findChildViewById(rootView, R.id.downloadPDFButton);
           if (downloadPDFButton != null) {
             id = R.id.identificationNumberTextView;
-            TextView identificationNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.identificationNumberTextView);
+            TextView identificationNumberTextView = ViewBindings.findChildViewById(rootView, R.id.identificationNumberTextView);
             if (identificationNumberTextView != null) {
               // The root cast throws ClassCastException, not the missing-view exception, if the
               // layout root is not a ConstraintLayout.

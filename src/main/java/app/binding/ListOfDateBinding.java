@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one list_of_date item. An instance exists only if bind found all three child
@@ -74,19 +74,19 @@ public final class ListOfDateBinding {
         int id;
         missingId: {
             id = R.id.date;
-            AppCompatTextView dateTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView dateTextView = ViewBindings.findChildViewById(rootView, id);
             if (dateTextView == null) {
                 break missingId;
             }
 
             id = R.id.day;
-            AppCompatTextView dayTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView dayTextView = ViewBindings.findChildViewById(rootView, id);
             if (dayTextView == null) {
                 break missingId;
             }
 
             id = R.id.happyHourImageView;
-            ImageView happyHourImageView = ViewFinder.findChildViewById(rootView, id);
+            ImageView happyHourImageView = ViewBindings.findChildViewById(rootView, id);
             if (happyHourImageView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of one list_of_description_reward item. An instance exists only if bind
@@ -60,13 +60,13 @@ public final class ListOfDescriptionRewardBinding {
             // The field descriptionTextView is bound from the id descriptionAdapterTextView, not
             // from an id of the same name.
             id = R.id.descriptionAdapterTextView;
-            AppCompatTextView descriptionTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextView == null) {
                 break missingId;
             }
 
             id = R.id.numberTextView;
-            AppCompatTextView numberTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView numberTextView = ViewBindings.findChildViewById(rootView, id);
             if (numberTextView == null) {
                 break missingId;
             }

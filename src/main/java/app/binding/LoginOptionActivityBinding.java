@@ -114,55 +114,55 @@ public final class LoginOptionActivityBinding {
       id = R.id.arrow;
       // A null result breaks to the throw. A view of another class under this id fails the cast
       // with ClassCastException instead.
-      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.countryCode;
-      AppCompatTextView countryCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView countryCode = ViewBindings.findChildViewById(rootView, id);
       if (countryCode == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.login_method;
-      AppCompatTextView loginMethod = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView loginMethod = ViewBindings.findChildViewById(rootView, id);
       if (loginMethod == null) {
         break missingId;
       }
 
       id = R.id.loginMethodArea;
-      RelativeLayout loginMethodArea = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout loginMethodArea = ViewBindings.findChildViewById(rootView, id);
       if (loginMethodArea == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.mobileNumber;
-      AppCompatEditText mobileNumber = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText mobileNumber = ViewBindings.findChildViewById(rootView, id);
       if (mobileNumber == null) {
         break missingId;
       }
 
       id = R.id.mobileNumberLayout;
-      RelativeLayout mobileNumberLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout mobileNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (mobileNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      RelativeLayout nextButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
@@ -172,13 +172,13 @@ public final class LoginOptionActivityBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.text;
-      AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.text_alternatif;
-      AppCompatTextView textAlternatif = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textAlternatif = ViewBindings.findChildViewById(rootView, id);
       if (textAlternatif == null) {
         break missingId;
       }

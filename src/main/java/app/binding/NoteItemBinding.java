@@ -53,7 +53,7 @@ public final class NoteItemBinding {
     int id;
     missingId: {
       id = R.id.noteTextView;
-      AppCompatTextView noteTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView noteTextView = ViewBindings.findChildViewById(rootView, id);
       if (noteTextView == null) {
         break missingId;
       }

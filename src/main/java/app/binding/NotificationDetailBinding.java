@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_notification_detail. An instance exists only if bind found all
@@ -134,74 +134,74 @@ public final class NotificationDetailBinding {
         int id;
         missingId: {
             id = R.id.TermsConditionsTextView;
-            AppCompatTextView TermsConditionsTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView TermsConditionsTextView = ViewBindings.findChildViewById(rootView, id);
             if (TermsConditionsTextView == null) {
                 break missingId;
             }
 
             id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = ViewFinder.findChildViewById(rootView, id);
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.contentTextView;
-            AppCompatTextView contentTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView contentTextView = ViewBindings.findChildViewById(rootView, id);
             if (contentTextView == null) {
                 break missingId;
             }
 
             id = R.id.draweeView;
-            SimpleDraweeView draweeView = ViewFinder.findChildViewById(rootView, id);
+            SimpleDraweeView draweeView = ViewBindings.findChildViewById(rootView, id);
             if (draweeView == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.separator;
             // Typed as plain View, so any view type carrying this id passes the check.
-            View separator = ViewFinder.findChildViewById(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.termsConditionsLayout;
-            ConstraintLayout termsConditionsLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout termsConditionsLayout = ViewBindings.findChildViewById(rootView, id);
             if (termsConditionsLayout == null) {
                 break missingId;
             }
 
             id = R.id.terms_conditions_title;
-            AppCompatTextView termsConditionsTitle = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView termsConditionsTitle = ViewBindings.findChildViewById(rootView, id);
             if (termsConditionsTitle == null) {
                 break missingId;
             }
 
             id = R.id.titleTextView;
-            AppCompatTextView titleTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }
 
             id = R.id.toolbarLayout;
-            Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.videoPlayerView;
-            YouTubePlayerView videoPlayerView = ViewFinder.findChildViewById(rootView, id);
+            YouTubePlayerView videoPlayerView = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayerView == null) {
                 break missingId;
             }
 
             id = R.id.websiteLayout;
-            RelativeLayout websiteLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout websiteLayout = ViewBindings.findChildViewById(rootView, id);
             if (websiteLayout == null) {
                 break missingId;
             }

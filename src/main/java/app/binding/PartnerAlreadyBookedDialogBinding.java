@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.partner_already_booked_dialog. Every field is non-null once bind
@@ -79,37 +79,37 @@ public final class PartnerAlreadyBookedDialogBinding {
     // first missing view, in this order, is reported.
     missingId: {
       id = R.id.changePartnerButton;
-      RelativeLayout changePartnerButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout changePartnerButton = ViewBindings.findChildViewById(rootView, id);
       if (changePartnerButton == null) {
         break missingId;
       }
 
       id = R.id.changePartnerTextView;
-      AppCompatTextView changePartnerTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView changePartnerTextView = ViewBindings.findChildViewById(rootView, id);
       if (changePartnerTextView == null) {
         break missingId;
       }
 
       id = R.id.changeTimeButton;
-      RelativeLayout changeTimeButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout changeTimeButton = ViewBindings.findChildViewById(rootView, id);
       if (changeTimeButton == null) {
         break missingId;
       }
 
       id = R.id.contentTextView;
-      AppCompatTextView contentTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
       id = R.id.footer_layout;
-      LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

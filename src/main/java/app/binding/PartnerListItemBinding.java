@@ -102,13 +102,13 @@ public final class PartnerListItemBinding {
 
             // The layout ID is icon_area, not iconArea.
             id = R.id.icon_area;
-            RelativeLayout iconArea = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout iconArea = ViewBindings.findChildViewById(view, id);
             if (iconArea == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            AppCompatTextView name = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView name = ViewBindings.findChildViewById(view, id);
             if (name == null) {
                 break missingId;
             }
@@ -118,19 +118,19 @@ public final class PartnerListItemBinding {
             ConstraintLayout rootDuplicate = (ConstraintLayout) view;
 
             id = R.id.partnerPhoto;
-            SimpleDraweeView partnerPhoto = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
+            SimpleDraweeView partnerPhoto = ViewBindings.findChildViewById(view, id);
             if (partnerPhoto == null) {
                 break missingId;
             }
 
             id = R.id.ratingText;
-            AppCompatTextView ratingText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView ratingText = ViewBindings.findChildViewById(view, id);
             if (ratingText == null) {
                 break missingId;
             }
 
             id = R.id.starImage;
-            ImageView starImage = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView starImage = ViewBindings.findChildViewById(view, id);
             if (starImage == null) {
                 break missingId;
             }

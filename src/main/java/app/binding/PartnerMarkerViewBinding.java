@@ -40,7 +40,7 @@ public final class PartnerMarkerViewBinding {
     missingId:
     {
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView != null) {
         return new PartnerMarkerViewBinding((FrameLayout) rootView, imageView);
       }

@@ -242,19 +242,19 @@ public final class PaymentActivityBinding {
     missingId:
     {
       id = R.id.arrow;
-      ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView arrow = ViewBindings.findChildViewById(view, id);
       if (arrow == null) {break missingId;}
 
       id = R.id.balanceUsedLayout;
-      RelativeLayout balanceUsedLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+      RelativeLayout balanceUsedLayout = ViewBindings.findChildViewById(view, id);
       if (balanceUsedLayout == null) {break missingId;}
 
       id = R.id.balanceUsedTextView;
-      AppCompatTextView balanceUsedTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+      AppCompatTextView balanceUsedTextView = ViewBindings.findChildViewById(view, id);
       if (balanceUsedTextView == null) {break missingId;}
 
       id = R.id.bookingPriceLayout;
-      LinearLayout bookingPriceLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+      LinearLayout bookingPriceLayout = ViewBindings.findChildViewById(view, id);
       if (bookingPriceLayout == null) {break missingId;}
 
       // The root is cast, not looked up, so a layout whose root isn't a RelativeLayout fails here
@@ -262,35 +262,35 @@ public final class PaymentActivityBinding {
       RelativeLayout root = (RelativeLayout) view;
 
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, id);
       if (constraintLayout == null) {break missingId;}
 
       id = R.id.discountLayout;
-      RelativeLayout discountLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+      RelativeLayout discountLayout = ViewBindings.findChildViewById(view, id);
       if (discountLayout == null) {break missingId;}
 
       id = R.id.discountTextView;
-      AppCompatTextView discountTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+      AppCompatTextView discountTextView = ViewBindings.findChildViewById(view, id);
       if (discountTextView == null) {break missingId;}
 
       id = R.id.payButton;
-      RelativeLayout payButton = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+      RelativeLayout payButton = ViewBindings.findChildViewById(view, id);
       if (payButton == null) {break missingId;}
 
       id = R.id.payButtonText;
-      AppCompatTextView payButtonText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+      AppCompatTextView payButtonText = ViewBindings.findChildViewById(view, id);
       if (payButtonText == null) {break missingId;}
 
       id = R.id.paymentText;
-      AppCompatTextView paymentText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+      AppCompatTextView paymentText = ViewBindings.findChildViewById(view, id);
       if (paymentText == null) {break missingId;}
 
       id = R.id.paymentTotalText;
-      AppCompatTextView paymentTotalText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+      AppCompatTextView paymentTotalText = ViewBindings.findChildViewById(view, id);
       if (paymentTotalText == null) {break missingId;}
 
       id = R.id.priceLabelTextView;
-      AppCompatTextView priceLabelTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+      AppCompatTextView priceLabelTextView = ViewBindings.findChildViewById(view, id);
       if (priceLabelTextView == null) {break missingId;}
 
       id = R.id.priceSeparator;
@@ -299,75 +299,75 @@ public final class PaymentActivityBinding {
       if (priceSeparator == null) {break missingId;}
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {break missingId;}
 
       id = R.id.rootLayout;
-      LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+      LinearLayout rootLayout = ViewBindings.findChildViewById(view, id);
       if (rootLayout == null) {break missingId;}
 
       id = R.id.surchargeLabel;
-      LinearLayout surchargeLabel = (LinearLayout) ViewBindings.findChildViewById(view, id);
+      LinearLayout surchargeLabel = ViewBindings.findChildViewById(view, id);
       if (surchargeLabel == null) {break missingId;}
 
       id = R.id.surchargeLayout;
-      ConstraintLayout surchargeLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+      ConstraintLayout surchargeLayout = ViewBindings.findChildViewById(view, id);
       if (surchargeLayout == null) {break missingId;}
 
       id = R.id.surchargeTextView;
-      AppCompatTextView surchargeTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+      AppCompatTextView surchargeTextView = ViewBindings.findChildViewById(view, id);
       if (surchargeTextView == null) {break missingId;}
 
       id = R.id.tipImage;
-      ImageView tipImage = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView tipImage = ViewBindings.findChildViewById(view, id);
       if (tipImage == null) {break missingId;}
 
       id = R.id.tipLayout;
-      ConstraintLayout tipLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+      ConstraintLayout tipLayout = ViewBindings.findChildViewById(view, id);
       if (tipLayout == null) {break missingId;}
 
       id = R.id.tipTextView;
-      AppCompatTextView tipTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+      AppCompatTextView tipTextView = ViewBindings.findChildViewById(view, id);
       if (tipTextView == null) {break missingId;}
 
       id = R.id.tipTitle;
-      AppCompatTextView tipTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+      AppCompatTextView tipTitle = ViewBindings.findChildViewById(view, id);
       if (tipTitle == null) {break missingId;}
 
       id = R.id.tipTotalText;
-      AppCompatTextView tipTotalText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+      AppCompatTextView tipTotalText = ViewBindings.findChildViewById(view, id);
       if (tipTotalText == null) {break missingId;}
 
       id = R.id.tipValue100Button;
-      AppCompatButton tipValue100Button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+      AppCompatButton tipValue100Button = ViewBindings.findChildViewById(view, id);
       if (tipValue100Button == null) {break missingId;}
 
       id = R.id.tipValue10Button;
-      AppCompatButton tipValue10Button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+      AppCompatButton tipValue10Button = ViewBindings.findChildViewById(view, id);
       if (tipValue10Button == null) {break missingId;}
 
       id = R.id.tipValue125Button;
-      AppCompatButton tipValue125Button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+      AppCompatButton tipValue125Button = ViewBindings.findChildViewById(view, id);
       if (tipValue125Button == null) {break missingId;}
 
       id = R.id.tipValue25Button;
-      AppCompatButton tipValue25Button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+      AppCompatButton tipValue25Button = ViewBindings.findChildViewById(view, id);
       if (tipValue25Button == null) {break missingId;}
 
       id = R.id.tipValue50Button;
-      AppCompatButton tipValue50Button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+      AppCompatButton tipValue50Button = ViewBindings.findChildViewById(view, id);
       if (tipValue50Button == null) {break missingId;}
 
       id = R.id.tipValue75Button;
-      AppCompatButton tipValue75Button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+      AppCompatButton tipValue75Button = ViewBindings.findChildViewById(view, id);
       if (tipValue75Button == null) {break missingId;}
 
       id = R.id.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+      AppCompatTextView titleTextView = ViewBindings.findChildViewById(view, id);
       if (titleTextView == null) {break missingId;}
 
       id = R.id.totalPaymentLayout;
-      ConstraintLayout totalPaymentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+      ConstraintLayout totalPaymentLayout = ViewBindings.findChildViewById(view, id);
       if (totalPaymentLayout == null) {break missingId;}
 
       // root is passed twice, filling both root and rootDuplicate.

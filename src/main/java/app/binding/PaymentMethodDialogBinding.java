@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the payment_method_dialog layout, found once by bind so
@@ -288,235 +288,235 @@ public final class PaymentMethodDialogBinding {
     // absent only the first in this order is reported.
     missingId: {
       id = R.id.bcaVaCheckedImageView;
-      AppCompatImageView bcaVaCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView bcaVaCheckedImageView = ViewBindings.findChildViewById(rootView, id);
       if (bcaVaCheckedImageView == null) {
         break missingId;
       }
 
       id = R.id.bcaVaImageView;
-      AppCompatImageView bcaVaImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView bcaVaImageView = ViewBindings.findChildViewById(rootView, id);
       if (bcaVaImageView == null) {
         break missingId;
       }
 
       id = R.id.bcaVaLayout;
-      ConstraintLayout bcaVaLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout bcaVaLayout = ViewBindings.findChildViewById(rootView, id);
       if (bcaVaLayout == null) {
         break missingId;
       }
 
       id = R.id.bcaVaSeparator;
-      View bcaVaSeparator = ViewFinder.findView(rootView, id);
+      View bcaVaSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bcaVaSeparator == null) {
         break missingId;
       }
 
       id = R.id.bcaVaTextView;
-      AppCompatTextView bcaVaTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView bcaVaTextView = ViewBindings.findChildViewById(rootView, id);
       if (bcaVaTextView == null) {
         break missingId;
       }
 
       id = R.id.bniVaCheckedImageView;
-      AppCompatImageView bniVaCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView bniVaCheckedImageView = ViewBindings.findChildViewById(rootView, id);
       if (bniVaCheckedImageView == null) {
         break missingId;
       }
 
       id = R.id.bniVaImageView;
-      AppCompatImageView bniVaImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView bniVaImageView = ViewBindings.findChildViewById(rootView, id);
       if (bniVaImageView == null) {
         break missingId;
       }
 
       id = R.id.bniVaLayout;
-      ConstraintLayout bniVaLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout bniVaLayout = ViewBindings.findChildViewById(rootView, id);
       if (bniVaLayout == null) {
         break missingId;
       }
 
       id = R.id.bniVaTextView;
-      AppCompatTextView bniVaTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView bniVaTextView = ViewBindings.findChildViewById(rootView, id);
       if (bniVaTextView == null) {
         break missingId;
       }
 
       id = R.id.cashCheckedImageView;
-      AppCompatImageView cashCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView cashCheckedImageView = ViewBindings.findChildViewById(rootView, id);
       if (cashCheckedImageView == null) {
         break missingId;
       }
 
       id = R.id.cashImageView;
-      AppCompatImageView cashImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView cashImageView = ViewBindings.findChildViewById(rootView, id);
       if (cashImageView == null) {
         break missingId;
       }
 
       id = R.id.cashLayout;
-      ConstraintLayout cashLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout cashLayout = ViewBindings.findChildViewById(rootView, id);
       if (cashLayout == null) {
         break missingId;
       }
 
       id = R.id.cashTextView;
-      AppCompatTextView cashTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView cashTextView = ViewBindings.findChildViewById(rootView, id);
       if (cashTextView == null) {
         break missingId;
       }
 
       id = R.id.ccCheckedImageView;
-      AppCompatImageView ccCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ccCheckedImageView = ViewBindings.findChildViewById(rootView, id);
       if (ccCheckedImageView == null) {
         break missingId;
       }
 
       id = R.id.ccImageView;
-      AppCompatImageView ccImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ccImageView = ViewBindings.findChildViewById(rootView, id);
       if (ccImageView == null) {
         break missingId;
       }
 
       id = R.id.ccLayout;
-      ConstraintLayout ccLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout ccLayout = ViewBindings.findChildViewById(rootView, id);
       if (ccLayout == null) {
         break missingId;
       }
 
       id = R.id.ccSeparator;
-      View ccSeparator = ViewFinder.findView(rootView, id);
+      View ccSeparator = ViewBindings.findChildViewById(rootView, id);
       if (ccSeparator == null) {
         break missingId;
       }
 
       id = R.id.ccTextView;
-      AppCompatTextView ccTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView ccTextView = ViewBindings.findChildViewById(rootView, id);
       if (ccTextView == null) {
         break missingId;
       }
 
       id = R.id.danaCheckedImageView;
-      AppCompatImageView danaCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView danaCheckedImageView = ViewBindings.findChildViewById(rootView, id);
       if (danaCheckedImageView == null) {
         break missingId;
       }
 
       id = R.id.danaImageView;
-      AppCompatImageView danaImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView danaImageView = ViewBindings.findChildViewById(rootView, id);
       if (danaImageView == null) {
         break missingId;
       }
 
       id = R.id.danaLayout;
-      ConstraintLayout danaLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout danaLayout = ViewBindings.findChildViewById(rootView, id);
       if (danaLayout == null) {
         break missingId;
       }
 
       id = R.id.danaSeparator;
-      View danaSeparator = ViewFinder.findView(rootView, id);
+      View danaSeparator = ViewBindings.findChildViewById(rootView, id);
       if (danaSeparator == null) {
         break missingId;
       }
 
       id = R.id.danaTextView;
-      AppCompatTextView danaTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView danaTextView = ViewBindings.findChildViewById(rootView, id);
       if (danaTextView == null) {
         break missingId;
       }
 
       id = R.id.gopayCheckedImageView;
-      AppCompatImageView gopayCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView gopayCheckedImageView = ViewBindings.findChildViewById(rootView, id);
       if (gopayCheckedImageView == null) {
         break missingId;
       }
 
       id = R.id.gopayImageView;
-      AppCompatImageView gopayImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView gopayImageView = ViewBindings.findChildViewById(rootView, id);
       if (gopayImageView == null) {
         break missingId;
       }
 
       id = R.id.gopayLayout;
-      ConstraintLayout gopayLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout gopayLayout = ViewBindings.findChildViewById(rootView, id);
       if (gopayLayout == null) {
         break missingId;
       }
 
       id = R.id.gopaySeparator;
-      View gopaySeparator = ViewFinder.findView(rootView, id);
+      View gopaySeparator = ViewBindings.findChildViewById(rootView, id);
       if (gopaySeparator == null) {
         break missingId;
       }
 
       id = R.id.gopayTextView;
-      AppCompatTextView gopayTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView gopayTextView = ViewBindings.findChildViewById(rootView, id);
       if (gopayTextView == null) {
         break missingId;
       }
 
       id = R.id.mandiriVaCheckedImageView;
-      AppCompatImageView mandiriVaCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView mandiriVaCheckedImageView = ViewBindings.findChildViewById(rootView, id);
       if (mandiriVaCheckedImageView == null) {
         break missingId;
       }
 
       id = R.id.mandiriVaImageView;
-      AppCompatImageView mandiriVaImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView mandiriVaImageView = ViewBindings.findChildViewById(rootView, id);
       if (mandiriVaImageView == null) {
         break missingId;
       }
 
       id = R.id.mandiriVaLayout;
-      ConstraintLayout mandiriVaLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout mandiriVaLayout = ViewBindings.findChildViewById(rootView, id);
       if (mandiriVaLayout == null) {
         break missingId;
       }
 
       id = R.id.mandiriVaSeparator;
-      View mandiriVaSeparator = ViewFinder.findView(rootView, id);
+      View mandiriVaSeparator = ViewBindings.findChildViewById(rootView, id);
       if (mandiriVaSeparator == null) {
         break missingId;
       }
 
       id = R.id.mandiriVaTextView;
-      AppCompatTextView mandiriVaTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView mandiriVaTextView = ViewBindings.findChildViewById(rootView, id);
       if (mandiriVaTextView == null) {
         break missingId;
       }
 
       id = R.id.othersLabel;
-      AppCompatTextView othersLabel = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView othersLabel = ViewBindings.findChildViewById(rootView, id);
       if (othersLabel == null) {
         break missingId;
       }
 
       id = R.id.ovoCheckedImageView;
-      AppCompatImageView ovoCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ovoCheckedImageView = ViewBindings.findChildViewById(rootView, id);
       if (ovoCheckedImageView == null) {
         break missingId;
       }
 
       id = R.id.ovoImageView;
-      AppCompatImageView ovoImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ovoImageView = ViewBindings.findChildViewById(rootView, id);
       if (ovoImageView == null) {
         break missingId;
       }
 
       id = R.id.ovoLayout;
-      ConstraintLayout ovoLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout ovoLayout = ViewBindings.findChildViewById(rootView, id);
       if (ovoLayout == null) {
         break missingId;
       }
 
       id = R.id.ovoSeparator;
-      View ovoSeparator = ViewFinder.findView(rootView, id);
+      View ovoSeparator = ViewBindings.findChildViewById(rootView, id);
       if (ovoSeparator == null) {
         break missingId;
       }
 
       id = R.id.ovoTextView;
-      AppCompatTextView ovoTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView ovoTextView = ViewBindings.findChildViewById(rootView, id);
       if (ovoTextView == null) {
         break missingId;
       }
@@ -524,25 +524,25 @@ public final class PaymentMethodDialogBinding {
       // This id is spelled shopeePay with a capital P, unlike the three shopeepay ids that follow.
       // A rename on either side must keep the id and the layout in step.
       id = R.id.shopeePayCheckedImageView;
-      AppCompatImageView shopeePayCheckedImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView shopeePayCheckedImageView = ViewBindings.findChildViewById(rootView, id);
       if (shopeePayCheckedImageView == null) {
         break missingId;
       }
 
       id = R.id.shopeepayImageView;
-      AppCompatImageView shopeepayImageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView shopeepayImageView = ViewBindings.findChildViewById(rootView, id);
       if (shopeepayImageView == null) {
         break missingId;
       }
 
       id = R.id.shopeepayLayout;
-      ConstraintLayout shopeepayLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout shopeepayLayout = ViewBindings.findChildViewById(rootView, id);
       if (shopeepayLayout == null) {
         break missingId;
       }
 
       id = R.id.shopeepayTextView;
-      AppCompatTextView shopeepayTextView = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView shopeepayTextView = ViewBindings.findChildViewById(rootView, id);
       if (shopeepayTextView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of preferred_partners_activity. An instance exists only if bind found all eight
@@ -99,37 +99,37 @@ public final class PreferredPartnersBinding {
         int id;
         missingId: {
             id = R.id.bookStylistButton;
-            RelativeLayout bookStylistButton = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bookStylistButton = ViewBindings.findChildViewById(rootView, id);
             if (bookStylistButton == null) {
                 break missingId;
             }
 
             id = R.id.bookTherapistButton;
-            RelativeLayout bookTherapistButton = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bookTherapistButton = ViewBindings.findChildViewById(rootView, id);
             if (bookTherapistButton == null) {
                 break missingId;
             }
 
             id = R.id.favoriteArea;
-            LinearLayout favoriteArea = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout favoriteArea = ViewBindings.findChildViewById(rootView, id);
             if (favoriteArea == null) {
                 break missingId;
             }
 
             id = R.id.noFavoriteArea;
-            LinearLayout noFavoriteArea = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout noFavoriteArea = ViewBindings.findChildViewById(rootView, id);
             if (noFavoriteArea == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
@@ -137,13 +137,13 @@ public final class PreferredPartnersBinding {
             // Snake-case ids such as text_add_button map to camel-case fields. Renaming an id in
             // the layout means changing the constant here too.
             id = R.id.text_add_button;
-            AppCompatTextView textAddButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView textAddButton = ViewBindings.findChildViewById(rootView, id);
             if (textAddButton == null) {
                 break missingId;
             }
 
             id = R.id.text_book_stylist;
-            AppCompatTextView textBookStylist = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView textBookStylist = ViewBindings.findChildViewById(rootView, id);
             if (textBookStylist == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one gallery item: title, description and a nested photo list. An instance
@@ -67,19 +67,19 @@ public final class ProductGalleryItemBinding {
         int id;
         missingId: {
             id = R.id.descriptionTextView;
-            AppCompatTextView descriptionTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextView == null) {
                 break missingId;
             }
 
             id = R.id.listPhotoRecyclerView;
-            RecyclerView listPhotoRecyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView listPhotoRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (listPhotoRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.titleTextView;
-            AppCompatTextView titleTextView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }

@@ -158,67 +158,67 @@ public final class RegistrationActivityBinding {
         missingId:
         {
             id = R.id.alternativeLoginMethodArea;
-            RelativeLayout alternativeLoginMethodArea = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout alternativeLoginMethodArea = ViewBindings.findChildViewById(view, id);
             if (alternativeLoginMethodArea == null) {
                 break missingId;
             }
 
             id = R.id.alternativeLoginText;
-            AppCompatTextView alternativeLoginText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView alternativeLoginText = ViewBindings.findChildViewById(view, id);
             if (alternativeLoginText == null) {
                 break missingId;
             }
 
             id = R.id.arrow;
-            ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView arrow = ViewBindings.findChildViewById(view, id);
             if (arrow == null) {
                 break missingId;
             }
 
             id = R.id.codeIcon;
-            AppCompatImageView codeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            AppCompatImageView codeIcon = ViewBindings.findChildViewById(view, id);
             if (codeIcon == null) {
                 break missingId;
             }
 
             id = R.id.codeText;
-            AppCompatEditText codeText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
+            AppCompatEditText codeText = ViewBindings.findChildViewById(view, id);
             if (codeText == null) {
                 break missingId;
             }
 
             id = R.id.labelText;
-            AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView labelText = ViewBindings.findChildViewById(view, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = R.id.login_method;
-            AppCompatTextView loginMethod = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView loginMethod = ViewBindings.findChildViewById(view, id);
             if (loginMethod == null) {
                 break missingId;
             }
 
             id = R.id.mobileNumberTextView;
-            AppCompatTextView mobileNumberTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView mobileNumberTextView = ViewBindings.findChildViewById(view, id);
             if (mobileNumberTextView == null) {
                 break missingId;
             }
 
             id = R.id.nameIcon;
-            AppCompatImageView nameIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            AppCompatImageView nameIcon = ViewBindings.findChildViewById(view, id);
             if (nameIcon == null) {
                 break missingId;
             }
 
             id = R.id.nameText;
-            AppCompatEditText nameText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
+            AppCompatEditText nameText = ViewBindings.findChildViewById(view, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.resendButton;
-            AppCompatButton resendButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            AppCompatButton resendButton = ViewBindings.findChildViewById(view, id);
             if (resendButton == null) {
                 break missingId;
             }
@@ -228,31 +228,31 @@ public final class RegistrationActivityBinding {
             RelativeLayout rootDuplicate = (RelativeLayout) view;
 
             id = R.id.submitButton;
-            RelativeLayout submitButton = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout submitButton = ViewBindings.findChildViewById(view, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView text = ViewBindings.findChildViewById(view, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.text_alternatif;
-            AppCompatTextView alternativeText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView alternativeText = ViewBindings.findChildViewById(view, id);
             if (alternativeText == null) {
                 break missingId;
             }
 
             id = R.id.text_verification;
-            AppCompatTextView verificationText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView verificationText = ViewBindings.findChildViewById(view, id);
             if (verificationText == null) {
                 break missingId;
             }
 
             id = R.id.tncLayout;
-            RelativeLayout tncLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout tncLayout = ViewBindings.findChildViewById(view, id);
             if (tncLayout == null) {
                 break missingId;
             }

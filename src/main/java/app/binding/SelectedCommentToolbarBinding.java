@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.appbar.AppBarLayout;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the toolbar shown while a comment is selected.
@@ -55,13 +55,13 @@ public final class SelectedCommentToolbarBinding {
         int id;
         missingId: {
             id = R.id.btn_action_copy;
-            ImageButton btnActionCopy = (ImageButton) ViewBinder.findChildViewById(rootView, id);
+            ImageButton btnActionCopy = ViewBindings.findChildViewById(rootView, id);
             if (btnActionCopy != null) {
                 id = R.id.btn_action_reply;
-                ImageButton btnActionReply = (ImageButton) ViewBinder.findChildViewById(rootView, id);
+                ImageButton btnActionReply = ViewBindings.findChildViewById(rootView, id);
                 if (btnActionReply != null) {
                     id = R.id.btn_action_reply_cancel;
-                    ImageButton btnActionReplyCancel = (ImageButton) ViewBinder.findChildViewById(rootView, id);
+                    ImageButton btnActionReplyCancel = ViewBindings.findChildViewById(rootView, id);
                     if (btnActionReplyCancel != null) {
                         return new SelectedCommentToolbarBinding((AppBarLayout) rootView, btnActionCopy,
                                 btnActionReply, btnActionReplyCancel);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the list_of_terms_and_conditions layout file.
@@ -60,10 +60,10 @@ public final class TermsAndConditionsBinding {
         int id;
         missingId: {
             id = R.id.numberTextView;
-            AppCompatTextView numberTextView = (AppCompatTextView) ViewBinder.findChildViewById(rootView, id);
+            AppCompatTextView numberTextView = ViewBindings.findChildViewById(rootView, id);
             if (numberTextView != null) {
                 id = R.id.tncTextView;
-                AppCompatTextView tncTextView = (AppCompatTextView) ViewBinder.findChildViewById(rootView, id);
+                AppCompatTextView tncTextView = ViewBindings.findChildViewById(rootView, id);
                 if (tncTextView != null) {
                     return new TermsAndConditionsBinding((ConstraintLayout) rootView, numberTextView,
                             tncTextView);

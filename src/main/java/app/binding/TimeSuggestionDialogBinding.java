@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import lanbetix.salon.clientapp.R;
+import androidx.viewbinding.ViewBindings;
 
-import app.binding.ViewFinder;
 
 /**
  * Holds the views of the time_suggestion_dialog layout, with one final field per required id.
@@ -146,107 +146,107 @@ public final class TimeSuggestionDialogBinding {
     }
 
     /**
-     * Looks up every required view in the order below and stops at the first one that ViewFinder
-     * returns null for. Later views are not checked, so only one missing id is ever reported. A
-     * view found with the wrong class fails its cast with ClassCastException instead of the
-     * missing-view error.
+     * Looks up every required view in the order below and stops at the first one that
+     * ViewBindings.findChildViewById returns null for. Later views are not checked, so only one
+     * missing id is ever reported. A view found with the wrong class fails with ClassCastException
+     * instead of the missing-view error.
      */
     public static TimeSuggestionDialogBinding bind(View view) {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
         id = R.id.actionAlternativeProduct;
-        ConstraintLayout actionAlternativeProduct = (ConstraintLayout) ViewFinder.find(view, R.id.actionAlternativeProduct);
+        ConstraintLayout actionAlternativeProduct = ViewBindings.findChildViewById(view, R.id.actionAlternativeProduct);
         if (actionAlternativeProduct == null) {
         break missingId;
         }
 
         id = R.id.actionButtonDifferentTime;
-        LinearLayout actionButtonDifferentTime = (LinearLayout) ViewFinder.find(view, R.id.actionButtonDifferentTime);
+        LinearLayout actionButtonDifferentTime = ViewBindings.findChildViewById(view, R.id.actionButtonDifferentTime);
         if (actionButtonDifferentTime == null) {
         break missingId;
         }
 
         id = R.id.actionButtonEarlierSuggestion;
-        RelativeLayout actionButtonEarlierSuggestion = (RelativeLayout) ViewFinder.find(view, R.id.actionButtonEarlierSuggestion);
+        RelativeLayout actionButtonEarlierSuggestion = ViewBindings.findChildViewById(view, R.id.actionButtonEarlierSuggestion);
         if (actionButtonEarlierSuggestion == null) {
         break missingId;
         }
 
         id = R.id.actionButtonLaterSuggestion;
-        RelativeLayout actionButtonLaterSuggestion = (RelativeLayout) ViewFinder.find(view, R.id.actionButtonLaterSuggestion);
+        RelativeLayout actionButtonLaterSuggestion = ViewBindings.findChildViewById(view, R.id.actionButtonLaterSuggestion);
         if (actionButtonLaterSuggestion == null) {
         break missingId;
         }
 
         id = R.id.alternativeProductLayout;
-        RelativeLayout alternativeProductLayout = (RelativeLayout) ViewFinder.find(view, R.id.alternativeProductLayout);
+        RelativeLayout alternativeProductLayout = ViewBindings.findChildViewById(view, R.id.alternativeProductLayout);
         if (alternativeProductLayout == null) {
         break missingId;
         }
 
         id = R.id.alternativeProductName;
-        AppCompatTextView alternativeProductName = (AppCompatTextView) ViewFinder.find(view, R.id.alternativeProductName);
+        AppCompatTextView alternativeProductName = ViewBindings.findChildViewById(view, R.id.alternativeProductName);
         if (alternativeProductName == null) {
         break missingId;
         }
 
         id = R.id.alternativeProductPrice;
-        AppCompatTextView alternativeProductPrice = (AppCompatTextView) ViewFinder.find(view, R.id.alternativeProductPrice);
+        AppCompatTextView alternativeProductPrice = ViewBindings.findChildViewById(view, R.id.alternativeProductPrice);
         if (alternativeProductPrice == null) {
         break missingId;
         }
 
         id = R.id.alternativeProductTitle;
-        AppCompatTextView alternativeProductTitle = (AppCompatTextView) ViewFinder.find(view, R.id.alternativeProductTitle);
+        AppCompatTextView alternativeProductTitle = ViewBindings.findChildViewById(view, R.id.alternativeProductTitle);
         if (alternativeProductTitle == null) {
         break missingId;
         }
 
         id = R.id.arrowImage;
-        AppCompatImageView arrowImage = (AppCompatImageView) ViewFinder.find(view, R.id.arrowImage);
+        AppCompatImageView arrowImage = ViewBindings.findChildViewById(view, R.id.arrowImage);
         if (arrowImage == null) {
         break missingId;
         }
 
         id = R.id.content;
-        AppCompatTextView content = (AppCompatTextView) ViewFinder.find(view, R.id.content);
+        AppCompatTextView content = ViewBindings.findChildViewById(view, R.id.content);
         if (content == null) {
         break missingId;
         }
 
         id = R.id.date1TextView;
-        AppCompatTextView date1TextView = (AppCompatTextView) ViewFinder.find(view, R.id.date1TextView);
+        AppCompatTextView date1TextView = ViewBindings.findChildViewById(view, R.id.date1TextView);
         if (date1TextView == null) {
         break missingId;
         }
 
         id = R.id.date2TextView;
-        AppCompatTextView date2TextView = (AppCompatTextView) ViewFinder.find(view, R.id.date2TextView);
+        AppCompatTextView date2TextView = ViewBindings.findChildViewById(view, R.id.date2TextView);
         if (date2TextView == null) {
         break missingId;
         }
 
         id = R.id.earlierSuggestionLayout;
-        RelativeLayout earlierSuggestionLayout = (RelativeLayout) ViewFinder.find(view, R.id.earlierSuggestionLayout);
+        RelativeLayout earlierSuggestionLayout = ViewBindings.findChildViewById(view, R.id.earlierSuggestionLayout);
         if (earlierSuggestionLayout == null) {
         break missingId;
         }
 
         id = R.id.firstPartnerNameTextView;
-        AppCompatTextView firstPartnerNameTextView = (AppCompatTextView) ViewFinder.find(view, R.id.firstPartnerNameTextView);
+        AppCompatTextView firstPartnerNameTextView = ViewBindings.findChildViewById(view, R.id.firstPartnerNameTextView);
         if (firstPartnerNameTextView == null) {
         break missingId;
         }
 
         id = R.id.firstPartnerPicture;
-        SimpleDraweeView firstPartnerPicture = (SimpleDraweeView) ViewFinder.find(view, R.id.firstPartnerPicture);
+        SimpleDraweeView firstPartnerPicture = ViewBindings.findChildViewById(view, R.id.firstPartnerPicture);
         if (firstPartnerPicture == null) {
         break missingId;
         }
 
         id = R.id.laterSuggestionLayout;
-        RelativeLayout laterSuggestionLayout = (RelativeLayout) ViewFinder.find(view, R.id.laterSuggestionLayout);
+        RelativeLayout laterSuggestionLayout = ViewBindings.findChildViewById(view, R.id.laterSuggestionLayout);
         if (laterSuggestionLayout == null) {
         break missingId;
         }
@@ -254,49 +254,49 @@ public final class TimeSuggestionDialogBinding {
         id = R.id.line2View;
         // There is no cast here, so any View subclass with this id is accepted. The same holds for
         // lineView.
-        View line2View = ViewFinder.find(view, R.id.line2View);
+        View line2View = ViewBindings.findChildViewById(view, R.id.line2View);
         if (line2View == null) {
         break missingId;
         }
 
         id = R.id.lineView;
-        View lineView = ViewFinder.find(view, R.id.lineView);
+        View lineView = ViewBindings.findChildViewById(view, R.id.lineView);
         if (lineView == null) {
         break missingId;
         }
 
         id = R.id.secondPartnerNameTextView;
-        AppCompatTextView secondPartnerNameTextView = (AppCompatTextView) ViewFinder.find(view, R.id.secondPartnerNameTextView);
+        AppCompatTextView secondPartnerNameTextView = ViewBindings.findChildViewById(view, R.id.secondPartnerNameTextView);
         if (secondPartnerNameTextView == null) {
         break missingId;
         }
 
         id = R.id.secondPartnerPicture;
-        SimpleDraweeView secondPartnerPicture = (SimpleDraweeView) ViewFinder.find(view, R.id.secondPartnerPicture);
+        SimpleDraweeView secondPartnerPicture = ViewBindings.findChildViewById(view, R.id.secondPartnerPicture);
         if (secondPartnerPicture == null) {
         break missingId;
         }
 
         id = R.id.subTitleTextView;
-        AppCompatTextView subTitleTextView = (AppCompatTextView) ViewFinder.find(view, R.id.subTitleTextView);
+        AppCompatTextView subTitleTextView = ViewBindings.findChildViewById(view, R.id.subTitleTextView);
         if (subTitleTextView == null) {
         break missingId;
         }
 
         id = R.id.time1TextView;
-        AppCompatTextView time1TextView = (AppCompatTextView) ViewFinder.find(view, R.id.time1TextView);
+        AppCompatTextView time1TextView = ViewBindings.findChildViewById(view, R.id.time1TextView);
         if (time1TextView == null) {
         break missingId;
         }
 
         id = R.id.time2TextView;
-        AppCompatTextView time2TextView = (AppCompatTextView) ViewFinder.find(view, R.id.time2TextView);
+        AppCompatTextView time2TextView = ViewBindings.findChildViewById(view, R.id.time2TextView);
         if (time2TextView == null) {
         break missingId;
         }
 
         id = R.id.titleTextView;
-        AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.find(view, R.id.titleTextView);
+        AppCompatTextView titleTextView = ViewBindings.findChildViewById(view, R.id.titleTextView);
         if (titleTextView == null) {
         break missingId;
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the update_tnc_dialog layout file.
@@ -86,21 +86,21 @@ public final class UpdateTncDialogBinding {
         int id;
         missingId: {
             id = R.id.contentTextView;
-            AppCompatTextView contentTextView = (AppCompatTextView) ViewBinder.findChildViewById(rootView, id);
+            AppCompatTextView contentTextView = ViewBindings.findChildViewById(rootView, id);
             if (contentTextView != null) {
                 id = R.id.dismissButton;
-                RelativeLayout dismissButton = (RelativeLayout) ViewBinder.findChildViewById(rootView, id);
+                RelativeLayout dismissButton = ViewBindings.findChildViewById(rootView, id);
                 if (dismissButton != null) {
                     // footer_layout is the same id used in gift_voucher_redeem_success_view. In
                     // both layouts it is cast to LinearLayout.
                     id = R.id.footer_layout;
-                    LinearLayout footerLayout = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+                    LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
                     if (footerLayout != null) {
                         id = R.id.learnMoreButton;
-                        RelativeLayout learnMoreButton = (RelativeLayout) ViewBinder.findChildViewById(rootView, id);
+                        RelativeLayout learnMoreButton = ViewBindings.findChildViewById(rootView, id);
                         if (learnMoreButton != null) {
                             id = R.id.titleTextView;
-                            AppCompatTextView titleTextView = (AppCompatTextView) ViewBinder.findChildViewById(rootView, id);
+                            AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
                             if (titleTextView != null) {
                                 // dismissButton and learnMoreButton share a type, so swapping them
                                 // here would still compile.

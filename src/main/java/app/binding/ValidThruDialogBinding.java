@@ -132,56 +132,56 @@ public final class ValidThruDialogBinding {
       // A null result breaks to the throw. A view of another class under this id fails the cast
       // with ClassCastException instead.
       id = R.id.closeButton;
-      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.doneButton;
-      RelativeLayout doneButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout doneButton = ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.line1;
-      RelativeLayout line1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line12;
-      RelativeLayout line12 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout line12 = ViewBindings.findChildViewById(rootView, id);
       if (line12 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      RelativeLayout line2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.line3;
-      RelativeLayout line3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
       id = R.id.line4;
-      RelativeLayout line4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout line4 = ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
 
       id = R.id.month_layout;
-      RelativeLayout monthLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout monthLayout = ViewBindings.findChildViewById(rootView, id);
       if (monthLayout == null) {
         break missingId;
       }
 
       id = R.id.months;
       // Only the picker view is fetched here. Its value range is not set in this class.
-      NumberPicker months = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
+      NumberPicker months = ViewBindings.findChildViewById(rootView, id);
       if (months == null) {
         break missingId;
       }
@@ -194,37 +194,37 @@ public final class ValidThruDialogBinding {
       }
 
       id = R.id.time_picker;
-      RelativeLayout timePicker = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout timePicker = ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
       id = R.id.title1;
-      AppCompatTextView title1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.title2;
-      AppCompatTextView title2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      RelativeLayout titleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.year_layout;
-      RelativeLayout yearLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout yearLayout = ViewBindings.findChildViewById(rootView, id);
       if (yearLayout == null) {
         break missingId;
       }
 
       id = R.id.years;
-      NumberPicker years = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
+      NumberPicker years = ViewBindings.findChildViewById(rootView, id);
       if (years == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import lanbetix.salon.clientapp.R;
-import app.binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the list_of_voucher layout file.
@@ -109,30 +109,30 @@ public final class VoucherListItemBinding {
         int id;
         missingId: {
             id = R.id.actionButton;
-            RelativeLayout actionButton = (RelativeLayout) ViewBinder.findChildViewById(rootView, id);
+            RelativeLayout actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = R.id.actionButtonTextView;
-                AppCompatTextView actionButtonTextView = (AppCompatTextView) ViewBinder.findChildViewById(rootView, id);
+                AppCompatTextView actionButtonTextView = ViewBindings.findChildViewById(rootView, id);
                 if (actionButtonTextView != null) {
                     id = R.id.cardView;
-                    CardView cardView = (CardView) ViewBinder.findChildViewById(rootView, id);
+                    CardView cardView = ViewBindings.findChildViewById(rootView, id);
                     if (cardView != null) {
                         id = R.id.dateLayout;
-                        LinearLayout dateLayout = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+                        LinearLayout dateLayout = ViewBindings.findChildViewById(rootView, id);
                         if (dateLayout != null) {
                             id = R.id.dateTextView;
-                            AppCompatTextView dateTextView = (AppCompatTextView) ViewBinder.findChildViewById(rootView, id);
+                            AppCompatTextView dateTextView = ViewBindings.findChildViewById(rootView, id);
                             if (dateTextView != null) {
                                 id = R.id.imageView;
                                 // A view with this id of any type other than SimpleDraweeView
                                 // throws ClassCastException here instead of the missing-id error.
-                                SimpleDraweeView imageView = (SimpleDraweeView) ViewBinder.findChildViewById(rootView, id);
+                                SimpleDraweeView imageView = ViewBindings.findChildViewById(rootView, id);
                                 if (imageView != null) {
                                     id = R.id.titleTextView;
-                                    AppCompatTextView titleTextView = (AppCompatTextView) ViewBinder.findChildViewById(rootView, id);
+                                    AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
                                     if (titleTextView != null) {
                                         id = R.id.validityTextView;
-                                        AppCompatTextView validityTextView = (AppCompatTextView) ViewBinder.findChildViewById(rootView, id);
+                                        AppCompatTextView validityTextView = ViewBindings.findChildViewById(rootView, id);
                                         if (validityTextView != null) {
                                             // Reached only after all eight lookups succeed. The
                                             // arguments follow the constructor order, and several

@@ -1,8 +1,0 @@
-package app.binding;
-
-/**
- * The other name the bindings give ViewFinder
- * (androidx.viewbinding.ViewBindings.findChildViewById).
- */
-final class ViewBinder extends ViewFinder {
-}
