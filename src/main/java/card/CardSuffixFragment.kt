@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import app.binding.FragmentCreditCardDetailsBinding
 import com.androidnetworking.error.ANError
 import lanbetix.salon.clientapp.core.AppPreferences
@@ -76,8 +76,8 @@ class CardSuffixFragment : Fragment() {
                     // Every path through the request callback dismisses this dialog.
                     val progressDialog = DialogHelper.showProgressDialog(requireActivity())
                     progressDialog.show()
-                    ApiHelper.postJson("/api/payments/delete-card", ApiHelper.buildJsonParams(requireContext()), object : ApiCallback {
-                        override fun onSuccess(response: JSONObject) {
+                    ApiHelper.postJson("/api/payments/delete-card", ApiHelper.buildJsonParams(requireContext()), object : JSONObjectRequestListener {
+                        override fun onResponse(response: JSONObject) {
                             clearCardPreferences()
                             progressDialog.dismiss()
                             // The card form replaces this screen only when it was opened from the

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import app.binding.ProfileFragmentBinding
 import com.androidnetworking.error.ANError
 import androidx.core.app.NotificationManagerCompat
@@ -146,8 +146,8 @@ class ProfileFragment : Fragment() {
                     val hostActivity = requireActivity()
                     val progressDialog = DialogHelper.showProgressDialog(hostActivity)
                     progressDialog.show()
-                    ApiHelper.postJson("/api/auth/logout", ApiHelper.buildJsonParams(requireActivity()), object : ApiCallback {
-                        override fun onSuccess(response: JSONObject) {
+                    ApiHelper.postJson("/api/auth/logout", ApiHelper.buildJsonParams(requireActivity()), object : JSONObjectRequestListener {
+                        override fun onResponse(response: JSONObject) {
                             // The local session ends only after the server accepts the logout.
                             progressDialog.dismiss()
                             UserSessionManager.logout(hostActivity)

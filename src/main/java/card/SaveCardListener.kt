@@ -5,20 +5,20 @@ import android.app.Dialog
 import com.androidnetworking.error.ANError
 import lanbetix.salon.clientapp.presentation.tabs.profile.CreditCardActivity
 import org.json.JSONObject
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import salon.api.ApiHelper
 
 /**
  * Stores the saved card in the fragment's preferences, then leaves the form.
  */
-class SaveCardListener(private val fragment: CardFormFragment, private val fullCardNumber: String, private val loadingDialog: Dialog) : ApiCallback {
+class SaveCardListener(private val fragment: CardFormFragment, private val fullCardNumber: String, private val loadingDialog: Dialog) : JSONObjectRequestListener {
 
     override fun onError(error: ANError) {
         loadingDialog.dismiss()
         ApiHelper.handleError(fragment.context!!, error)
     }
 
-    override fun onSuccess(result: JSONObject) {
+    override fun onResponse(result: JSONObject) {
         val prefs = fragment.preferences
         // These are the values returned by the server, not the ones sent.
         prefs.putString("cardSuffix", result.getString("card_suffix"))

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import app.binding.BookingFragmentBinding
 import com.androidnetworking.error.ANError
 import lanbetix.salon.clientapp.adapters.BookingAdapter
@@ -73,7 +73,7 @@ class BookingsFragment : Fragment() {
             return
         }
 
-        ApiHelper.get("/api/bookings/sync", ApiHelper.buildParams(requireActivity()), object: ApiCallback {
+        ApiHelper.get("/api/bookings/sync", ApiHelper.buildParams(requireActivity()), object: JSONObjectRequestListener {
             override fun onResponse(response: JSONObject) {
                 val bookings = response.getJSONArray("bookings")
 

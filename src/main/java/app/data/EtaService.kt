@@ -4,12 +4,12 @@ import android.content.Context
 import salon.api.ApiHelper
 import com.androidnetworking.error.ANError
 import lanbetix.salon.clientapp.models.Booking
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import org.json.JSONObject
 
 object EtaService {
 
-    class EtaResponseListener(private val completionHandler: EtaCallback) :  ApiCallback {
+    class EtaResponseListener(private val completionHandler: EtaCallback) :  JSONObjectRequestListener {
 
         /**
          * Failures are reported as a null result, so callers must handle null.

@@ -3,7 +3,7 @@ package app.data
 import android.app.Activity
 import android.app.Dialog
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -55,7 +55,7 @@ open class HappyHourSettings(
     }
 
     companion object HappyHourCompanion {
-        class HappyHourFetchListener(private val dialog: Dialog, private val completionHandler: HappyHourCallback) : ApiCallback {
+        class HappyHourFetchListener(private val dialog: Dialog, private val completionHandler: HappyHourCallback) : JSONObjectRequestListener {
             private fun saveHappyHours(realm: Realm, happyHourSettings: ArrayList<HappyHourSettings>, realm1: Realm) {
                 realm.copyToRealmOrUpdate(happyHourSettings)
             }

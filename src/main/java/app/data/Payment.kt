@@ -7,7 +7,7 @@ import app.dialogs.PaymentVaDialog
 import lanbetix.salon.clientapp.core.AppPreferences
 import lanbetix.salon.clientapp.core.SyncPreferences
 import lanbetix.salon.clientapp.models.Booking
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -63,7 +63,7 @@ data class Payment(
                 ApiHelper.get(
                     "/api/users/payments/get-unpaid-cancellation-fee/",
                     ApiHelper.buildParams(activity),
-                    object : ApiCallback {
+                    object : JSONObjectRequestListener {
                         @Throws(JSONException::class)
                         override fun onResponse(response: JSONObject) {
                             val paymentArray =

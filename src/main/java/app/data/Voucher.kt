@@ -9,7 +9,7 @@ import lanbetix.salon.clientapp.models.VoucherTemplate
 import io.realm.Realm
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Date
@@ -118,7 +118,7 @@ open class Voucher(
         class VoucherSyncListener(
             private val context: Context, private val syncKey: String
         ) :
-             ApiCallback {
+             JSONObjectRequestListener {
 
             @Throws(JSONException::class)
             override fun onError(anError: ANError) {

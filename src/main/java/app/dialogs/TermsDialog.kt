@@ -1,6 +1,6 @@
 package app.dialogs
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -22,7 +22,7 @@ class TermsDialog : DialogFragment() {
      * Both outcomes are ignored: markTncShown dismisses the dialog right after posting, without
      * waiting for a reply.
      */
-    private class TncCallback : ApiCallback {
+    private class TncCallback : JSONObjectRequestListener {
         override fun onResponse(response: JSONObject) {
             // ignore
         }

@@ -1,6 +1,6 @@
 package app.referral
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -50,7 +50,7 @@ class ReferralFragment : Fragment() {
 
         val currentTime = Date() // get the current time
         if (currentTime.after(newDate)){ //if current time is greater than last sync time + six hrs then fetch the referral credit from the server again
-            ApiHelper.get("/api/etc/get-refferal-credit", ApiHelper.buildParams(requireActivity()), object : ApiCallback {
+            ApiHelper.get("/api/etc/get-refferal-credit", ApiHelper.buildParams(requireActivity()), object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject) {
                     // The server sends the credit as a string. A non-numeric value throws here,
                     // before the preference or the sync time is written.

@@ -1,6 +1,6 @@
 package app.voucher
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import android.content.Context
 import com.androidnetworking.error.ANError
 import lanbetix.salon.clientapp.core.DateUtils
@@ -160,13 +160,13 @@ open class GiftVoucher(
             ApiHelper.get("/api/gift-vouchers", params, SyncVouchersCallback(context, syncKey, completionHandler))
         }
 
-        private class FetchVoucherCallback(private val completionHandler: GiftVoucher.VoucherCallback) : ApiCallback {
+        private class FetchVoucherCallback(private val completionHandler: GiftVoucher.VoucherCallback) : JSONObjectRequestListener {
             @Throws(JSONException::class)
             override fun onError(anError: ANError) {
                 completionHandler.onError(anError)
             }
 
-            override fun onSuccess(response: JSONObject) {
+            override fun onResponse(response: JSONObject) {
                 val v = fromJson(response)
                 val realm = Realm.getDefaultInstance()
                 // use closes the instance even if the save throws, and completionHandler runs only
@@ -179,13 +179,13 @@ open class GiftVoucher(
             }
         }
 
-        private class RedeemVoucherCallback(private val completionHandler: Voucher.VoucherCallback) : ApiCallback {
+        private class RedeemVoucherCallback(private val completionHandler: Voucher.VoucherCallback) : JSONObjectRequestListener {
             @Throws(JSONException::class)
             override fun onError(anError: ANError) {
                 completionHandler.onError(anError)
             }
 
-            override fun onSuccess(response: JSONObject) {
+            override fun onResponse(response: JSONObject) {
                 val v = Voucher.fromJson(response)
                 val realm = Realm.getDefaultInstance()
                 realm.use { realmInstance ->
@@ -206,7 +206,7 @@ open class GiftVoucher(
 
         private class SyncVouchersCallback(private val context: Context,
                                            private val key: String,
-                                           private val completionHandler: VoucherCallback?) : ApiCallback {
+                                           private val completionHandler: VoucherCallback?) : JSONObjectRequestListener {
             @Throws(JSONException::class)
             override fun onError(anError: ANError) {
                 // completionHandler is optional for background syncs, so errors may go unreported.
@@ -216,7 +216,7 @@ open class GiftVoucher(
                 }
             }
 
-            override fun onSuccess(response: JSONObject) {
+            override fun onResponse(response: JSONObject) {
                 val data = response.getJSONArray("gift_vouchers")
                 val vouchers = ArrayList<GiftVoucher>()
 

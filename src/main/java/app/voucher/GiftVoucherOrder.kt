@@ -2,7 +2,7 @@ package app.voucher
 
 import android.content.Context
 import com.androidnetworking.error.ANError
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import lanbetix.salon.clientapp.core.DateUtils
 import lanbetix.salon.clientapp.models.giftVoucher.VoucherOrderStatusEnum
 import lanbetix.salon.clientapp.models.giftVoucher.VoucherPaymentMethodEnum
@@ -210,7 +210,7 @@ open class GiftVoucherOrder(
             return realm.where(GiftVoucherOrder::class.java).equalTo("statusInt", VoucherOrderStatusEnum.NEW.value).findFirst() as GiftVoucherOrder?
         }
 
-        class FetchOrdersCallback(private val completionHandler: OrderCallback) : ApiCallback {
+        class FetchOrdersCallback(private val completionHandler: OrderCallback) : JSONObjectRequestListener {
             @Throws(JSONException::class)
             override fun onError(anError: ANError) {
                 completionHandler.onError(anError)
@@ -233,7 +233,7 @@ open class GiftVoucherOrder(
 
         }
 
-        class AddOrderCallback(private val completionHandler: OrderCallback) : ApiCallback {
+        class AddOrderCallback(private val completionHandler: OrderCallback) : JSONObjectRequestListener {
             @Throws(JSONException::class)
             override fun onError(anError: ANError) {
                 completionHandler.onError(anError)
@@ -247,7 +247,7 @@ open class GiftVoucherOrder(
 
         }
 
-        class FetchOrderCallback(private val completionHandler: OrderCallback) : ApiCallback {
+        class FetchOrderCallback(private val completionHandler: OrderCallback) : JSONObjectRequestListener {
             @Throws(JSONException::class)
             override fun onError(anError: ANError) {
                 completionHandler.onError(anError)
@@ -263,7 +263,7 @@ open class GiftVoucherOrder(
 
         }
 
-        class CancelOrderCallback(private val completionHandler: OrderCallback) : ApiCallback {
+        class CancelOrderCallback(private val completionHandler: OrderCallback) : JSONObjectRequestListener {
             @Throws(JSONException::class)
             override fun onError(anError: ANError) {
                 completionHandler.onError(anError)
@@ -277,7 +277,7 @@ open class GiftVoucherOrder(
 
         }
 
-        class PayOrderCallback(private val completionHandler: OrderCallback, private val giftVoucherOrder: GiftVoucherOrder) : ApiCallback {
+        class PayOrderCallback(private val completionHandler: OrderCallback, private val giftVoucherOrder: GiftVoucherOrder) : JSONObjectRequestListener {
             @Throws(JSONException::class)
             override fun onError(anError: ANError) {
                 completionHandler.onError(anError)

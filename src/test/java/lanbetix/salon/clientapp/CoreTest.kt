@@ -13,7 +13,7 @@ import lanbetix.salon.clientapp.core.AppPreferences
 import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.models.Product
 import lanbetix.salon.clientapp.presentation.auth.LoginOptionActivity
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -109,9 +109,9 @@ class CoreTest {
         Realm.getDefaultInstance().use { realm -> assertEquals(listOf(1), realm.where(Product::class.java).findAll().map { it.id }) }
     }
 
-    private fun errorOf(call: (ApiCallback) -> Unit): ANError {
+    private fun errorOf(call: (JSONObjectRequestListener) -> Unit): ANError {
         var error: ANError? = null
-        call(object : ApiCallback {
+        call(object : JSONObjectRequestListener {
             override fun onResponse(response: JSONObject) = throw AssertionError("expected an error, got $response")
             override fun onError(anError: ANError) { error = anError }
         })

@@ -1,6 +1,6 @@
 package lanbetix.salon.clientapp.core
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -217,9 +217,9 @@ object UserSessionManager {
         private val activity: Activity,
         private val appPreferences: AppPreferences,
         private val dialog: Dialog)
-        : ApiCallback {
+        : JSONObjectRequestListener {
 
-        override fun onSuccess(response: JSONObject) {
+        override fun onResponse(response: JSONObject) {
             BookingHelper.refreshFcmToken(activity)
 
             val crashlytics = FirebaseCrashlytics.getInstance()
@@ -308,9 +308,9 @@ object UserSessionManager {
     internal class UserSyncListener(
         private val context: Context,
         private val key: String,
-        private val callback: ResponseCallback?) : ApiCallback {
+        private val callback: ResponseCallback?) : JSONObjectRequestListener {
 
-        override fun onSuccess(response: JSONObject) {
+        override fun onResponse(response: JSONObject) {
             saveUserFromResponse(context, response)
             // The sync time is marked only on success, so a failed sync is retried on the next
             // call.
@@ -341,9 +341,9 @@ object UserSessionManager {
 
     internal class FcmTokenListener(
         private val appPreferences: AppPreferences,
-        private val fcmKey: String): ApiCallback {
+        private val fcmKey: String): JSONObjectRequestListener {
 
-        override fun onSuccess(response: JSONObject) {
+        override fun onResponse(response: JSONObject) {
             // The key is stored only after the server accepts it, so a failed registration keeps
             // the previous key, which logout then uses.
             appPreferences.putString("fcmKey", fcmKey)
@@ -357,7 +357,7 @@ object UserSessionManager {
             private val list: ArrayList<*>?,
             private val activity: Activity,
             private val bookingId: String)
-        : ApiCallback {
+        : JSONObjectRequestListener {
 
         override fun onError(anError: ANError) {
             dialog.dismiss()
@@ -370,7 +370,7 @@ object UserSessionManager {
             }
         }
 
-        override fun onSuccess(response: JSONObject) {
+        override fun onResponse(response: JSONObject) {
             dialog.dismiss()
 
             if (list == null || list.isEmpty()) {
@@ -397,7 +397,7 @@ object UserSessionManager {
         internal class ReviewPhotoUploadListener(
                 private val dialog: Dialog,
                 private val activity: Activity)
-            : ApiCallback {
+            : JSONObjectRequestListener {
 
             override fun onError(anError: ANError) {
                 dialog.dismiss()
@@ -411,7 +411,7 @@ object UserSessionManager {
                 }
             }
 
-            override fun onSuccess(response: JSONObject) {
+            override fun onResponse(response: JSONObject) {
                 // The screen closes only after the photos upload.
                 dialog.dismiss()
                 activity.finish()

@@ -1,6 +1,6 @@
 package lanbetix.salon.clientapp.models
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import android.app.Activity
 import android.content.Context
 import android.location.Location
@@ -161,7 +161,7 @@ open class Booking: RealmObject() {
     val dialog = DialogHelper.createDialog(context as Activity)
     dialog.show()
 
-    ApiHelper.postJson(url, params, object : ApiCallback {
+    ApiHelper.postJson(url, params, object : JSONObjectRequestListener {
       override fun onError(error: ANError) {
         if (dialog.isShowing) {
           dialog.dismiss()
@@ -170,7 +170,7 @@ open class Booking: RealmObject() {
       }
 
       // On success the handler runs before the dialog closes. On error the dialog closes first.
-      override fun onSuccess(response: JSONObject) {
+      override fun onResponse(response: JSONObject) {
         handler.onSuccess(response)
         if (dialog.isShowing) {
           dialog.dismiss()
@@ -187,12 +187,12 @@ open class Booking: RealmObject() {
     val params = ApiHelper.buildJsonParams(context)
     params.put("booking", this.id)
 
-    ApiHelper.postJson(url, params, object : ApiCallback {
+    ApiHelper.postJson(url, params, object : JSONObjectRequestListener {
       override fun onError(error: ANError) {
         handler.onError(error)
       }
 
-      override fun onSuccess(response: JSONObject) {
+      override fun onResponse(response: JSONObject) {
         handler.onSuccess(response)
       }
     })
@@ -417,14 +417,14 @@ open class Booking: RealmObject() {
         }
       }
 
-      ApiHelper.postJson("/api/v3/bookings/preview", params, object : ApiCallback {
+      ApiHelper.postJson("/api/v3/bookings/preview", params, object : JSONObjectRequestListener {
         override fun onError(error: ANError) {
           if (dialog.isShowing) dialog.dismiss()
 
           handler?.onError(error)
         }
 
-        override fun onSuccess(json: JSONObject) {
+        override fun onResponse(json: JSONObject) {
           if (dialog.isShowing) {
             dialog.dismiss()
           }
@@ -453,7 +453,7 @@ open class Booking: RealmObject() {
 
       prefs.putLong("bookingSyncTime", Date().time)
 
-      ApiHelper.get("/api/bookings/${booking.id}/", ApiHelper.buildParams(context), object : ApiCallback {
+      ApiHelper.get("/api/bookings/${booking.id}/", ApiHelper.buildParams(context), object : JSONObjectRequestListener {
         override fun onError(error: ANError) {
           prefs.remove("bookingSyncTime")
 
@@ -468,7 +468,7 @@ open class Booking: RealmObject() {
           listener?.onFinish()
         }
 
-        override fun onSuccess(json: JSONObject) {
+        override fun onResponse(json: JSONObject) {
           parseBooking(json)
           prefs.remove("bookingSyncTime")
           listener?.onFinish()

@@ -13,7 +13,7 @@ import io.realm.Realm
 import io.realm.RealmObject
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import org.json.JSONObject
 
 /**
@@ -133,7 +133,7 @@ open class PopUp(
         private val activity: Activity,
         private val syncKey: String,
         private val prefs: AppPreferences
-    ) : ApiCallback {
+    ) : JSONObjectRequestListener {
 
         /**
          * Failures are ignored, and the sync time is only marked in onResponse.
@@ -164,7 +164,7 @@ open class PopUp(
         }
     }
 
-    internal class PopUpFetchCallback(private val completionHandler: PopUpCallback) : ApiCallback {
+    internal class PopUpFetchCallback(private val completionHandler: PopUpCallback) : JSONObjectRequestListener {
         override fun onError(anError: ANError) {
             completionHandler.onError()
         }

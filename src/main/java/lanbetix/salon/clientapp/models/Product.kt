@@ -13,7 +13,7 @@ import io.realm.RealmResults
 import io.realm.Sort
 import io.realm.annotations.PrimaryKey
 import java.util.concurrent.TimeUnit
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import org.json.JSONArray
 import org.json.JSONObject
 import salon.api.ApiHelper
@@ -199,7 +199,7 @@ open class Product(
             return Realm.getDefaultInstance().where(Product::class.java).equalTo("id", id).findFirst() as Product?
         }
 
-        class ProductSyncCallback(private val context: Context) : ApiCallback {
+        class ProductSyncCallback(private val context: Context) : JSONObjectRequestListener {
             override fun onError(anError: ANError) {
                 // Use centralized error handling
                 ApiHelper.handleError(context, anError)

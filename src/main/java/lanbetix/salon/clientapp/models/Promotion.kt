@@ -3,7 +3,7 @@ package lanbetix.salon.clientapp.models
 import android.content.Context
 import app.data.Banner
 import com.androidnetworking.error.ANError
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import lanbetix.salon.clientapp.core.DateUtils
 import lanbetix.salon.clientapp.core.SyncPreferences
 import io.realm.Realm
@@ -164,8 +164,8 @@ open class Promotion(
     private class PromotionSyncCallback(
         private val context: Context,
         private val syncKey: String
-    ) : ApiCallback {
-        override fun onSuccess(response: JSONObject) {
+    ) : JSONObjectRequestListener {
+        override fun onResponse(response: JSONObject) {
             // Every entry is parsed before Realm is opened. A malformed entry throws here, leaving
             // stored promotions untouched and the sync time unmarked.
             val promotions = arrayListOf<Promotion>()

@@ -20,7 +20,7 @@ import lanbetix.salon.clientapp.presentation.bookings.BookingSurveyActivity
 import lanbetix.salon.clientapp.presentation.tabs.profile.CreditCardActivity
 import io.realm.Realm
 import androidx.core.text.HtmlCompat
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -140,12 +140,12 @@ class BookingReviewActivity : AppCompatActivity() {
         // The endpoint is picked from the state at the time of the tap. The local flag and the
         // view change only after the server confirms.
         if (booking.favoritePartner) {
-            ApiHelper.postJson("/api/preferred-partners/remove", json, object : ApiCallback {
+            ApiHelper.postJson("/api/preferred-partners/remove", json, object : JSONObjectRequestListener {
                 override fun onError(error: ANError) {
                     ApiHelper.handleError(this@BookingReviewActivity, error)
                 }
 
-                override fun onSuccess(response: JSONObject) {
+                override fun onResponse(response: JSONObject) {
                     realm.use { it ->
                         it.executeTransaction { realmTransaction ->
                             booking.favoritePartner = false
@@ -157,12 +157,12 @@ class BookingReviewActivity : AppCompatActivity() {
                 }
             })
         } else {
-            ApiHelper.postJson("/api/preferred-partners/set", json, object : ApiCallback {
+            ApiHelper.postJson("/api/preferred-partners/set", json, object : JSONObjectRequestListener {
                 override fun onError(error: ANError) {
                     ApiHelper.handleError(this@BookingReviewActivity, error)
                 }
 
-                override fun onSuccess(response: JSONObject) {
+                override fun onResponse(response: JSONObject) {
                     realm.use { it ->
                         it.executeTransaction { realmTransaction ->
                             booking.favoritePartner = true

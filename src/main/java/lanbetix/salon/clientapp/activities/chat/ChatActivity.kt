@@ -1,6 +1,6 @@
 package lanbetix.salon.clientapp.activities.chat
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -234,7 +234,7 @@ class ChatActivity : AppCompatActivity() {
         params.put("room_id", roomId)
         params.put("partner_id", partner.partnerId);
         ApiHelper.post("/api/chat-rooms/message-sent", params,
-            object : ApiCallback {
+            object : JSONObjectRequestListener {
                 override fun onError(error: ANError) {
 
                 }

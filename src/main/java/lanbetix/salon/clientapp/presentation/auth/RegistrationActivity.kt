@@ -23,7 +23,7 @@ import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 
 import lanbetix.salon.clientapp.R
 import lanbetix.salon.clientapp.core.AppPreferences
@@ -195,8 +195,8 @@ class RegistrationActivity : BaseActivity(), Animation.AnimationListener {
             val params = ApiHelper.buildJsonParams(this)
             params.put("mobile", mobileNumberString)
 
-            ApiHelper.postJson("/api/auth/request-code/", params, object: ApiCallback {
-                override fun onSuccess(response: JSONObject) { }
+            ApiHelper.postJson("/api/auth/request-code/", params, object: JSONObjectRequestListener {
+                override fun onResponse(response: JSONObject) { }
 
                 override fun onError(error: ANError) {
                     ApiHelper.handleError(this@RegistrationActivity, error)

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.binding.BookingRequestBinding
 import app.dialogs.BookingRequestDialog
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.androidnetworking.error.ANError
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import lanbetix.salon.clientapp.core.Action
@@ -54,8 +54,8 @@ class BookingRequestActivity : BaseActivity() {
             handler!!.removeCallbacks(refreshRunnable!!)
             return
         }
-        ApiHelper.get("/api/booking-requests/$bookingRequestId", ApiHelper.buildParams(this), object : ApiCallback {
-            override fun onSuccess(response: JSONObject) {
+        ApiHelper.get("/api/booking-requests/$bookingRequestId", ApiHelper.buildParams(this), object : JSONObjectRequestListener {
+            override fun onResponse(response: JSONObject) {
                 val responseBooking = response.getJSONObject("booking_request").getJSONObject("booking")
                 // A "partner" on the booking means it was accepted. The saved request is cleared
                 // before parsing, so this screen is not resumed for it.
@@ -241,8 +241,8 @@ class BookingRequestActivity : BaseActivity() {
             FirebaseCrashlytics.getInstance().recordException(ex)
             return
         }
-        ApiHelper.postJson("/api/booking-requests/cancel", params, object : ApiCallback {
-            override fun onSuccess(response: JSONObject) {
+        ApiHelper.postJson("/api/booking-requests/cancel", params, object : JSONObjectRequestListener {
+            override fun onResponse(response: JSONObject) {
                 clearBookingRequestPrefs()
                 finish()
             }

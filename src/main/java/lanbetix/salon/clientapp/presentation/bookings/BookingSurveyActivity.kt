@@ -1,6 +1,6 @@
 package lanbetix.salon.clientapp.presentation.bookings
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -122,8 +122,8 @@ class BookingSurveyActivity: AppCompatActivity() {
         progressDialog.show()
 
         val params = ApiHelper.buildParams(this)
-        ApiHelper.get("/api/booking-reviews/" + booking.id + "/get-review-questions", params, object : ApiCallback {
-            override fun onSuccess(json: JSONObject) {
+        ApiHelper.get("/api/booking-reviews/" + booking.id + "/get-review-questions", params, object : JSONObjectRequestListener {
+            override fun onResponse(json: JSONObject) {
                 progressDialog.dismiss()
 
                 val jsonArray = json.getJSONArray("questions")
@@ -235,8 +235,8 @@ class BookingSurveyActivity: AppCompatActivity() {
         // The current flag picks the endpoint. The local flag and the icon change only after the
         // server reports success.
         if (booking.favoritePartner) {
-            ApiHelper.postJson("/api/preferred-partners/remove", params, object : ApiCallback {
-                override fun onSuccess(json: JSONObject) {
+            ApiHelper.postJson("/api/preferred-partners/remove", params, object : JSONObjectRequestListener {
+                override fun onResponse(json: JSONObject) {
                     realm.use {
                         it.executeTransaction {
                             booking.favoritePartner = false
@@ -253,8 +253,8 @@ class BookingSurveyActivity: AppCompatActivity() {
                 }
             })
         } else {
-            ApiHelper.postJson("/api/preferred-partners/set", params, object : ApiCallback {
-                override fun onSuccess(json: JSONObject) {
+            ApiHelper.postJson("/api/preferred-partners/set", params, object : JSONObjectRequestListener {
+                override fun onResponse(json: JSONObject) {
                     realm.use {
                         it.executeTransaction {
                             booking.favoritePartner = true

@@ -11,7 +11,7 @@ import lanbetix.salon.clientapp.core.UiHelper
 import lanbetix.salon.clientapp.presentation.BaseActivity
 import io.realm.Realm
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import org.json.JSONObject
 
 class HealthCheckIndexActivity: BaseActivity() {
@@ -52,7 +52,7 @@ class HealthCheckIndexActivity: BaseActivity() {
         // matched above.
         params["partner"] = partner.partnerId.toString()
 
-        ApiHelper.get("/api/health-checks", params, object: ApiCallback {
+        ApiHelper.get("/api/health-checks", params, object: JSONObjectRequestListener {
             override fun onError(anError: ANError) {
                 if (dialog.isShowing) dialog.dismiss()
 

@@ -19,7 +19,7 @@ import com.flipboard.bottomsheet.commons.MenuSheetView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 
 import lanbetix.salon.clientapp.R
 import lanbetix.salon.clientapp.adapters.DateAdapter
@@ -394,8 +394,8 @@ class TimeSelectionActivity : BaseActivity() {
         val dialog = DialogHelper.createProgressDialog(this)
         dialog.show()
 
-        ApiHelper.postJson("/api/partners/get-availabilities", payload, object : ApiCallback {
-            override fun onSuccess(response: JSONObject) {
+        ApiHelper.postJson("/api/partners/get-availabilities", payload, object : JSONObjectRequestListener {
+            override fun onResponse(response: JSONObject) {
                 val intent: Intent
 
                 // An empty JSON object means no availability for this partner, which leads to the
@@ -624,8 +624,8 @@ class TimeSelectionActivity : BaseActivity() {
         ApiHelper.postJson(
                 "/api/v3/bookings/change-time",
                 payload,
-                object : ApiCallback {
-                    override fun onSuccess(response: JSONObject) {
+                object : JSONObjectRequestListener {
+                    override fun onResponse(response: JSONObject) {
                         val bookingData = response.getJSONObject("booking")
                         Booking.repository.parseBooking(
                                 bookingData,

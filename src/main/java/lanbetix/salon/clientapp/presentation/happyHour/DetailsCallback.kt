@@ -1,6 +1,6 @@
 package lanbetix.salon.clientapp.presentation.happyHour
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import android.app.Dialog
 import com.androidnetworking.error.ANError
 import org.json.JSONObject
@@ -14,7 +14,7 @@ class DetailsCallback
 		private val dialog: Dialog,
 		private val activity: HappyHourDetailsActivity
 
-		) : ApiCallback
+		) : JSONObjectRequestListener
 {
 
 	override fun onResponse(response: JSONObject)

@@ -1,6 +1,6 @@
 package lanbetix.salon.clientapp.presentation.happyHour
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import android.app.Dialog
 import android.content.Intent
 import app.data.HappyHourSettings
@@ -20,7 +20,7 @@ class IndexCallback
   private val dialog: Dialog,
   private val activity: HappyHourIndexActivity
 
-) : ApiCallback
+) : JSONObjectRequestListener
 {
 
   override fun onResponse(response: JSONObject)

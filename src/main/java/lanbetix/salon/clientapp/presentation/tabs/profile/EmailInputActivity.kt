@@ -22,7 +22,7 @@ import lanbetix.salon.clientapp.core.UiHelper
 import lanbetix.salon.clientapp.core.UserSessionManager
 import org.json.JSONException
 import org.json.JSONObject
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import salon.api.ApiHelper
 
 class EmailInputActivity : AppCompatActivity() {
@@ -98,8 +98,8 @@ class EmailInputActivity : AppCompatActivity() {
             FirebaseCrashlytics.getInstance().recordException(error);
             return
         }
-        ApiHelper.postJson("/api/pop-ups/send-promotion-email", params, object : ApiCallback {
-            override fun onSuccess(response: JSONObject) {
+        ApiHelper.postJson("/api/pop-ups/send-promotion-email", params, object : JSONObjectRequestListener {
+            override fun onResponse(response: JSONObject) {
                 UserSessionManager.saveUserFromResponse(this@EmailInputActivity, response)
                 Toast.makeText(this@EmailInputActivity, "This information has been sent to $userEmail.", Toast.LENGTH_LONG).show()
                 setResult(RESULT_OK);

@@ -14,7 +14,7 @@ import lanbetix.salon.clientapp.adapters.PreferredPartnersAdapter
 import lanbetix.salon.clientapp.core.DialogHelper
 import lanbetix.salon.clientapp.core.UiHelper
 import lanbetix.salon.clientapp.presentation.tabs.BottomNavigationActivity
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -38,7 +38,7 @@ class PreferredPartnersActivity : AppCompatActivity() {
 
         val paramsJSON = ApiHelper.buildParams(this)
 
-        ApiHelper.get("/api/preferred-partners/", paramsJSON, object : ApiCallback {
+        ApiHelper.get("/api/preferred-partners/", paramsJSON, object : JSONObjectRequestListener {
             override fun onResponse(response: JSONObject) {
                 showPartners(response.getJSONArray("preferred_partner_list"))
                 progressDialog.dismiss()

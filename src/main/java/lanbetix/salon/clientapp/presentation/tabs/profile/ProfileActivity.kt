@@ -29,7 +29,7 @@ import java.util.Locale
 
 import org.json.JSONObject
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import app.binding.ActivityProfileBinding
 import salon.api.ApiHelper
 import animation.ButtonAnimator
@@ -264,8 +264,8 @@ class ProfileActivity : BaseActivity(), Animation.AnimationListener {
         ApiHelper.postJson(
             "/api/auth/change-profile",
             params,
-            object : ApiCallback {
-                override fun onSuccess(response: JSONObject) {
+            object : JSONObjectRequestListener {
+                override fun onResponse(response: JSONObject) {
                     // The returned user is saved before the result is delivered, so the caller
                     // reads updated preferences.
                     UserSessionManager.saveUserFromResponse(activity, response)

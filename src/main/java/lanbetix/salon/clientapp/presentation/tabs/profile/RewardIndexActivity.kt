@@ -21,7 +21,7 @@ import lanbetix.salon.clientapp.core.DialogHelper
 import lanbetix.salon.clientapp.core.UiHelper
 import org.json.JSONArray
 import org.json.JSONObject
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import salon.api.ApiHelper
 
 class RewardIndexActivity : AppCompatActivity() {
@@ -34,7 +34,7 @@ class RewardIndexActivity : AppCompatActivity() {
     private fun fetchRewards() {
         val progressDialog = DialogHelper.showProgressDialog(this@RewardIndexActivity)
         progressDialog.show()
-        ApiHelper.get("/api/v2/stamps/rewards", ApiHelper.buildParams(this@RewardIndexActivity), object: ApiCallback {
+        ApiHelper.get("/api/v2/stamps/rewards", ApiHelper.buildParams(this@RewardIndexActivity), object: JSONObjectRequestListener {
             override fun onError(anError: ANError) {
                 progressDialog.dismiss()
                 DialogHelper.showAlert("Unable to fetch your membership info. Please check your internet connection and try again.", this@RewardIndexActivity)

@@ -12,7 +12,7 @@ import lanbetix.salon.clientapp.core.DialogHelper
 import lanbetix.salon.clientapp.presentation.BaseActivity
 import java.util.Date
 import org.json.JSONObject
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import salon.api.ApiHelper
 
 class StampsExpirationJournalsActivity : BaseActivity() {
@@ -37,7 +37,7 @@ class StampsExpirationJournalsActivity : BaseActivity() {
         ApiHelper.get(
             "/api/users/get-stamps-validity",
             ApiHelper.buildParams(this@StampsExpirationJournalsActivity),
-            object : ApiCallback {
+            object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject) {
                     val journalsResponse = response.getJSONArray("expiration_journals")
                     val journals = ArrayList<ExpirationJournal>()

@@ -2,7 +2,7 @@ package lanbetix.salon.clientapp.presentation.tabs.profile
 
 import android.app.Dialog
 import salon.api.ApiHelper
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.androidnetworking.error.ANError
 import app.dialogs.VoucherRedeemedDialog
 import org.json.JSONObject
@@ -14,7 +14,7 @@ import org.json.JSONObject
 class VoucherRedemptionCallback constructor(
     val dialog: Dialog,
     val activity: RewardDetailsActivity
-) : ApiCallback {
+) : JSONObjectRequestListener {
     override fun onError(anError: ANError) {
         dialog.dismiss()
         ApiHelper.handleError(activity, anError)

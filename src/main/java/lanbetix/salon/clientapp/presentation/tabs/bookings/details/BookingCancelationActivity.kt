@@ -17,7 +17,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.androidnetworking.error.ANError
 import org.json.JSONObject
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import salon.api.ApiHelper
 import app.binding.ActivityBookingCancelationBinding
 import lanbetix.salon.clientapp.R
@@ -96,7 +96,7 @@ class BookingCancelationActivity : BaseActivity(), Animation.AnimationListener {
         params.put("id", intent.getIntExtra("bookingID", 0))
         params.put("reason", cancellationMessage)
 
-        ApiHelper.postJson("/api/bookings/cancel", params, object : ApiCallback {
+        ApiHelper.postJson("/api/bookings/cancel", params, object : JSONObjectRequestListener {
 
             override fun onError(anError: ANError) {
                 dialog.dismiss()

@@ -1,6 +1,6 @@
 package lanbetix.salon.clientapp.presentation.tabs.bookings.details
 
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -884,8 +884,8 @@ class BookingDetailsActivity : BaseActivity() {
         ApiHelper.post(
             "/api/bookings/modify-payment-method",
             json,
-            object : ApiCallback {
-                override fun onSuccess(response: JSONObject) {
+            object : JSONObjectRequestListener {
+                override fun onResponse(response: JSONObject) {
                     realm.executeTransaction {
                         booking.paymentMethodPreference = method.ordinal
                     }

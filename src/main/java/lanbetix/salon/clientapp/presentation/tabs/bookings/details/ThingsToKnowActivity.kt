@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import app.binding.ThingsToKnowBinding
 import app.binding.ThingsToKnowItemBinding
 import com.androidnetworking.error.ANError
@@ -62,13 +62,13 @@ class ThingsToKnowActivity : BaseActivity() {
 
     private fun fetchBookingDetails() {
         ApiHelper.get("/api/bookings/$bookingId/", ApiHelper.buildParams(this),
-            object : ApiCallback {
+            object : JSONObjectRequestListener {
                 override fun onError(anError: ANError) {
                     loadingIndicator.dismiss()
                     ApiHelper.handleError(applicationContext, anError)
                 }
 
-                override fun onSuccess(response: JSONObject) {
+                override fun onResponse(response: JSONObject) {
                     // Both keys are required. getJSONArray throws if either is missing or is not
                     // an array.
                     val doListArray = response.getJSONArray("do_list")

@@ -16,7 +16,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import app.binding.PartnerMarkerViewBinding
 import app.binding.TrackPartnerLocationBinding
 import lanbetix.salon.clientapp.R
@@ -91,7 +91,7 @@ class TrackPartnerLocationActivity : BaseActivity(), OnMapReadyCallback {
         private val bitmap: Bitmap,
         private val dialog: Dialog,
         private val activity: TrackPartnerLocationActivity
-    ) : ApiCallback {
+    ) : JSONObjectRequestListener {
         override fun onError(anError: ANError) {
             // Guarded so an already-closed dialog is not dismissed again.
             if (dialog.isShowing()) {
@@ -109,7 +109,7 @@ class TrackPartnerLocationActivity : BaseActivity(), OnMapReadyCallback {
             builder.show()
         }
 
-        override fun onSuccess(response: JSONObject) {
+        override fun onResponse(response: JSONObject) {
             // The response must carry numeric "lat" and "long"; getDouble throws otherwise.
             val location = LatLng(
                 response.getDouble("lat"), response.getDouble("long")

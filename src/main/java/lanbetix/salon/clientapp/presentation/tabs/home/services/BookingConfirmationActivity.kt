@@ -48,7 +48,7 @@ import lanbetix.salon.clientapp.models.VoucherTemplate
 import lanbetix.salon.clientapp.presentation.BaseActivity
 import lanbetix.salon.clientapp.presentation.tabs.profile.CreditCardActivity
 import io.realm.Realm
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import java.util.Date
 import java.util.Locale
 import org.json.JSONArray
@@ -139,7 +139,7 @@ class BookingConfirmationActivity : BaseActivity(), OnMapReadyCallback {
         val selectedProduct = preferences.selectedProduct
         jsonParams.put("items", JSONArray(selectedProduct))
 
-        ApiHelper.postJson("/api/v3/bookings/add", jsonParams, object : ApiCallback {
+        ApiHelper.postJson("/api/v3/bookings/add", jsonParams, object : JSONObjectRequestListener {
             override fun onError(anError: ANError) {
                 if (loadingDialog.isShowing) {
                     loadingDialog.dismiss()
@@ -170,7 +170,7 @@ class BookingConfirmationActivity : BaseActivity(), OnMapReadyCallback {
                 }
             }
 
-            override fun onSuccess(response: JSONObject) {
+            override fun onResponse(response: JSONObject) {
                 Booking.repository.parseBooking(response, object : Booking.BookingFinishListener {
                     override fun onFinish() {
                         BookingReminderAlarm.scheduleReminder(this@BookingConfirmationActivity)

@@ -18,7 +18,7 @@ import lanbetix.salon.clientapp.core.BookingHelper
 import lanbetix.salon.clientapp.core.DateUtils
 import lanbetix.salon.clientapp.core.DialogHelper
 import lanbetix.salon.clientapp.core.UiHelper
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import salon.api.ApiHelper
 import org.json.JSONArray
 import org.json.JSONObject
@@ -164,8 +164,8 @@ class FavoritePartnerUnavailableActivity : AppCompatActivity() {
 
         val dialog = DialogHelper.showProgressDialog(this)
         dialog.show()
-        ApiHelper.postJson("/api/partners/get-availabilities", params, object : ApiCallback {
-            override fun onSuccess(response: JSONObject) {
+        ApiHelper.postJson("/api/partners/get-availabilities", params, object : JSONObjectRequestListener {
+            override fun onResponse(response: JSONObject) {
                 val length = response.length()
                 val intent: Intent
                 // length() counts the top-level keys of the response object, so only a response

@@ -29,7 +29,7 @@ import lanbetix.salon.clientapp.core.DialogHelper
 import lanbetix.salon.clientapp.models.Booking
 import lanbetix.salon.clientapp.presentation.BaseActivity
 import io.realm.Realm
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import org.json.JSONObject
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -257,7 +257,7 @@ class MapPickerActivity : BaseActivity(), LocationListener {
     }
 
     private class LocationUpdateCallback internal constructor() :
-        ApiCallback {
+        JSONObjectRequestListener {
 
         /**
          * Responses and errors are both discarded. The camera has already moved before the post.

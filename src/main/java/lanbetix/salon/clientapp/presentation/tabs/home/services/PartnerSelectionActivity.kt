@@ -31,7 +31,7 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
 import salon.api.ApiHelper
-import network.ApiCallback
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import app.binding.AntigenCheckViewBinding
 import app.binding.ItemPartnersBinding
 import app.binding.PartnerSelectionBinding
@@ -129,7 +129,7 @@ class PartnerSelectionActivity : BaseActivity() {
 
         // The dialog is dismissed on both the error path and the response path.
         progressDialog.show()
-        ApiHelper.get("/api/users/get-partners?", params, object : ApiCallback {
+        ApiHelper.get("/api/users/get-partners?", params, object : JSONObjectRequestListener {
             override fun onError(anError: ANError) {
                 progressDialog.dismiss()
                 ApiHelper.handleError(this@PartnerSelectionActivity, anError)
