@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J14 booking details, J16 tracking, J17 things to know, J18 lab results and health checks. */
+/** Booking details, tracking, things to know, lab results and health checks. */
 @RunWith(RobolectricTestRunner::class)
 class BookingDetailsTest {
 

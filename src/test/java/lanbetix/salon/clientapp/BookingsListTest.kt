@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J13: the bookings tab, synced from the server. */
+/** The bookings tab, synced from the server. */
 @RunWith(RobolectricTestRunner::class)
 class BookingsListTest {
 

@@ -43,7 +43,7 @@ class ChatTest {
         return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
     }
 
-    /** J24: the partner chat of a booking opens from its details and from its push receiver; sent and received messages show. */
+    /** The partner chat of a booking opens from its details and from its push receiver; sent and received messages show. */
     @Test
     fun chatWithTheBookingsPartner() {
         AppDriver.signIn("Chat User")
@@ -95,7 +95,7 @@ class ChatTest {
     private fun <T : View> views(view: View, type: Class<T>): List<T> =
         if (type.isInstance(view)) listOf(type.cast(view)) else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } } ?: emptyList()
 
-    /** J25: the older partner chat, opened from its push as the splash screen does: a text, then a cropped photo. */
+    /** The older partner chat, opened from its push as the splash screen does: a text, then a cropped photo. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat decodes the cropped photo with ImageDecoder
     fun olderPartnerChat() {
@@ -134,7 +134,7 @@ class ChatTest {
         assert(texts.any { it.contains("chat-images") }) { texts }
     }
 
-    /** J25: a chat push for a partner this phone doesn't store (no booking with them yet) opens the tab host. */
+    /** A chat push for a partner this phone doesn't store (no booking with them yet) opens the tab host. */
     @Test
     fun chatPushForAPartnerNotStoredOpensTheTabHost() {
         AppDriver.signIn("Push User")

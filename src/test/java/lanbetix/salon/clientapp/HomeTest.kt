@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J4 home, J26 notifications and popups, J30 the syncs behind them. */
+/** Home, notifications and popups, the syncs behind them. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val prefs get() = AppPreferences(RuntimeEnvironment.getApplication())

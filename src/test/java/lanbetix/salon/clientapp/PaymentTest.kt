@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J15: paying a booking or tipping, by virtual account, DANA, the wallets and card; the server never answers paid. */
+/** Paying a booking or tipping, by virtual account, DANA, the wallets and card; the server never answers paid. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
 

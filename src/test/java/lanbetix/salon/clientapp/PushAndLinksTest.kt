@@ -45,7 +45,7 @@ class PushAndLinksTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("preferences", 0)
 
-    /** J27: the health certificates page in its web view (the DANA page: PaymentTest). */
+    /** The health certificates page in its web view (the DANA page: PaymentTest). */
     @Test
     fun webViews() {
         AppDriver.signIn("Web User")
@@ -58,7 +58,7 @@ class PushAndLinksTest {
         assertTrue(url, url.endsWith("&session_key=" + prefs.getString("sessionKey", "")))
     }
 
-    /** J28: the FCM token saved on the server at sign-up, the GoPay deep link. */
+    /** The FCM token saved on the server at sign-up, the GoPay deep link. */
     @Test
     fun pushAndDeepLink() {
         AppDriver.signIn("Push User")
@@ -125,7 +125,7 @@ class PushAndLinksTest {
         assertEquals(null, feeDialog(again))
     }
 
-    /** J29: the reminder set after a booking goes to the service selection; logging out cancels it. */
+    /** The reminder set after a booking goes to the service selection; logging out cancels it. */
     @Test
     fun bookingReminder() {
         val home = AppDriver.signIn("Reminder User") as BottomNavigationActivity

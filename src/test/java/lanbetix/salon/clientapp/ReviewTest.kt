@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J19: the review a completed booking asks for. */
+/** The review a completed booking asks for. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewTest {
 

@@ -33,7 +33,7 @@ import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
 
-/** J1 start and J2 sign-up / sign-in, from the launcher against the backend stand-in. */
+/** Start and sign-up / sign-in, from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartAndSignInTest {
     private val app get() = RuntimeEnvironment.getApplication()

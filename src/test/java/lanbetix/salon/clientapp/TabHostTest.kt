@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import q.rorbin.badgeview.QBadgeView
 
-/** J3 the tab host: its tabs, the bookings badge and the chat user. */
+/** The tab host: its tabs, the bookings badge and the chat user. */
 @RunWith(RobolectricTestRunner::class)
 class TabHostTest {
     private fun badge(view: View): Int? = when (view) {
