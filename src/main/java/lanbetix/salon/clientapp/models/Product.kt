@@ -196,7 +196,7 @@ open class Product(
 
         fun findById(id: Int): Product? {
             // Returns null when no product has this id.
-            return Realm.getDefaultInstance().where(Product::class.java).equalTo("id", id).findFirst() as Product?
+            return Realm.getDefaultInstance().where(Product::class.java).equalTo("id", id).findFirst()
         }
 
         class ProductSyncCallback(private val context: Context) : JSONObjectRequestListener {
