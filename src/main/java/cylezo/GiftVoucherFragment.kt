@@ -83,7 +83,7 @@ class GiftVoucherFragment : Fragment() {
             redeemLabel.typeface = ResourcesCompat.getFont(
                 view.context, R.font.custom_font_regular
             )
-            redeemSeparator.setVisibility(4)
+            redeemSeparator.setVisibility(View.INVISIBLE)
 
             historyLabel.setTextColor(
                 ContextCompat.getColor(
@@ -97,7 +97,7 @@ class GiftVoucherFragment : Fragment() {
                     R.font.custom_font_regular
                 )
             )
-            historySeparator.setVisibility(4)
+            historySeparator.setVisibility(View.INVISIBLE)
         }
     }
 
@@ -112,7 +112,7 @@ class GiftVoucherFragment : Fragment() {
             purchaseLabel.typeface = ResourcesCompat.getFont(
                 view.context, R.font.custom_font_regular
             )
-            purchaseSeparator.setVisibility(4)
+            purchaseSeparator.setVisibility(View.INVISIBLE)
 
             redeemLabel.setTextColor(
                 ContextCompat.getColor(view.context, R.color.gold)
@@ -153,7 +153,7 @@ class GiftVoucherFragment : Fragment() {
             purchaseLabel.typeface = ResourcesCompat.getFont(
                 view.context, R.font.custom_font_regular
             )
-            purchaseSeparator.setVisibility(4)
+            purchaseSeparator.setVisibility(View.INVISIBLE)
 
             redeemLabel.setTextColor(
                 ContextCompat.getColor(view.context, R.color.darkGray)
@@ -161,7 +161,7 @@ class GiftVoucherFragment : Fragment() {
             redeemLabel.typeface = ResourcesCompat.getFont(
                 view.context, R.font.custom_font_regular
             )
-            redeemSeparator.setVisibility(4)
+            redeemSeparator.setVisibility(View.INVISIBLE)
 
             historyLabel.setTextColor(
                 ContextCompat.getColor(view.context, R.color.gold)
