@@ -333,8 +333,7 @@ class ProductSelectionAdapter(
                     binding.discountedPriceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 binding.originalPriceTextView.setTypeface(
-                    binding.originalPriceTextView.getTypeface(),
-                    Typeface.NORMAL
+                    Typeface.create(binding.originalPriceTextView.getTypeface(), Typeface.NORMAL)
                 )
                 binding.originalPriceTextView.setTextColor(
                     ContextCompat.getColor(
