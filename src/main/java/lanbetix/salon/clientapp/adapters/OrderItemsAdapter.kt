@@ -1,7 +1,6 @@
 package lanbetix.salon.clientapp.adapters
 
 import android.content.Intent
-import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -54,7 +53,9 @@ class OrderItemsAdapter(private val bundle: Bundle) :
 
     class ItemViewHolder(val binding: ListItemBinding) : RecyclerView.ViewHolder(
         binding.root
-    )
+    ) {
+        val defaultOriginalPriceColors = binding.originalPriceTextView.textColors
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         return ItemViewHolder(
@@ -89,9 +90,6 @@ class OrderItemsAdapter(private val bundle: Bundle) :
                 binding.discountedPriceTextView.visibility = View.VISIBLE
                 binding.discountedPriceTextView.text =
                     BookingHelper.formatCurrency(discountedPrice.toDouble())
-                if (binding.originalPriceTextView.tag == null) {
-                    binding.originalPriceTextView.tag = binding.originalPriceTextView.textColors
-                }
                 binding.originalPriceTextView.setTextColor(color)
                 binding.originalPriceTextView.paintFlags =
                     binding.originalPriceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -99,9 +97,7 @@ class OrderItemsAdapter(private val bundle: Bundle) :
                 binding.discountedPriceTextView.visibility = View.INVISIBLE
                 binding.originalPriceTextView.paintFlags =
                     binding.originalPriceTextView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-                (binding.originalPriceTextView.tag as? ColorStateList)?.let {
-                    binding.originalPriceTextView.setTextColor(it)
-                }
+                binding.originalPriceTextView.setTextColor(viewHolder.defaultOriginalPriceColors)
             }
         }
         // A redeemed reward shows "(Redemption)" in place of the original price.
