@@ -47,6 +47,17 @@ object AppDriver {
         }
     }
 
+    /** Runs [block] with the requests pointed at a closed port, as with no connection. */
+    fun offline(block: () -> Unit) {
+        val server = System.getProperty("salon.backend.url")
+        System.setProperty("salon.backend.url", "http://127.0.0.1:1")
+        try {
+            block()
+        } finally {
+            System.setProperty("salon.backend.url", server)
+        }
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
         server

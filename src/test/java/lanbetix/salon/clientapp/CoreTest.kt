@@ -85,15 +85,11 @@ class CoreTest {
         ApiHelper.handleError(home, error)
         assertEquals(told!!.first, messageOf(ShadowDialog.getLatestDialog() as AlertDialog))
 
-        val server = System.getProperty("salon.backend.url")
-        System.setProperty("salon.backend.url", "http://127.0.0.1:1")
-        try {
+        AppDriver.offline {
             val none = errorOf { ApiHelper.get("/api/users/details", ApiHelper.buildParams(home), it) }
             assertEquals(0, none.errorCode)
             ApiHelper.handleError(home, none)
             assertEquals("No Network Connection Available", messageOf(ShadowDialog.getLatestDialog() as AlertDialog))
-        } finally {
-            System.setProperty("salon.backend.url", server)
         }
     }
 

@@ -116,14 +116,10 @@ class TimeSelectionTest {
     fun noConnectionOutOfHoursAndOutOfAreaAnswersAreShown() {
         val selection = AppDriver.chooseProduct(1, "Women's Haircut")
         val time = AppDriver.toTimeSelection(selection)
-        val server = System.getProperty("salon.backend.url")
-        System.setProperty("salon.backend.url", "http://127.0.0.1:1")
-        try {
+        AppDriver.offline {
             pickTime(time, AppDriver.weekday(), 12, 0)
             time.findViewById<View>(R.id.confirmationButton).performClick()
             AppDriver.await { message() == "No Network Connection Available" }
-        } finally {
-            System.setProperty("salon.backend.url", server)
         }
         pickTime(time, AppDriver.weekday(), 23, 0)
         time.findViewById<View>(R.id.confirmationButton).performClick()
