@@ -1043,9 +1043,9 @@ final class Store {
     }
 
     JsonObject saveCard(JsonObject u, Req r) {
-        String suffix = s(r.p, "card_suffix"), token = s(r.p, "card_token");
+        String suffix = s(r.p, "card_suffix"), token = s(r.p, "card_token"), bin = s(r.p, "bin_number");
         int month = num(r.p, "expiration_month"), year = num(r.p, "expiration_year");
-        if (token == null || token.isEmpty() || suffix == null || !suffix.matches("\\d{4}") || month < 1 || month > 12 || year < LocalDate.now().getYear())
+        if (token == null || token.isEmpty() || suffix == null || !suffix.matches("\\d{4}") || bin == null || !bin.matches("\\d{6}|\\d{8}") || month < 1 || month > 12 || year < LocalDate.now().getYear())
             throw new ApiError(400, "invalid_card", "The card details are not valid.");
         JsonObject card = obj("card_suffix", suffix, "card_token", token, "expiration_month", month, "expiration_year", year);
         u.add("card", card);

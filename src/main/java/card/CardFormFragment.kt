@@ -104,8 +104,8 @@ class CardFormFragment : Fragment() {
                     params.put("card_suffix", cardSuffix)
                     params.put("expiration_month", expiredMonth.toInt())
                     params.put("expiration_year", expiredYear.toInt())
-                    // The first nine digits of the entered number are sent as the BIN.
-                    params.put("bin_number", cardNumber.substring(0, 9))
+                    // The first six digits of the entered number, the issuer's prefix, are sent as the BIN.
+                    params.put("bin_number", cardNumber.substring(0, 6))
                     params.put("email", binding.emailEditText.text.toString())
 
                     // SaveCardListener takes over the loading dialog and handles navigation after

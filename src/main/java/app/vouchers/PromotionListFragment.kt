@@ -14,6 +14,9 @@ import android.content.Intent
 
 class PromotionListFragment(private val promotions: ArrayList<Promotion>) : Fragment() {
 
+    // Used when the system re-creates this fragment; VoucherFragment then puts in one with the loaded list.
+    constructor() : this(ArrayList())
+
     private var _binding: PromotionFragmentBinding? = null
     // Only valid between onCreateView and onDestroyView
     private val binding get() = _binding!!

@@ -9,10 +9,13 @@ import androidx.appcompat.app.AlertDialog
 import cylezo.DismissDialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import lanbetix.salon.clientapp.core.AppPreferences
 import lanbetix.salon.clientapp.core.OpenedFrom
 import lanbetix.salon.clientapp.core.SyncPreferences
+import lanbetix.salon.clientapp.presentation.tabs.BottomNavigationActivity
 import lanbetix.salon.clientapp.presentation.tabs.vouchers.PromotionDetailsActivity
 import lanbetix.salon.clientapp.presentation.tabs.home.HomeFragment
 import lanbetix.salon.clientapp.presentation.tabs.home.services.ProductSelectionActivity
@@ -128,5 +131,18 @@ class VoucherTest {
         val fromBanner = AppDriver.start(Intent(details).putExtra("openedFrom", OpenedFrom.HOME_BANNER_ADAPTER.value).putExtra("bannerImage", "https://img.salon.example/b.png"))
         assertEquals("RELAX30", text(fromBanner.window.decorView, R.id.titleTextView))
         assertEquals(View.GONE, fromBanner.findViewById<View>(R.id.submitButton).visibility)
+    }
+
+    @Test
+    fun theTabsComeBackWhenTheSystemRecreatesThemWithPromotionsShown() {
+        val tabs = vouchersTab(1)
+        row(tabs, R.id.promotionsRecyclerView, R.id.clientDescriptionTextView, "Rp 30.000 off any massage")
+        tabs.recreate()
+        AppDriver.idle()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { it is BottomNavigationActivity }
+        assertTrue(tabs.isDestroyed && again !== tabs)
+        again.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.payment
+        AppDriver.idle()
+        row(again, R.id.promotionsRecyclerView, R.id.clientDescriptionTextView, "Rp 30.000 off any massage")
     }
 }
